@@ -1,0 +1,6 @@
+package com.syvarex.android.api.requests.social
+
+/**
+ * Has no members or state.
+ */
+class TestRequest

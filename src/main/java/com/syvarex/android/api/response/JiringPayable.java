@@ -1,0 +1,25 @@
+package com.syvarex.android.api.response;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syvarex.android.activity.JiringActivity;
+import com.syvarex.android.interfaces.Payable;
+
+public class JiringPayable implements Payable {
+
+    private String paymentCode;
+
+    public JiringPayable(String paymentCode) {
+        this.paymentCode = paymentCode;
+    }
+
+    @Override
+    public void pay(Activity activity) {
+        // Opens JiringActivity on top of the caller without finishing it, passing the code under
+        // ARG_PAYMENT_CODE.
+        Intent intent = new Intent(activity, JiringActivity.class);
+        intent.putExtra("ARG_PAYMENT_CODE", paymentCode);
+        activity.startActivity(intent);
+    }
+}

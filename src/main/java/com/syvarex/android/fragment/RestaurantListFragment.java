@@ -1,0 +1,131 @@
+package com.syvarex.android.Fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.hollowsoft.library.fontdroid.TextView;
+import com.syvarex.android.Activity.RestaurantDetailsActivity;
+import com.syvarex.android.Helper.AnalyticsHelper;
+import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.Model.Restaurant;
+import com.syvarex.android.R;
+import com.syvarex.android.View.LazyLoaderRecyclerView;
+import com.syvarex.android.adapters.RecyclerViewRestaurantAdapter;
+import com.syvarex.android.dialogs.ErrorDialog;
+import com.syvarex.android.interfaces.OnRestaurantSelectListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a restaurant list. Tapping a row opens RestaurantDetailsActivity, and tapping a badge
+ * shows that badge's description in an ErrorDialog.
+ */
+public class RestaurantListFragment extends Fragment {
+
+    private RecyclerViewRestaurantAdapter adapter;
+    private LazyLoaderRecyclerView restaurantListView;
+    private TextView emptyText;
+    private LinearLayout emptyHolder;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser)
+            sendScreenViewEvent();
+    }
+
+    public static Fragment newInstance() {
+        RestaurantListFragment fragment = new RestaurantListFragment();
+        return fragment;
+    }
+
+    public RestaurantListFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_restaurant_list, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupRecyclerView();
+    }
+
+    public void sendScreenViewEvent() {
+        AnalyticsHelper.with()
+                .setScreenName(AnalyticsHelper.getSimpleClassName(getClass()));
+    }
+
+    private void setupRecyclerView() {
+        restaurantListView = (LazyLoaderRecyclerView) getView().findViewById(R.id.restaurantListRecyclerView);
+
+        restaurantListView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+    }
+
+    /**
+     * Does nothing until refreshList has created an adapter.
+     */
+    public void updateList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Must run after onViewCreated, because restaurantListView is set there. Each call builds a
+     * new adapter whose listeners index into this restaurants list.
+     */
+    public void refreshList(final ArrayList<Restaurant> restaurants, final boolean isLazyLoadEnable) {
+
+        adapter = new RecyclerViewRestaurantAdapter(getContext(), restaurants, true, new OnRestaurantSelectListener() {
+            @Override
+            public void onItemSelect(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("ARG_RESTAURANT", restaurants.get(position));
+                IntentHelper.startActivity(getActivity(), RestaurantDetailsActivity.class, bundle);
+            }
+
+            @Override
+            public void onBadgeSelect(int restaurant, int badge) {
+                // restaurant and badge are indexes into restaurants and that restaurant's badge
+                // list.
+                ErrorDialog errorDialog = new ErrorDialog(getContext(), restaurants.get(restaurant).getBadges().get(badge).getDescription());
+                errorDialog.show();
+            }
+        });
+        restaurantListView.setAdapter(adapter);
+        restaurantListView.setOnLoadListener(new LazyLoaderRecyclerView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                if (!isLazyLoadEnable) {
+                }
+            }
+        });
+    }
+
+    /**
+     * Each view is touched only when its field is non-null, so calling this before setup does not
+     * throw.
+     */
+    public void showEmptyHolder() {
+        if (emptyHolder != null) {
+            emptyHolder.setVisibility(View.VISIBLE);
+            emptyText.setText("\u0631\u0633\u062a\u0648\u0631\u0627\u0646\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f");
+        }
+        if (restaurantListView != null) {
+            restaurantListView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.syvarex.android.interfaces;
+
+/**
+ * A single argument-free callback for a back event.
+ */
+public interface OnEditTextBackListener {
+    public void onBack();
+}

@@ -1,0 +1,15 @@
+package com.syvarex.android.interfaces;
+
+import com.syvarex.android.Model.Address;
+import com.syvarex.android.Model.RestaurantFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Smart search filter panel: delete, accept with selected filters and an address, or hide.
+ */
+public interface OnSmartSearchFilterFragmentButtonClicked {
+    void onDeleteButtonClicked();
+    void onAcceptButtonClicked(ArrayList<RestaurantFilter> selectedFilters, Address address);
+    void onHideButtonClicked(boolean isEnabled);
+}

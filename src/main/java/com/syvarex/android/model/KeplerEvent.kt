@@ -1,0 +1,60 @@
+package com.syvarex.android.model
+
+import java.util.HashMap
+
+class KeplerEvent(
+    val source: String?,
+    val related_info: String? = "",
+    val detail: Detail,
+    val action: String?,
+    val position: String? = "-1",
+    val rank: Int? = -1,
+    val paramAction: String = ""
+) {
+
+    /**
+     * Same as the primary constructor with paramAction fixed to an empty string.
+     */
+    constructor(
+        source: String?,
+        related_info: String? = "",
+        detail: Detail,
+        action: String?,
+        position: String? = "-1",
+        rank: Int? = -1
+    ) : this(source, related_info, detail, action, position, rank, "")
+
+
+    interface Detail {
+        fun toMap(): HashMap<String, String>
+    }
+
+    class NoDetail : Detail {
+        override fun toMap() = HashMap<String, String>()
+    }
+
+    class StringDetail(val title: String) : Detail {
+        override fun toMap(): HashMap<String, String> {
+            return HashMap<String, String>().apply {
+                put("event_title", title)
+            }
+        }
+    }
+
+    /**
+     * Detail entries are merged after source and related info, so a matching detail key overwrites
+     * them, while the later puts win over detail. Null strings become empty, but a null rank
+     * becomes "null".
+     */
+    fun params(): HashMap<String, String> {
+        return HashMap<String, String>().apply {
+            put("event_source", source ?: "")
+            put("event_related_info", related_info ?: "")
+            putAll(detail.toMap())
+            put("event_action", action ?: "")
+            put("event_position", position ?: "")
+            put("event_rank", rank.toString())
+            put("action", paramAction)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvarex.android.social.search.fragment;
+
+import android.databinding.BindingAdapter;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+public class SocialCuisineRecyclerViewBinding {
+    @BindingAdapter("setAdapter")
+    public static void bindRecyclerViewAdapter(RecyclerView recyclerView, RecyclerView.Adapter<? extends  RecyclerView.ViewHolder> adapter) {
+        recyclerView.setHasFixedSize(true);
+        // Horizontal and reversed, so item 0 sits where a normal horizontal list would end.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, true));
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvarex.android.ui.model
+
+import android.content.res.Resources
+
+import com.syvarex.android.model.Resource
+
+import io.reactivex.functions.Consumer
+
+abstract class ResourceConsumer<T>(private val resources: Resources?) : Consumer<Resource<T>> {
+    /**
+     * Any status other than 1, 2 or 3 calls no callback.
+     */
+    override fun accept(resource: Resource<T>) {
+        // status codes: 1 = success, 2 = error, 3 = loading
+        when (resource.status) {
+            1 -> onSuccess(resource.data)
+            2 -> onError(resource.data, resource.getMessage(resources),resource.code)
+            3 -> onLoading(resource.data)
+        }
+    }
+
+    abstract fun onSuccess(data: T?)
+
+    abstract fun onLoading(data: T?)
+
+    open fun onError(data: T?, message: String?) {}
+
+    /**
+     * By default this forwards to the two-argument overload and drops the code. Override this one
+     * when the code matters.
+     */
+    open fun onError(data: T?, message: String?,code:Int) {
+        onError(data,message)
+
+    }
+}

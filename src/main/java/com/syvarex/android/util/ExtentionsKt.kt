@@ -1,0 +1,88 @@
+package com.syvarex.android.util
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.net.Uri
+
+import java.util.Locale
+
+fun Activity.checkBazaarInstalled(): Boolean {
+    return isPackageInstalled(BAZAAR_PACKAGE_NAME)
+}
+
+fun Activity.checkMyKetInstalled(): Boolean {
+    return isPackageInstalled(MARKET_PACKAGE_NAME)
+}
+
+fun Activity.checkPlayStoreInstalled(): Boolean {
+    return isPackageInstalled(PLAYSTORE_PACKAGE_NAME)
+}
+
+
+/**
+ * This mutates and returns the receiver; it does not build a new Location.
+ */
+fun Location.create(latitude: Double, longitude: Double): Location {
+    latitude.also { this.latitude = it }
+    longitude.also { this.longitude = it }
+    return this
+}
+
+/**
+ * A negative receiver keeps its sign, so -17 gives -7.
+ */
+fun Int.getUnitDigit(): Int {
+    return this % 10
+}
+
+/**
+ * Any exception, including not-found, counts as not installed.
+ */
+fun Context.isPackageInstalled(packageName: String): Boolean {
+    return try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: Exception) {
+        false
+    }
+}
+
+/**
+ * An unparsable version on either side counts as -1.
+ */
+fun String.isVersionGreater(version: String): Boolean {
+    return this.toIntVersion() > version.toIntVersion()
+}
+
+const val PLAYSTORE_PACKAGE_NAME = "com.android.vending"
+const val MARKET_PACKAGE_NAME = "ir.mservices.market"
+const val BAZAAR_PACKAGE_NAME = "com.farsitel.bazaar"
+
+
+fun Uri.toHttpsUrl() =
+    (scheme.orEmpty() + "://")
+        .let { schemePrefix ->
+            this.toString().let {
+                when {
+                    it.startsWith("https://", true) -> {
+                        it
+                    }
+                    it.startsWith("http://", true) -> {
+                        it.replaceFirst("http://", "https://", true)
+                    }
+                    else -> "https://${it.removePrefix(schemePrefix)}"
+                }
+            }
+        }
+
+
+fun String.toIntVersion(): Int {
+
+    return kotlin.runCatching {
+        val numberVersions =
+            toLowerCase(Locale.ROOT).replace("-", "").split(".").map { it.toInt() }
+        return (numberVersions[0] * 10000) + (numberVersions[1] * 1000) + (numberVersions[2] * 100) + numberVersions[3]
+    }.getOrDefault(-1)
+
+}

@@ -1,0 +1,67 @@
+package com.syvarex.android.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import com.syvarex.android.R
+import com.syvarex.android.zooket.view.CustomMotionLayout
+
+class ZooketTabItem @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : CustomMotionLayout(context, attrs, defStyleAttr) {
+
+
+    private var selectedIconRes: Int? = null
+    private var unselectedIconRes: Int? = null
+    private var tabTitle: String? = null
+
+    private var iconView: ImageView? = null
+    private var titleView: LocaleAwareTextView? = null
+
+    /**
+     * Attributes must be read before inflateViews, which applies the unselected icon and title.
+     */
+    init {
+        attrs?.let {
+            val styledAttributes =
+                context.obtainStyledAttributes(it, R.styleable.ZooketTabItemStyle, 0, 0)
+            // Raw indices must match the positions in R.styleable.ZooketTabItemStyle: 1 is the
+            // selected icon, 0 the unselected one, and 2 the title. A missing icon reads as -1.
+            selectedIconRes =
+                styledAttributes.getResourceId(1, -1)
+            unselectedIconRes =
+                styledAttributes.getResourceId(0, -1)
+            tabTitle = styledAttributes.getString(2)
+            // The TypedArray must not be used after recycle, so every value is copied out first.
+            styledAttributes.recycle()
+        }
+
+        inflateViews()
+    }
+
+    private fun inflateViews() {
+        val rootView = View.inflate(context, R.layout.view_zooket_tab, this)
+        iconView = rootView.findViewById(R.id.view_zooketTab_icon)
+        titleView = rootView.findViewById(R.id.view_zooketTab_title)
+
+        // The tab starts in its unselected look.
+        unselectedIconRes?.let { iconView?.setImageResource(it) }
+        titleView?.text = tabTitle
+    }
+
+    /**
+     * Without attrs the icon ids stay null, so only the title colour changes.
+     */
+    fun setSelect() {
+        selectedIconRes?.let { iconView?.setImageResource(it) }
+        titleView?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+    }
+
+    fun unSelect() {
+        unselectedIconRes?.let { iconView?.setImageResource(it) }
+        titleView?.setTextColor(Color.BLACK)
+    }
+}

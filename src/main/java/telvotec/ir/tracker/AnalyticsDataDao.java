@@ -1,0 +1,32 @@
+package telvotec.ir.tracker;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Delete;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
+
+import java.util.List;
+
+@Dao
+public interface AnalyticsDataDao {
+    @Insert
+    void insert(AnalyticsData... analyticsDatas);
+
+    @Delete
+    void delete(List<AnalyticsData> analyticsDatas);
+
+    /**
+     * Empties the whole table in one statement.
+     */
+    @Query("Delete FROM AnalyticsData")
+    void deleteAll();
+
+    /**
+     * There is no ORDER BY, so which rows fill the limit is left to SQLite.
+     */
+    @Query("Select * FROM AnalyticsData LIMIT :limit")
+    List<AnalyticsData> fetch(int limit);
+
+    @Query("Select Count(*) FROM AnalyticsData")
+    int count();
+}

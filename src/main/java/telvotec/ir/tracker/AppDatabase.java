@@ -1,0 +1,13 @@
+package telvotec.ir.tracker;
+
+import android.arch.persistence.room.Database;
+import android.arch.persistence.room.RoomDatabase;
+
+/**
+ * Changing AnalyticsData's columns requires raising this version along with a matching migration.
+ * The schema is exported for comparison.
+ */
+@Database(entities = {AnalyticsData.class}, version = 6, exportSchema = true)
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract AnalyticsDataDao analyticsDataDao();
+}
