@@ -141,6 +141,6 @@ abstract class RxJavaNetworkMediaRequest<ResultType, ResponseType>(
 
     abstract fun loadData(response: ResponseType?): ResultType
 
-    abstract fun createCall(listOfBody: List<RequestBody?>): Single<Result<TelvoTecResponse<ResponseType>>>
+    abstract fun createCall(listOfBody: List<RequestBody>): Single<Result<TelvoTecResponse<ResponseType>>>
 
 }

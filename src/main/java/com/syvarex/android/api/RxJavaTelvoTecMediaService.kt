@@ -17,7 +17,7 @@ interface RxJavaTelvoTecMediaService {
     @POST
     @Headers("X-Use-Upload-URL: true")
     fun uploadPhoto(
-        @Part image: ArrayList<MultipartBody.Part>,
+        @Part image: List<MultipartBody.Part>,
         @Url url: String
     ): Single<Result<TelvoTecResponse<UploadImageResponse>>>
 

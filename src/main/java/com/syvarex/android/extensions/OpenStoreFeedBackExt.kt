@@ -4,7 +4,7 @@ import android.app.Activity
 import com.syvarex.android.review.ReviewUtils
 import com.syvarex.android.util.checkMyKetInstalled
 
-fun Activity.checkStoreInstalled() = checkMyKetInstalled(this)
+fun Activity.checkStoreInstalled() = checkMyKetInstalled()
 
 /**
  * startActivity throws ActivityNotFoundException if nothing handles the intent;

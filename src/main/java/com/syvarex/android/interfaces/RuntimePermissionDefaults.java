@@ -32,7 +32,7 @@ import timber.log.Timber;
  * argument.
  */
 public abstract class RuntimePermissionDefaults {
-    public static boolean hasPermissions(RuntimePermission permission, String[] permissions) {
+    public static boolean checkPermission(RuntimePermission permission, String[] permissions) {
         // An empty permission list counts as granted.
         if(permissions.length < 1) {
             return true;
@@ -52,7 +52,7 @@ public abstract class RuntimePermissionDefaults {
      * Returns true only when everything is already granted. False means a hint dialog or a system
      * request has started, and the outcome arrives through the result callbacks.
      */
-    public static boolean requestPermissionsWithHint(RuntimePermission permission, int requestCode, @NonNull String[] permissions, @Nullable String hint) {
+    public static boolean checkPermissionAndRequest(RuntimePermission permission, int requestCode, @NonNull String[] permissions, @Nullable String hint) {
         if (permission.checkPermission(permissions)) {
             return true;
         }
@@ -98,16 +98,16 @@ public abstract class RuntimePermissionDefaults {
         return false;
     }
 
-    public static Context getPermissionActivity(RuntimePermission permission) {
+    public static Context getRuntimePermissionContext(RuntimePermission permission) {
         return permission.getRuntimePermissionActivity();
     }
 
-    public static boolean hasLocationPermissionAndGpsSetting(RuntimePermission permission) {
+    public static boolean isGPSLocationAvailable(RuntimePermission permission) {
         // Both coarse and fine location must be granted, and the GPS setting must also be on.
         return permission.checkPermission(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}) && permission.isGPSLocationSettingEnable();
     }
 
-    public static boolean isGpsProviderEnabled(RuntimePermission permission) {
+    public static boolean isGPSLocationSettingEnable(RuntimePermission permission) {
         LocationManager locationManager = (LocationManager) permission.getRuntimePermissionContext().getSystemService(Context.LOCATION_SERVICE);
         boolean gpsEnable = false;
 
@@ -121,11 +121,11 @@ public abstract class RuntimePermissionDefaults {
         return gpsEnable;
     }
 
-    public static boolean hasLocationPermissionAndSetting(RuntimePermission permission) {
+    public static boolean isLocationAvailable(RuntimePermission permission) {
         return permission.checkPermission(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}) && permission.isLocationSettingEnable();
     }
 
-    public static boolean isNetworkOrGpsEnabled(RuntimePermission permission) {
+    public static boolean isLocationSettingEnable(RuntimePermission permission) {
         LocationManager locationManager = (LocationManager) permission.getRuntimePermissionContext().getSystemService(Context.LOCATION_SERVICE);
         boolean NetworkEnable = false;
 
@@ -140,7 +140,7 @@ public abstract class RuntimePermissionDefaults {
 
     }
 
-    public static boolean isSimCardReady(RuntimePermission permission) {
+    public static boolean isSimStateReady(RuntimePermission permission) {
         // From API 26 the SIM state is checked, and a missing TelephonyManager counts as not
         // ready. Older versions always return true.
         if(!(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
@@ -156,7 +156,7 @@ public abstract class RuntimePermissionDefaults {
      * A missing activity or missing Play services is reported at once. Otherwise the result
      * arrives asynchronously in handleLocationSettingsResult.
      */
-    public static void checkLocationSettings2(RuntimePermission permission, int requestCode) {
+    public static void checkLocationSettingsAndRequest(RuntimePermission permission, int requestCode) {
         if(permission.getRuntimePermissionActivity() == null) {
             permission.onLocationSettingException(requestCode);
             return;

@@ -15,11 +15,11 @@ class JsClientShortLinkObserver(private val activity: WebViewActivity, private v
     {
         // Errors and successes both answer the page with the same linkId, so the script always
         // gets a reply; loading is ignored.
-        activity.callJsFunction(WebViewActivity.JSFunctions.onShortLinkResolved(data, linkId))
+        activity.runJsOnPage(WebViewActivity.JSFunctions.onShortLinkResolved(data, linkId))
     }
 
     override fun onSuccess(data: String?)
     {
-        activity.callJsFunction(WebViewActivity.JSFunctions.onShortLinkResolved(data, linkId))
+        activity.runJsOnPage(WebViewActivity.JSFunctions.onShortLinkResolved(data, linkId))
     }
 }

@@ -19,7 +19,7 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
         val uploadId: String? = entry?.value
         Timber.d("observeProfilePicture onError [%s]", message)
         uploadId?.let { uploadIds.remove(entry.key) }
-        activity.handleUploadFailure()
+        activity.sendImageFailure()
     }
 
     override fun onLoading(data: String?, progressPercentage: Float, whichOne: Int)
@@ -31,7 +31,7 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
 
         Timber.d("observeProfilePicture onLoading progressPercentage[%s]", progressPercentage)
 
-        activity.callJsFunction(WebViewActivity.JSFunctions.onImgProgress(uploadId, progressPercentage))
+        activity.runJsOnPage(WebViewActivity.JSFunctions.onImgProgress(uploadId, progressPercentage.toDouble()))
     }
 
     override fun onSuccess(data: String?)
@@ -44,12 +44,12 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
         // A success with no URL, or with no earlier progress event, is handled as a failure.
         if (data == null || uploadId == null)
         {
-            activity.handleUploadFailure()
+            activity.sendImageFailure()
             entry?.let { uploadIds.remove(it.key) }
         }
         else
         {
-            activity.callJsFunction(WebViewActivity.JSFunctions.onImgReceived(uploadId, data, true))
+            activity.runJsOnPage(WebViewActivity.JSFunctions.onImgReceived(uploadId, data, true))
             uploadIds.remove(entry.key)
         }
     }

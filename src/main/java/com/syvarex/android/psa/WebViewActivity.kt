@@ -217,10 +217,10 @@ class WebViewActivity : BaseUploadPhotoActivity() {
     }
 
     private fun observePictures() {
-        viewModel?.observablePicture?.observe(this, PictureUploadObserver(this, resources))
+        viewModel?.observablePicture?.observe(this, ObservePictureObserver(this, resources))
     }
 
-    private fun sendImageFailure() {
+    fun sendImageFailure() {
         runJsOnPage(JSFunctions.onImgReceived("", "", false))
     }
 
@@ -243,7 +243,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         val extras = intent.extras
         val uri = intent.data
         if (uri != null && isShortLink(uri.toString())) {
-            openUrl(toHttpsUrl(uri))
+            openUrl(uri.toHttpsUrl())
         } else if (extras?.containsKey(ARG_URL) == true) {
             openUrl(intent.getStringExtra(ARG_URL))
         } else {
@@ -424,7 +424,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
 
             override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
                 try {
-                    url?.let {
+                    url?.also {
                         val fileName = HttpDownloadUtility.extractFilenameFromUrl(it)
                         if (isValidString(fileName) && it.endsWith(".js")) {
                             directory.listFiles(FilenameFilter { _, name -> name == fileName })?.takeIf { it.isNotEmpty() }?.first()?.let {
@@ -568,7 +568,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
     private fun resolveShortLink(url: String, onResult: (String?) -> Unit) {
         runOnUiThread {
             val liveData = MutableLiveData<Resource<String>>()
-            liveData.observe(this, ShortLinkResultObserver(onResult, resources))
+            liveData.observe(this, ResolveShortLinkObserver(onResult, resources))
             viewModel?.appExecutors?.let {
                 TelvoTecUtil.resolveShortLink(url, liveData, it)
             }
@@ -591,7 +591,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
 
     override fun checkDeepLink() {
         val uri = intent.data ?: return
-        val httpsUrl = toHttpsUrl(uri)
+        val httpsUrl = uri.toHttpsUrl()
         if (isShortLink(httpsUrl)) {
             openShortLink(httpsUrl)
             return
@@ -887,7 +887,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         fun resolveShortLink(url: String, requestCode: Int) {
             runOnUiThread {
                 val liveData = MutableLiveData<Resource<String>>()
-                liveData.observe(this@WebViewActivity, JsShortLinkResultObserver(this@WebViewActivity, requestCode, resources))
+                liveData.observe(this@WebViewActivity, JsClientShortLinkObserver(this@WebViewActivity, requestCode, resources))
                 viewModel?.appExecutors?.let {
                     TelvoTecUtil.resolveShortLink(url, liveData, it)
                 }

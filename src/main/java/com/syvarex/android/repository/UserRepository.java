@@ -6,6 +6,7 @@ import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
 import com.syvarex.android.model.ConfigMapper;
@@ -14,6 +15,8 @@ import com.syvarex.android.ui.model.LatestVersionModel;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+
+import retrofit2.adapter.rxjava2.Result;
 
 import java.util.Collections;
 
@@ -46,14 +49,14 @@ public class UserRepository {
      * fallback config, not an error, and either path applies the config before mapping it.
      */
     public Observable<Resource<LatestVersionModel>> getConfig() {
-        return new RxjavaNetworkRequest<AppConfig, LatestVersionModel>(appExecutors) {
+        return new RxjavaNetworkRequest<LatestVersionModel, AppConfig>(appExecutors) {
 
             private void logout() {
                 userManager.logout();
             }
 
             @Override
-            public Single<AppConfig> createCall() {
+            public Single<Result<TelvoTecResponse<AppConfig>>> createCall() {
                 return configService.getConfig("https://cdn.app.example/nativeapp/android-config.json");
             }
 
