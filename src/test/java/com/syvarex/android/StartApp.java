@@ -1,5 +1,6 @@
 package com.syvarex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.ApiStandIn;
+
 /**
  * Plays Android's part for the start: the manifest's application, then the launcher activity from
  * its launcher intent, then each screen that one opens. Each screen's title and visible texts are
@@ -45,11 +48,15 @@ public class StartApp {
         Application application = RuntimeEnvironment.getApplication();
         // the user allows notifications when the splash asks
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        List<Activity> screens = run(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
-        Activity last = screens.get(screens.size() - 1);
-        assertTrue(last instanceof WebViewActivity);
-        String url = shadowOf((WebView) last.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(MyApplication.PWA_HOME(false)));
+        try (ApiStandIn server = StandIns.startServer()) {
+            server.serveConfigHost();
+            List<Activity> screens = run(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+            Activity last = screens.get(screens.size() - 1);
+            assertTrue(last instanceof WebViewActivity);
+            String url = shadowOf((WebView) last.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://psa.orders.example/?app"));
+            assertEquals(1, server.received("/nativeapp/android-config.json").size());
+        }
     }
 
     /**

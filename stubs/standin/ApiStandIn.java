@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
+ * (device registration, photo upload) and the OAuth sign-in service. It is a plain HTTP server on
+ * a free localhost port that keeps every request the app sends and answers from data.json beside
+ * this file; the config host, whose https URL is fixed in the app, is served on port 443 when the
+ * JVM maps that host to this machine and trusts this server's certificate (see README).
+ * The sign-in part is a plain stand-in: it hands out a proof number and tokens, and checks nothing.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.Closeable;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class ApiStandIn implements Closeable {
+
+    /** A request as the app sent it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, List<String>> headers;
+        public final byte[] body;
+
+        Request(String method, String path, Map<String, List<String>> headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final long[] PRIMES = {1000003, 1000033, 1000037, 1000039, 1000081, 1000099};
+
+    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    /** The config the config host answers; data.json's at first. */
+    public JsonObject config;
+    private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
+    private final HttpServer http;
+    private HttpsServer https;
+
+    public ApiStandIn() throws IOException {
+        config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("config");
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The API's address, for the app's dev settings. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /**
+     * Serves the config host's https URL on port 443 with the key store named by the system
+     * property standin.keyStore (password "standin").
+     */
+    public void serveConfigHost() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keyStore"))) {
+            keyStore.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context));
+        https.createContext("/", this::handle);
+        https.start();
+    }
+
+    /** The next call to the path is answered with this API error code. */
+    public void failOnce(String path, int errorCode) {
+        errorsOnce.put(path, errorCode);
+    }
+
+    public List<Request> received(String path) {
+        List<Request> found = new ArrayList<>();
+        synchronized (received) {
+            for (Request request : received)
+                if (request.path.equals(path))
+                    found.add(request);
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        received.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(), body));
+        JsonObject answer = new JsonObject();
+        Integer error = errorsOnce.remove(path);
+        if (error != null) {
+            answer.addProperty("status", false);
+            answer.add("error", error(error, "error " + error));
+        } else {
+            JsonObject data = answer(path);
+            answer.addProperty("status", data != null);
+            if (data != null)
+                answer.add("data", data);
+            else
+                answer.add("error", error(404, "no such endpoint"));
+        }
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private JsonObject answer(String path) {
+        JsonObject data = new JsonObject();
+        switch (path) {
+            case "/nativeapp/android-config.json":
+                return config;
+            case "/mobile/v1/device/register":
+                return data;
+            case "/mobile/v1/user/images/upload":
+                data.addProperty("status", "uploaded");
+                data.addProperty("url", url() + "/images/" + UUID.randomUUID() + ".jpg");
+                return data;
+            case "/oauth2/default/status":
+                data.addProperty("time", System.currentTimeMillis() / 1000);
+                return data;
+            case "/oauth2/default/proof":
+                int i = (int) (Math.random() * PRIMES.length);
+                data.addProperty("proof", String.valueOf(PRIMES[i] * PRIMES[(i + 1) % PRIMES.length]));
+                return data;
+            case "/oauth2/default/token":
+                data.addProperty("token", "token-" + UUID.randomUUID());
+                data.addProperty("refreshToken", "refresh-" + UUID.randomUUID());
+                return data;
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+        if (https != null)
+            https.stop(0);
+    }
+}
