@@ -18,6 +18,9 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
+import io.appmetrica.analytics.AppMetrica;
+import io.appmetrica.analytics.AppMetricaConfig;
+
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -79,6 +82,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
         Timber.plant(new Timber.DebugTree());
         readDeviceInfo();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key)).build());
 
         DaggerAppComponent.builder().application(this).build().inject(this);
         analyticsHelper = localAnalyticsHelper;
