@@ -2,8 +2,9 @@
  * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
  * (device registration, photo upload) and the OAuth sign-in service. It is a plain HTTP server on
  * a free localhost port that keeps every request the app sends and answers from data.json beside
- * this file; the config host, whose https URL is fixed in the app, is served on port 443 when the
- * JVM maps that host to this machine and trusts this server's certificate (see README).
+ * this file; the hosts whose https URLs are fixed in the app (the config host and the short-link
+ * host, which answers with a redirect to the link's target) are served on port 443 when the JVM
+ * maps them to this machine and trusts this server's certificate (see README).
  * The sign-in part is a plain stand-in: it hands out a proof number and tokens, and checks nothing.
  */
 package standin;
@@ -62,13 +63,16 @@ public class ApiStandIn implements Closeable {
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     /** The config the config host answers; data.json's at first. */
     public JsonObject config;
+    private final JsonObject shortLinks;
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
     private final HttpServer http;
     private HttpsServer https;
 
     public ApiStandIn() throws IOException {
-        config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("config");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        config = data.getAsJsonObject("config");
+        shortLinks = data.getAsJsonObject("shortLinks");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -80,10 +84,10 @@ public class ApiStandIn implements Closeable {
     }
 
     /**
-     * Serves the config host's https URL on port 443 with the key store named by the system
+     * Serves the fixed https hosts (config, short links) on port 443 with the key store named by the system
      * property standin.keyStore (password "standin").
      */
-    public void serveConfigHost() throws Exception {
+    public void serveFixedHosts() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("standin.keyStore"))) {
             keyStore.load(in, "standin".toCharArray());
@@ -117,6 +121,12 @@ public class ApiStandIn implements Closeable {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         received.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(), body));
+        if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("short.example")) {
+            exchange.getResponseHeaders().add("Location", shortLinks.has(path) ? shortLinks.get(path).getAsString() : url() + "/not-found");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         JsonObject answer = new JsonObject();
         Integer error = errorsOnce.remove(path);
         if (error != null) {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import standin.ApiStandIn;
  * printed, and a PNG of it is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -49,7 +47,7 @@ public class StartApp {
         // the user allows notifications when the splash asks
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         try (ApiStandIn server = StandIns.startServer()) {
-            server.serveConfigHost();
+            server.serveFixedHosts();
             List<Activity> screens = run(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
             Activity last = screens.get(screens.size() - 1);
             assertTrue(last instanceof WebViewActivity);

@@ -71,7 +71,7 @@ public class SplashTest {
     public void forcedUpdateOffersOnlyTheStore() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
             server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0.0"));
-            server.serveConfigHost();
+            server.serveFixedHosts();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertNull(StartApp.waitForNextScreen(splash));
 
@@ -88,7 +88,7 @@ public class SplashTest {
     public void optionalUpdateCanBePutOff() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
             server.config.add("android_latest_version", new JsonPrimitive("5.4.0.0"));
-            server.serveConfigHost();
+            server.serveFixedHosts();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertNull(StartApp.waitForNextScreen(splash));
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +37,6 @@ import standin.ApiStandIn;
  * Pushes as Firebase delivers them to the messaging service, and a new push token.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
