@@ -3,8 +3,8 @@ package com.syvarex.android.view
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.util.AttributeSet
 import com.syvarex.android.R
 import com.syvarex.android.util.allApiGenerateViewId

@@ -2,7 +2,7 @@ package com.syvarex.android.view
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import com.shawnlin.numberpicker.NumberPicker
