@@ -141,7 +141,7 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val rateItems: MutableList<SocialRateNumber?> = ArrayList<SocialRateNumber?>()
         // Children that are not SocialRateNumber are added as null and skipped. A missing
         // container throws here.
-        for (i in 0..<rateContainerLayout!!.getChildCount()) {
+        for (i in 0 until rateContainerLayout!!.getChildCount()) {
             rateItems.add(rateContainerLayout.getChildAt(i) as? SocialRateNumber)
         }
 
@@ -153,7 +153,7 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun enableNumbers() {
         val rateContainerLayout = this.findViewById<LinearLayout>(R.id.rate_container_layout)
         val rateItems: MutableList<SocialRateNumber?> = ArrayList<SocialRateNumber?>()
-        for (i in 0..<rateContainerLayout!!.getChildCount()) {
+        for (i in 0 until rateContainerLayout!!.getChildCount()) {
             rateItems.add(rateContainerLayout.getChildAt(i) as? SocialRateNumber)
         }
 
@@ -164,7 +164,7 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun resetNumberStyles() {
         val rateContainerLayout = this.findViewById<LinearLayout>(R.id.rate_container_layout)
-        for (i in 0..<rateContainerLayout!!.getChildCount()) {
+        for (i in 0 until rateContainerLayout!!.getChildCount()) {
             val item = rateContainerLayout.getChildAt(i) as? SocialRateNumber
             item?.setUpRateNumberAfterRate(
                 Color.parseColor("#919191"),
@@ -181,7 +181,7 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // 0 and 1 keep the default. With no container every lookup is null and nothing is styled.
         val startIndex = (rateContainerLayout?.getChildCount() ?: 0) - index
         val rateItems: MutableList<SocialRateNumber?> = ArrayList<SocialRateNumber?>()
-        for (i in startIndex..<(rateContainerLayout?.getChildCount() ?: 0)) {
+        for (i in startIndex until (rateContainerLayout?.getChildCount() ?: 0)) {
             rateItems.add(rateContainerLayout?.getChildAt(i) as? SocialRateNumber)
         }
 

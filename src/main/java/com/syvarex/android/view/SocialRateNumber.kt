@@ -132,7 +132,7 @@ class SocialRateNumber @JvmOverloads constructor(
     fun customizeStyleForReview(rate: kotlin.Int) {
         this.mainLayout?.layoutParams =
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        this.mainLayout?.setPadding(MyApplication.convertDpToPixel(5f), 0, MyApplication.convertDpToPixel(5f), 0)
+        this.mainLayout?.setPadding(MyApplication.convertDpToPixel(5f).toInt(), 0, MyApplication.convertDpToPixel(5f).toInt(), 0)
         this.rateTextView?.setTextSize(10f)
         this.rateTextView?.setText(rate.toString())
         val textColor = rateColors[rate]
