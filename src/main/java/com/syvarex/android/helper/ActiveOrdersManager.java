@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syvarex.android.Model.ActiveOrder;
+import com.syvarex.android.helper.SharedPreferencesHelper;
+import com.syvarex.android.helper.ValidatorHelper;
+import com.syvarex.android.model.ActiveOrder;
 
 import java.util.ArrayList;
 

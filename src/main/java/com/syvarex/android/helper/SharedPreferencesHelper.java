@@ -30,6 +30,15 @@ public class SharedPreferencesHelper {
         return preferences.contains(key);
     }
 
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public void putInt(String key, int value) {
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
     public long getLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }

@@ -3,7 +3,9 @@ package com.syvarex.android.Helper;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.syvarex.android.Model.SliderImage;
+import com.syvarex.android.helper.SharedPreferencesHelper;
+import com.syvarex.android.helper.ValidatorHelper;
+import com.syvarex.android.model.SliderImage;
 import com.syvarex.android.MyApplication;
 
 import java.util.ArrayList;

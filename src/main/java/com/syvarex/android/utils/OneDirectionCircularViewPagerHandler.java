@@ -1,6 +1,6 @@
 package com.syvarex.android.utils;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public class OneDirectionCircularViewPagerHandler implements ViewPager.OnPageChangeListener {
 

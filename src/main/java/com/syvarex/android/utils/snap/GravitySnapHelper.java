@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvarex.android.MyApplication;
@@ -164,7 +165,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
         // Created on first use and then cached, so the first layout manager and reverseLayout
         // passed stay in use for this object's lifetime.
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager, reverseLayout);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
