@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syvarex.android.Helper.IntentHelper;
-import com.syvarex.android.Helper.Toast;
+import com.syvarex.android.helper.IntentHelper;
+import com.syvarex.android.helper.Toast;
 import com.syvarex.android.Model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewChooseAddressListAdapter;

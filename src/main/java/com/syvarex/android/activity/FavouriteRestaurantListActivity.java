@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Model.Restaurant;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewRestaurantAdapter;

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import com.hollowsoft.library.fontdroid.EditText;
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.IntentHelper;
-import com.syvarex.android.Helper.Toast;
+import com.syvarex.android.helper.IntentHelper;
+import com.syvarex.android.helper.Toast;
 import com.syvarex.android.Model.Factor;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;

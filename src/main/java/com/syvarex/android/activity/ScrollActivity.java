@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.squareup.picasso.Picasso;
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Helper.MetricHelper;
-import com.syvarex.android.Helper.NumberHelper;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.NumberHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.R;
 

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.squareup.picasso.Picasso;
-import com.syvarex.android.Helper.NumberHelper;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.NumberHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.R;
 

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.syvarex.android.Fragment.BaseFragment;
 import com.syvarex.android.Fragment.UserLoginInitFragment;
 import com.syvarex.android.Helper.ActiveOrdersManager;
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Model.ActiveOrder;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.syvarex.android.Fragment.BaseFragment;
 import com.syvarex.android.Fragment.UserLoginFragmentB;
 import com.syvarex.android.Helper.ActiveOrdersManager;
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnPresentFragmentRequestListener;
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvarex.android.Helper.NumberHelper;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.NumberHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.Food;
 import com.syvarex.android.Model.Topping;
 import com.syvarex.android.MyApplication;

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.syvarex.android.Helper.MetricHelper;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Helper.OrderBasketManager;
 import com.syvarex.android.Helper.RoundedTransformation;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.Food;
 import com.syvarex.android.Model.Restaurant;
 import com.syvarex.android.MyApplication;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.squareup.picasso.Picasso;
 import com.syvarex.android.Helper.MetricHelper;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Helper.RoundedTransformation;
 import com.syvarex.android.Model.Badge;
 import com.syvarex.android.Model.Restaurant;

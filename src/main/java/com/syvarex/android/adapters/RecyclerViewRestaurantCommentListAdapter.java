@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Model.FeelingSummary;
 import com.syvarex.android.Model.Food;
 import com.syvarex.android.Model.Restaurant;

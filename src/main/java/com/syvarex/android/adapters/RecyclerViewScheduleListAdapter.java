@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Model.Schedule;
 import com.syvarex.android.R;
 

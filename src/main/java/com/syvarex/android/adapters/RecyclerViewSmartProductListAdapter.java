@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.syvarex.android.Helper.MetricHelper;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Helper.RoundedTransformation;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnItemSelectListener;

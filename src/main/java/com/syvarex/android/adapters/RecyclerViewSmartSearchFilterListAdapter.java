@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.Address;
 import com.syvarex.android.Model.ExpandableItem;
 import com.syvarex.android.Model.RestaurantFilter;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syvarex.android.Fragment.RestaurantFoodListFragment;
 import com.syvarex.android.Fragment.RestaurantFoodSearchFragment;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Model.Food;
 import com.syvarex.android.Model.MenuCategory;
 import com.syvarex.android.Model.Restaurant;

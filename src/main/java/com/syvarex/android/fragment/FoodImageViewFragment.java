@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.AnalyticsHelper;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Model.EventFood;
 import com.syvarex.android.Model.Food;
 import com.syvarex.android.R;

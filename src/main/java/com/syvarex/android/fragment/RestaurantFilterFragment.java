@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.AnalyticsHelper;
-import com.syvarex.android.Helper.RestaurantFilterManager;
+import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.RestaurantFilterManager;
 import com.syvarex.android.Model.RestaurantFilter;
 import com.syvarex.android.Model.RestaurantFilterType;
 import com.syvarex.android.R;

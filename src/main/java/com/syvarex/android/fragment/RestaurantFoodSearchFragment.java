@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvarex.android.Helper.OrderBasketManager;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.EventBasketChange;
 import com.syvarex.android.Model.EventFood;
 import com.syvarex.android.Model.Food;

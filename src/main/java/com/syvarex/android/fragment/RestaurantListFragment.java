@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.Activity.RestaurantDetailsActivity;
-import com.syvarex.android.Helper.AnalyticsHelper;
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Model.Restaurant;
 import com.syvarex.android.R;
 import com.syvarex.android.View.LazyLoaderRecyclerView;

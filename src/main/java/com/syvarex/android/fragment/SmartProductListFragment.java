@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvarex.android.Activity.ScrollActivity;
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Model.SmartProductGroup;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewSmartProductListAdapter;

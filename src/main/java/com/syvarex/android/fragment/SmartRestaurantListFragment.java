@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syvarex.android.Helper.IntentHelper;
+import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Model.SmartRestaurantGroup;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewSmartRestaurantListAdapter;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.AnalyticsHelper;
+import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.Model.Address;
 import com.syvarex.android.Model.RestaurantFilter;
 import com.syvarex.android.R;

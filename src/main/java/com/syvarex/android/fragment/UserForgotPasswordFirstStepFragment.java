@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Helper.Toast;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.Toast;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.requests.ForgetPasswordRequest;

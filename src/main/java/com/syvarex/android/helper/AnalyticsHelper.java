@@ -162,6 +162,34 @@ public class AnalyticsHelper {
     }};
 
     /**
+     * The "menu item" action of each item of the navigation menu, by the menu's item id.
+     */
+    public static final HashMap<Integer, String> navigationMenuItemsAction = new HashMap<Integer, String>() {{
+        put(1, "enter or register");
+        put(3, "restaurant introduce");
+        put(4, "support");
+        put(5, "exit");
+        put(6, "profile");
+        put(7, "credit");
+        put(8, "order list");
+        put(9, "favourites");
+        put(11, "upload photo");
+        put(12, "campaigns");
+        put(13, "chat");
+        put(14, "share");
+        put(15, "inbox");
+    }};
+
+    /**
+     * The application's instance, for code that is not injected.
+     */
+    public static synchronized AnalyticsHelper with() {
+        if (MyApplication.analyticsHelper == null)
+            MyApplication.analyticsHelper = new AnalyticsHelper();
+        return MyApplication.analyticsHelper;
+    }
+
+    /**
      * If Firebase setup throws, the field stays null. Each later Firebase call then fails inside
      * setEvent's own catch.
      */
@@ -286,6 +314,30 @@ public class AnalyticsHelper {
         }
     }
 
+
+    /**
+     * Builds the event only now and reports its parameters under the name to WebEngage and
+     * AppMetrica.
+     */
+    public void logKeplerEvent(String name, EventCreator creator) {
+        HashMap<String, Object> params;
+        try {
+            params = new HashMap<>(creator.createEvent().params());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            WebEngage.get().analytics().track(name, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            AppMetrica.reportEvent(name, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public interface EventCreator {
         KeplerEvent createEvent();

@@ -5,8 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.FontRes;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 @SuppressWarnings("WeakerAccess")
@@ -39,5 +42,26 @@ public class ImageHelper {
         canvas.drawText(text, 0, baseline, paint);
 
         return image;
+    }
+
+    /**
+     * The count-down text of an order notification, drawn like textAsBitmap.
+     */
+    public static Bitmap timerAsBitmap(Context context, String text, float textSize, int textColor, @FontRes int font) {
+        return textAsBitmap(context, text, textSize, textColor, font);
+    }
+
+    /**
+     * Draws the drawable (a bitmap or a vector) into a new bitmap of the given size in pixels.
+     */
+    public static Bitmap resize(Context context, @DrawableRes int drawableId, float width, float height) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) width), Math.max(1, (int) height), Bitmap.Config.ARGB_8888);
+        if (drawable != null) {
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        }
+        return bitmap;
     }
 }

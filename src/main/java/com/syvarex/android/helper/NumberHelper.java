@@ -98,4 +98,31 @@ public class NumberHelper {
         return negativeIdRes;
     }
 
+    public static String convertToEnglishNumber(String input) {
+        return with().toEnglishNumber(input);
+    }
+
+    /**
+     * A percentage without a needless fraction: 15.0 gives "15", 12.5 gives "12.5".
+     */
+    public static String percentFormatter(double percent) {
+        return new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(Locale.ENGLISH)).format(percent);
+    }
+
+    /**
+     * Two-digit hours and minutes, "09:05".
+     */
+    public static String getHHMMFormat(int hours, int minutes) {
+        return with().toPersianNumber(String.format(Locale.ENGLISH, "%02d:%02d", hours, minutes));
+    }
+
+    /**
+     * Moves a leading minus sign to the end, where a right-to-left text reads it before the
+     * number: "-1,200" becomes "1,200-".
+     */
+    public String changeMinusPosition(String input) {
+        if (input != null && input.startsWith("-"))
+            return input.substring(1) + "-";
+        return input;
+    }
 }

@@ -14,7 +14,7 @@ import com.syvarex.android.Activity.ActivityDialog;
 import com.syvarex.android.Activity.MainPageActivity;
 import com.syvarex.android.Activity.WebViewActivity;
 import com.syvarex.android.Helper.ActiveOrdersManager;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.ActiveOrder;
 import com.syvarex.android.R;
 import com.syvarex.android.api.managers.UserManager;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.hollowsoft.library.fontdroid.StringUtility;
 import com.hollowsoft.library.fontdroid.TypefaceCache;
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.R;
 
 import me.grantland.widget.AutofitTextView;
