@@ -1,5 +1,6 @@
 package com.syvarex.android.util
 
+import android.view.View
 import android.widget.EditText
 
 /**
@@ -8,3 +9,23 @@ import android.widget.EditText
 fun EditText.content(): String {
     return text.toString()
 }
+
+fun View.toVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.toGone() {
+    visibility = View.GONE
+}
+
+fun View.toInvisible() {
+    visibility = View.INVISIBLE
+}
+
+/**
+ * A new view id that no other view uses; the view itself is not changed.
+ */
+fun allApiGenerateViewId(view: View? = null): Int? {
+    return View.generateViewId()
+}
+
