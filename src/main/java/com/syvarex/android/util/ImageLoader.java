@@ -1,18 +1,58 @@
 package com.syvarex.android.util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
-import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class ImageLoader {
     /**
      * Rounded-corner Picasso transformation. The radius is in dp, not pixels, and the result is
      * never oval.
      */
-    public static Transformation getRoundedTransformation(int radius) {
+    public static com.squareup.picasso.Transformation getRoundedTransformation(int radius) {
         return new RoundedTransformationBuilder()
                 .cornerRadiusDp(radius)
                 .oval(false)
                 .build();
     }
 
+    public static void loadImage(Context context, String url, Drawable placeholder, ImageView target) {
+        loadImage(context, url, placeholder, target, 0, null);
+    }
+
+    /**
+     * Loads the picture with Picasso, its corners rounded by radius dp when radius is positive.
+     * An empty url shows the placeholder.
+     */
+    public static void loadImage(Context context, String url, Drawable placeholder, ImageView target, int radius, Callback callback) {
+        RequestCreator request = Picasso.get().load(url == null || url.isEmpty() ? null : url);
+        if (placeholder != null)
+            request.placeholder(placeholder);
+        if (radius > 0)
+            request.transform(getRoundedTransformation(radius));
+        request.into(target, callback);
+    }
+
+    /**
+     * Loads a picture (a url, a path or a Uri) with Glide, applying the transformations in order.
+     */
+    @SafeVarargs
+    public static void loadImageWithGlide(Context context, Object model, Drawable placeholder, ImageView target, Transformation<Bitmap>... transformations) {
+        Glide.with(context).load(model).placeholder(placeholder).transform(transformations).into(target);
+    }
+
+    @SafeVarargs
+    public static void loadImageWithGlide(Context context, Object model, @DrawableRes int placeholder, ImageView target, Transformation<Bitmap>... transformations) {
+        Glide.with(context).load(model).placeholder(placeholder).transform(transformations).into(target);
+    }
 }

@@ -3,11 +3,22 @@ package com.syvarex.android.util;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.syvarex.android.MyApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -184,5 +195,118 @@ public class Utils {
       }
     }
     return null;
+  }
+
+  /**
+   * Eight density-independent pixels, in pixels.
+   */
+  public static int dp8 = (int) MyApplication.convertDpToPixel(8);
+
+  /**
+   * The number of pages the items fill: 25 items of 12 a page fill 3.
+   */
+  public static int computePageCount(int count, int pageSize) {
+    return pageSize <= 0 ? 0 : (count + pageSize - 1) / pageSize;
+  }
+
+  /**
+   * Pages count from 0: page 2 of 12 items a page is the last of 30 items.
+   */
+  public static boolean isLastPage(int pageSize, int page, int totalCount) {
+    return (long) (page + 1) * pageSize >= totalCount;
+  }
+
+  public static int tryParseColor(String color, int fallback) {
+    try {
+      return Color.parseColor(color);
+    } catch (Exception e) {
+      return fallback;
+    }
+  }
+
+  /**
+   * A filter that adds the value (-255 to 255) to each colour channel; negative darkens.
+   */
+  public static ColorMatrixColorFilter brightIt(int value) {
+    ColorMatrix matrix = new ColorMatrix(new float[]{
+        1, 0, 0, 0, value,
+        0, 1, 0, 0, value,
+        0, 0, 1, 0, value,
+        0, 0, 0, 1, 0});
+    return new ColorMatrixColorFilter(matrix);
+  }
+
+  /**
+   * A distance in metres as the app shows it: "850 متر", or "1.2 کیلومتر" from a kilometre on.
+   */
+  public static String distance(double meters) {
+    if (meters < 1000)
+      return ((int) meters) + " متر";
+    return String.format(java.util.Locale.ENGLISH, "%.1f", meters / 1000) + " کیلومتر";
+  }
+
+  public static void drawTextViewUnderline(TextView textView) {
+    textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+  }
+
+  public static void logMotionEventAction(MotionEvent event) {
+    Timber.d("motion event %s", MotionEvent.actionToString(event.getActionMasked()));
+  }
+
+  /**
+   * Shows the view by growing its height from 0 to its wrapped height.
+   */
+  public static void expand(final View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    final int targetHeight = view.getMeasuredHeight();
+    view.getLayoutParams().height = 1;
+    view.setVisibility(View.VISIBLE);
+    Animation animation = new Animation() {
+      @Override
+      protected void applyTransformation(float interpolatedTime, Transformation t) {
+        view.getLayoutParams().height = interpolatedTime == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (targetHeight * interpolatedTime);
+        view.requestLayout();
+      }
+
+      @Override
+      public boolean willChangeBounds() {
+        return true;
+      }
+    };
+    animation.setDuration(animationDuration(targetHeight, view));
+    view.startAnimation(animation);
+  }
+
+  /**
+   * Hides the view by shrinking its height to 0, then makes it GONE.
+   */
+  public static void collapse(final View view) {
+    final int initialHeight = view.getMeasuredHeight();
+    Animation animation = new Animation() {
+      @Override
+      protected void applyTransformation(float interpolatedTime, Transformation t) {
+        if (interpolatedTime == 1) {
+          view.setVisibility(View.GONE);
+        } else {
+          view.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
+          view.requestLayout();
+        }
+      }
+
+      @Override
+      public boolean willChangeBounds() {
+        return true;
+      }
+    };
+    animation.setDuration(animationDuration(initialHeight, view));
+    view.startAnimation(animation);
+  }
+
+  /**
+   * One millisecond a density-independent pixel.
+   */
+  private static long animationDuration(int heightPx, View view) {
+    return (long) (heightPx / view.getContext().getResources().getDisplayMetrics().density);
   }
 }
