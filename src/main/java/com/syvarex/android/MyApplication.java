@@ -23,6 +23,9 @@ import dagger.android.HasAndroidInjector;
 import io.objectbox.BoxStore;
 import okhttp3.OkHttpClient;
 
+import io.appmetrica.analytics.AppMetrica;
+import io.appmetrica.analytics.AppMetricaConfig;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -110,6 +113,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
         Timber.plant(new Timber.DebugTree());
         readDeviceInfo();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key)).build());
 
         DaggerAppComponent.builder().application(this).build().inject(this);
         analyticsHelper = localAnalyticsHelper;
