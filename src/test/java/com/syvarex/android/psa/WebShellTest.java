@@ -50,6 +50,24 @@ public class WebShellTest {
         assertEquals("https://psa.orders.example/?app&locale=fa", shadowOf(webView(shell)).getLastLoadedUrl());
         assertEquals("Bearer disabled", shadowOf(webView(shell)).getLastAdditionalHttpHeaders().get("Authorization"));
         assertTrue(shadowOf(webView(shell)).getLastAdditionalHttpHeaders().get("Cookie").contains("session"));
+        assertTrue(shadowOf(webView(shell)).getJavascriptInterface("__WEBENGAGE_MOBILE_BRIDGE__") != null);
+    }
+
+    @Test
+    public void filePickerOpensDocumentsOfTheAskedType() {
+        WebViewActivity shell = start(null);
+        WebView webView = webView(shell);
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent picker = shadowOf(shell).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
     }
 
     @Test
