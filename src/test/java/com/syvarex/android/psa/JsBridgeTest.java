@@ -67,10 +67,14 @@ public class JsBridgeTest {
     }
 
     /** Calls the bridge from another thread, as a page's calls arrive. */
-    private static void fromPage(Runnable call) throws Exception {
+    private static void fromPage(Runnable call) throws Throwable {
+        Throwable[] failure = new Throwable[1];
         Thread thread = new Thread(call);
+        thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
         thread.start();
         thread.join();
+        if (failure[0] != null)
+            throw failure[0];
     }
 
     @Test
@@ -149,7 +153,7 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void inbox() throws Exception {
+    public void inbox() throws Throwable {
         open();
         InboxMessage message = new InboxMessage();
         message.setId(7);
@@ -196,6 +200,14 @@ public class JsBridgeTest {
 
         page.resolveShortLink("https://short.example/abc", 7);
         assertTrue(callback("onShortLinkResolved").contains("\"requestCode\":7"));
+    }
+
+    @Test
+    public void analyticsEventsReachTheSdksWithoutFailing() throws Throwable {
+        open();
+        fromPage(() -> page.trackMetricaEvent("order placed", "{\"vendor\":\"12\"}"));
+        fromPage(() -> page.trackAdjustEvent("login", "success"));
+        assertFalse(shell.isFinishing());
     }
 
     @Test
