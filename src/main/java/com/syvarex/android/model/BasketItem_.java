@@ -47,7 +47,7 @@ public final class BasketItem_ implements EntityInfo<BasketItem> {
      * ToOne, so relation changes go through that object.
      */
     public static final RelationInfo<BasketItem, Food> food = new RelationInfo<>(__INSTANCE, Food_.__INSTANCE,
-            BasketItem_.foodId, new ToOneGetter<BasketItem>() {
+            BasketItem_.foodId, new ToOneGetter<BasketItem, Food>() {
         @Override
         public ToOne<Food> getToOne(BasketItem entity) {
             return entity.food;

@@ -1,4 +1,4 @@
-package com.syvarex.android.Model;
+package com.syvarex.android.model;
 
 import java.io.Serializable;
 
@@ -73,4 +73,15 @@ public class Cuisine implements Serializable {
     }
 
 
+    private String backgroundImage;
+
+    public String getBackgroundImage() {
+        return backgroundImage;
+    }
+
+    private String deepLink;
+
+    public String getDeepLink() {
+        return deepLink;
+    }
 }

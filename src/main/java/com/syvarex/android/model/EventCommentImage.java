@@ -1,5 +1,8 @@
 package com.syvarex.android.Model;
 
+import com.syvarex.android.model.Food;
+import com.syvarex.android.model.FoodImage;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
@@ -11,18 +14,18 @@ public class EventCommentImage implements Serializable {
      * only the same instance. As an inner class, each FoodImage also carries its Food when
      * serialized.
      */
-    private LinkedHashMap<Food.FoodImage, Food> images;
+    private LinkedHashMap<FoodImage, Food> images;
 
-    public EventCommentImage(LinkedHashMap<Food.FoodImage, Food> images, int position) {
+    public EventCommentImage(LinkedHashMap<FoodImage, Food> images, int position) {
         this.images = images;
         this.position = position;
     }
 
-    public LinkedHashMap<Food.FoodImage, Food> getImages() {
+    public LinkedHashMap<FoodImage, Food> getImages() {
         return images;
     }
 
-    public void setImages(LinkedHashMap<Food.FoodImage, Food> images) {
+    public void setImages(LinkedHashMap<FoodImage, Food> images) {
         this.images = images;
     }
 

@@ -1,5 +1,7 @@
 package com.syvarex.android.Model;
 
+import com.syvarex.android.model.Food;
+
 import java.io.Serializable;
 
 public class EventFood implements Serializable {

@@ -49,7 +49,7 @@ public final class Food_ implements EntityInfo<Food> {
     /**
      * Order must follow each property's position argument.
      */
-    public final static Property<Food>[] __ALL_PROPERTIES = {dbId,id,productId,title,rating,description,price,capacity,vat,disabledUntil,containerPrice,discountRatio,discount,toppingGroups,productTitle,productVariationTitle,popularityBadgeName,popularityBadgeURL};
+    public final static Property<Food>[] __ALL_PROPERTIES = new Property[]{dbId,id,productId,title,rating,description,price,capacity,vat,disabledUntil,containerPrice,discountRatio,discount,toppingGroups,productTitle,productVariationTitle,popularityBadgeName,popularityBadgeURL};
     public final static Property<Food> __ID_PROPERTY = dbId;
     @Override
     public Property<Food>[] getAllProperties() { return __ALL_PROPERTIES;}
@@ -69,7 +69,7 @@ public final class Food_ implements EntityInfo<Food> {
      */
     public static final java.lang.String __DB_NAME = "Food";
     public static final java.lang.String __ENTITY_NAME = "Food";
-    public static final CursorFactory<Food> __CURSOR_FACTORY = new FoodCursor.Factory();
+    public static final CursorFactory<Food> __CURSOR_FACTORY = new FoodCursor.FoodCursorFactory();
     @Internal
     public static final FoodIdGetter __ID_GETTER = new FoodIdGetter();
     @Override

@@ -18,7 +18,7 @@ class ReorderInfo(var vendorCode: String? = null,
         val result = HashMap<Food, Int>()
         products.forEach {product ->
             if (product.usedToppings != null) {
-                product.selectedToppings = product.usedToppings
+                product.setSelectedToppings(product.usedToppings)
             }
             result[product] = product.count ?: 1
         }
@@ -33,7 +33,7 @@ class ReorderInfo(var vendorCode: String? = null,
         val result = ArrayList<ProductInfo>()
         products.forEach {product ->
             if (product.usedToppings != null) {
-                product.selectedToppings = product.usedToppings
+                product.setSelectedToppings(product.usedToppings)
             }
             result.add(product)
             product.selectedToppings.forEach {toppingItem ->

@@ -2,7 +2,7 @@ package com.syvarex.android.Model;
 
 import android.graphics.Color;
 
-import com.syvarex.android.Helper.NumberHelper;
+import com.syvarex.android.helper.NumberHelper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

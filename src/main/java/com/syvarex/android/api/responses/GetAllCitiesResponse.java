@@ -1,9 +1,9 @@
 package com.syvarex.android.api.responses;
 
 import com.android.volley.VolleyError;
-import com.syvarex.android.Model.City;
-import com.syvarex.android.Model.CityArea;
-import com.syvarex.android.Model.ZFError;
+import com.syvarex.android.model.City;
+import com.syvarex.android.model.CityArea;
+import com.syvarex.android.model.ZFError;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.syvarex.android.api.responses;
 
 import com.android.volley.VolleyError;
-import com.syvarex.android.Model.Cuisine;
-import com.syvarex.android.Model.ZFError;
+import com.syvarex.android.model.Cuisine;
+import com.syvarex.android.model.ZFError;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package com.syvarex.android.api.responses;
 
 import com.android.volley.VolleyError;
-import com.syvarex.android.Model.MenuCategory;
-import com.syvarex.android.Model.Restaurant;
-import com.syvarex.android.Model.ZFError;
+import com.syvarex.android.model.MenuCategory;
+import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.ZFError;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,10 +2,10 @@ package com.syvarex.android.api.responses;
 
 import com.android.volley.VolleyError;
 import com.google.gson.annotations.SerializedName;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.Model.SmartProductGroup;
 import com.syvarex.android.Model.SmartRestaurantGroup;
-import com.syvarex.android.Model.ZFError;
+import com.syvarex.android.model.ZFError;
 
 import java.io.Serializable;
 import java.util.ArrayList;

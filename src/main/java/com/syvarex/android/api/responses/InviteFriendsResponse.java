@@ -1,7 +1,7 @@
 package com.syvarex.android.api.responses;
 
 import com.android.volley.VolleyError;
-import com.syvarex.android.Model.ZFError;
+import com.syvarex.android.model.ZFError;
 
 public class InviteFriendsResponse extends AbstractResponse {
     private InviteFriendsData data;

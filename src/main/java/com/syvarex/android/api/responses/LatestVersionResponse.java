@@ -1,7 +1,7 @@
 package com.syvarex.android.api.responses;
 
-import com.syvarex.android.Model.Campaign;
-import com.syvarex.android.Model.PopUp;
+import com.syvarex.android.model.Campaign;
+import com.syvarex.android.model.PopUp;
 
 public class LatestVersionResponse extends AbstractResponse {
     private Data data;

@@ -4,5 +4,5 @@ interface BaseTimelineItem {
     /**
      * The Int is the only kind tag, so each item kind needs a distinct value.
      */
-    fun getTimelineType(): Int
+    val timelineType: Int
 }

@@ -1,6 +1,6 @@
 package com.syvarex.android.model.social
 
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 
 /**
  * Every map is keyed by String and may itself be null.

@@ -1,6 +1,6 @@
 package com.syvarex.android.model.social;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.syvarex.android.api.ObjectBoxGson;

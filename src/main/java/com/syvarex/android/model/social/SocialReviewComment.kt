@@ -11,7 +11,7 @@ data class SocialReviewComment(
     /**
      * Returns the constant 4 for every instance, whatever its fields hold.
      */
-    override fun getTimelineType(): Int {
+    override val timelineType: Int get() {
         return 4
     }
 }

@@ -98,7 +98,7 @@ public final class SocialReview_ implements EntityInfo<SocialReview> {
    * ToOne holder.
    */
   public static final RelationInfo<SocialReview, SocialUser> user = new RelationInfo<>(__INSTANCE,
-      SocialUser_.__INSTANCE, userId, new ToOneGetter<SocialReview>() {
+      SocialUser_.__INSTANCE, userId, new ToOneGetter<SocialReview, SocialUser>() {
     @Override
     public ToOne<SocialUser> getToOne(SocialReview entity) {
       return entity.getUser();

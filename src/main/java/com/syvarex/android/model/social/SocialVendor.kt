@@ -28,7 +28,7 @@ class SocialVendor : RelationId,BaseTimelineItem{
     override fun getRelationId(): Long {
         // Calling this also overwrites dbId, so dbId matches the slug only after getRelationId has
         // run.
-        dbId = slug.hashCode().computePositiveLongIdFromInt()
+        dbId = computePositiveLongIdFromInt(slug.hashCode())
         return dbId
     }
 

@@ -144,7 +144,7 @@ open class SocialBaseProfileActivity : SocialBaseActivity() {
      * brings back every item.
      */
     private fun filterTimelineByType(sectionType: Int) {
-        val filteredList = timelineList.filter { it.getTimelineType() == sectionType }
+        val filteredList = timelineList.filter { it.timelineType == sectionType }
         timelineAdapter?.setSocialActivityItems(filteredList)
     }
 

@@ -1,0 +1,96 @@
+package com.syvarex.android.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A city the service works in, with its centre point. code is the key the server uses.
+ */
+public class City implements Parcelable {
+    private int id;
+    private String code;
+    private String title;
+    private double latitude;
+    private double longitude;
+
+    public City() {
+    }
+
+    protected City(Parcel in) {
+        id = in.readInt();
+        code = in.readString();
+        title = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCityId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(code);
+        dest.writeString(title);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<City> CREATOR = new Creator<City>() {
+        @Override
+        public City createFromParcel(Parcel in) {
+            return new City(in);
+        }
+
+        @Override
+        public City[] newArray(int size) {
+            return new City[size];
+        }
+    };
+}
