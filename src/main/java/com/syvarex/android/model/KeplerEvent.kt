@@ -42,6 +42,43 @@ class KeplerEvent(
     }
 
     /**
+     * The vendor's title, rating, delivery fee, coupon flag and discount.
+     */
+    class VendorDetail(
+        val title: String?,
+        val rating: Float,
+        val deliveryFee: Int,
+        val hasCoupon: Boolean,
+        val discount: Double
+    ) : Detail {
+        constructor(vendor: Restaurant) : this(vendor.title, vendor.rating, vendor.deliveryFee, vendor.isHasCoupon, vendor.discount)
+
+        override fun toMap(): HashMap<String, String> {
+            return HashMap<String, String>().apply {
+                put("vendor_title", title ?: "")
+                put("vendor_rating", rating.toString())
+                put("vendor_delivery_fee", deliveryFee.toString())
+                put("vendor_has_coupon", hasCoupon.toString())
+                put("vendor_discount", discount.toString())
+            }
+        }
+    }
+
+    /**
+     * The product's id, title, price and discount.
+     */
+    class ProductDetail(val product: Food) : Detail {
+        override fun toMap(): HashMap<String, String> {
+            return HashMap<String, String>().apply {
+                put("product_id", product.id.toString())
+                put("product_title", product.title ?: "")
+                put("product_price", product.price.toString())
+                put("product_discount", product.discount.toString())
+            }
+        }
+    }
+
+    /**
      * Detail entries are merged after source and related info, so a matching detail key overwrites
      * them, while the later puts win over detail. Null strings become empty, but a null rank
      * becomes "null".

@@ -12,6 +12,19 @@ import androidx.annotation.StringRes;
  */
 public class Resource<T> {
 
+    /**
+     * The Status codes under the names Resource.SUCCESS and Resource.Status.SUCCESS (and so on).
+     */
+    public static final int SUCCESS = com.syvarex.android.model.Status.SUCCESS;
+    public static final int ERROR = com.syvarex.android.model.Status.ERROR;
+    public static final int LOADING = com.syvarex.android.model.Status.LOADING;
+
+    public static final class Status {
+        public static final int SUCCESS = com.syvarex.android.model.Status.SUCCESS;
+        public static final int ERROR = com.syvarex.android.model.Status.ERROR;
+        public static final int LOADING = com.syvarex.android.model.Status.LOADING;
+    }
+
     public final int status;
     @Nullable
     public final T data;

@@ -960,6 +960,10 @@ public class Restaurant {
         this.discount = discount;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getVendorTypeTitle() {
         return vendorTypeTitle;
     }
