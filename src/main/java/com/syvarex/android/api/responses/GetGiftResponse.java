@@ -1,0 +1,7 @@
+package com.syvarex.android.api.responses;
+
+/**
+ * Volley-era response of which callers read only the status and error.
+ */
+public class GetGiftResponse extends AbstractResponse {
+}
