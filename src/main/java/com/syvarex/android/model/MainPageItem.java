@@ -1,9 +1,17 @@
 package com.syvarex.android.model;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
+
 /**
  * One section of the main page. type tells the section kind: 1 vendors, 2 banner, 3 services,
  * 4 cuisines, 5 products, 80 active order.
  */
+@JsonAdapter(MainPageItem.Deserializer.class)
 public abstract class MainPageItem {
     private int id;
     private int type;
@@ -45,5 +53,31 @@ public abstract class MainPageItem {
      */
     public MainPageItem getItem() {
         return this;
+    }
+
+    /**
+     * Reads a section as the subclass its type code names; a section of another type reads as
+     * null.
+     */
+    public static class Deserializer implements JsonDeserializer<MainPageItem> {
+        @Override
+        public MainPageItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            switch (json.getAsJsonObject().get("type").getAsInt()) {
+                case 1:
+                    return context.deserialize(json, MainPageItemRestaurantCollection.class);
+                case 2:
+                    return context.deserialize(json, MainPageItemBanner.class);
+                case 3:
+                    return context.deserialize(json, MainPageItemServices.class);
+                case 4:
+                    return context.deserialize(json, MainPageItemCuisineCollection.class);
+                case 5:
+                    return context.deserialize(json, MainPageItemProductCollection.class);
+                case 90:
+                    return context.deserialize(json, MainPageItemAllPlaces.class);
+                default:
+                    return null;
+            }
+        }
     }
 }
