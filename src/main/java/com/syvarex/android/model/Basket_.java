@@ -72,7 +72,7 @@ public final class Basket_ implements EntityInfo<Basket> {
      * which BasketCursor.put syncs after the basket row is stored.
      */
     public static final RelationInfo<Basket, BasketItem> itemsRelation = new RelationInfo<>(__INSTANCE, BasketItem_.__INSTANCE,
-            new ToManyGetter<Basket>() {
+            new ToManyGetter<Basket, BasketItem>() {
                 @Override
                 public List<BasketItem> getToMany(Basket entity) {
                     return entity.getItemsRelation();
