@@ -31,6 +31,11 @@ public class Address implements Parcelable {
     private int deliveryFee;
     private boolean isDelivering, isCompany, isConfirmed;
     private boolean justCreated = false;
+    private City city;
+    /**
+     * The discount a company address gives; null for other addresses.
+     */
+    private Discount discount;
 
     public Address() {
 
@@ -58,6 +63,8 @@ public class Address implements Parcelable {
         distance = in.readDouble();
         recency = in.readDouble();
         justCreated = in.readByte() != 0;
+        city = in.readParcelable(City.class.getClassLoader());
+        discount = in.readParcelable(Discount.class.getClassLoader());
     }
 
 
@@ -70,6 +77,29 @@ public class Address implements Parcelable {
             return false;
         }
         return this.getAddressId() == ((Address) obj).getAddressId();
+    }
+
+    public City getCity() {
+        return city;
+    }
+
+    public void setCity(City city) {
+        this.city = city;
+    }
+
+    public Discount getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(Discount discount) {
+        this.discount = discount;
+    }
+
+    /**
+     * The company discount as a plain number (the discount's value); 0 without a discount.
+     */
+    public int getCompanyDiscount() {
+        return discount != null ? discount.getValue() : 0;
     }
 
     public String getAddress() {
@@ -237,6 +267,8 @@ public class Address implements Parcelable {
         dest.writeDouble(this.distance);
         dest.writeDouble(this.recency);
         dest.writeByte((byte) (this.justCreated ? 1 : 0));
+        dest.writeParcelable(this.city, flags);
+        dest.writeParcelable(this.discount, flags);
     }
 
 

@@ -40,6 +40,10 @@ public class City implements Parcelable {
         return title;
     }
 
+    public String getName() {
+        return title;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -21,6 +21,10 @@ public class User {
     private ArrayList<VipDiscountPlan> vipDiscountPlans = new ArrayList<>();
     private String birthday;
     private String nestedJWT = "";
+    /**
+     * The user's company discount in percent; 0 when the user has none.
+     */
+    private int companyDiscount;
 
     /**
      * Prefixes nestedJWT with the bearer scheme; the token itself is not validated.
@@ -119,6 +123,10 @@ public class User {
 
     public Builder newBuilder() {
         return new Builder(this);
+    }
+
+    public int getCompanyDiscount() {
+        return companyDiscount;
     }
 
     /**
