@@ -5,6 +5,7 @@ import com.syvarex.android.helper.LocationHelper;
 import com.syvarex.android.util.Utils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base for API requests. Each subclass supplies its own parameters, and
@@ -13,6 +14,27 @@ import java.util.HashMap;
 public abstract class AbstractRequest {
 
     public abstract HashMap<String, String> getParameters();
+
+    // Method code for the Volley/OkHttp callers: 2 = GET, 1 = POST
+    public int getMethod() {
+        return 1;
+    }
+
+    // Full endpoint URL for the Volley/OkHttp callers; the Retrofit requests have none
+    public String getApiUrl() {
+        return null;
+    }
+
+    // The parameters with location as a query string: key=value pairs joined by &
+    public String getParametersJsonFormat() {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> pair : getParametersWithLocation().entrySet()) {
+            if (query.length() > 0)
+                query.append("&");
+            query.append(pair.getKey()).append("=").append(pair.getValue());
+        }
+        return query.toString();
+    }
 
     public HashMap<String, String> getParametersWithLocation() {
 
