@@ -1,7 +1,7 @@
 package telvotec.ir.tracker;
 
-import android.arch.persistence.room.Database;
-import android.arch.persistence.room.RoomDatabase;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Changing AnalyticsData's columns requires raising this version along with a matching migration.
