@@ -16,10 +16,10 @@ import io.reactivex.subjects.Subject
 
 import java.io.FileNotFoundException
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
-import okio.Okio
+import okio.source
 
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result
@@ -51,7 +51,7 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType> 
 		Timber.i("Set the LiveData result to loading with null data")
 		// Update Progress Percentage To Progress Bar
 		publishLoading(uri, 0f)
-		val mediaType = MediaType.parse("application/octet-stream")!!
+		val mediaType = "application/octet-stream".toMediaTypeOrNull()!!
 		// Listen for Progression
 		val progressListener: ProgressRequestBody.ProgressListener = object : ProgressRequestBody.ProgressListener {
 			var percentage = 0f
@@ -67,7 +67,7 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType> 
 			}
 		}
 		val inputStream = application.contentResolver.openInputStream(uri)
-		val source = Okio.source(inputStream!!)
+		val source = inputStream!!.source()
 		// A second stream is opened only to measure the content size
 		val inputStream2 = application.contentResolver.openInputStream(uri)
 		requestBody = ProgressRequestBody(mediaType, progressListener, source, Utils.getInputStreamSize(inputStream2!!))
