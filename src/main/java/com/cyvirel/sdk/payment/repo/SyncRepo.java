@@ -2,7 +2,7 @@ package com.cyvirel.sdk.payment.repo;
 
 import android.content.Context;
 import android.database.SQLException;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.cyvirel.sdk.base.db.phoenix.repo.PhoenixRepo;
 import com.cyvirel.sdk.payment.database.SDKDatabase;
