@@ -1,0 +1,21 @@
+package com.syvarex.android.api.requests;
+
+import java.util.HashMap;
+
+/**
+ * Asks for the state of a Jiring credit payment by its payment code.
+ */
+public class JiringCheckRequest extends AbstractRequest {
+    public String paymentCode;
+
+    public JiringCheckRequest(String paymentCode) {
+        this.paymentCode = paymentCode;
+    }
+
+    @Override
+    public HashMap<String, String> getParameters() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("paymentCode", paymentCode);
+        return params;
+    }
+}
