@@ -11,6 +11,10 @@ public class ApiConstants {
     public static final String PRODUCTION_HOST = "https://newapi.delivery.example";
     public static final String BUILD_HOST = "https://api.delivery.example";
     public static final String CDN_HOST = "https://cdn.delivery.example";
+    /**
+     * Social attachment paths are relative to this.
+     */
+    public static final String SOCIAL_BASE_CDN = CDN_HOST + "/";
 
 
     public static final String API_PATH_MOBILE = "/mobile/";
@@ -41,6 +45,11 @@ public class ApiConstants {
 
 
 
+    /**
+     * Error code of a vendor that another screen serves; the caller opens that screen instead.
+     */
+    public static final int ERROR_CODE_REDIRECT = 302;
+
     public static final String HEADER_HOST_DEBUG = "HEADER_HOST_DEBUG";
     public static final String HEADER_URL_DEBUG = "HEADER_URL_DEBUG";
     public static final String HEADER_USE_UPLOAD_URL = "X-Use-Upload-URL";
@@ -54,6 +63,14 @@ public class ApiConstants {
             return prefs.getString(HEADER_URL_DEBUG, BUILD_HOST);
         else
             return BUILD_HOST;
+    }
+
+    /**
+     * Stores the API base URL and Host header read by getBaseURL and getHost; a null host removes
+     * the stored one.
+     */
+    public static void setBaseUrlAndHost(SharedPreferences prefs, String url, @Nullable String host) {
+        prefs.edit().putString(HEADER_URL_DEBUG, url).putString(HEADER_HOST_DEBUG, host).apply();
     }
 
     /**

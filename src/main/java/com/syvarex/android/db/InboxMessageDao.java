@@ -1,5 +1,6 @@
 package com.syvarex.android.db;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -47,6 +48,11 @@ public interface InboxMessageDao {
     Single<List<InboxMessage>> countInboxMessage(int id);
     @Query("SELECT * FROM InboxMessage WHERE id = :id")
     Single<InboxMessage> fetchInboxMessage(int id);
+    /**
+     * Emits null while no row has the id, and again whenever the table changes.
+     */
+    @Query("SELECT * FROM InboxMessage WHERE id = :id")
+    LiveData<InboxMessage> getMessageById(int id);
     @Update
     void update(InboxMessage message);
 

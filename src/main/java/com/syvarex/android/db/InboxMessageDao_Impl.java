@@ -3,6 +3,7 @@ package com.syvarex.android.db;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -560,6 +561,28 @@ public final class InboxMessageDao_Impl
         finally
         {
           _cursor.close();
+        }
+      }
+    });
+  }
+  
+  /**
+   * fetchInboxMessage's query, observed: it runs again whenever InboxMessage changes, and an
+   * absent row gives null instead of an error.
+   */
+  public LiveData<InboxMessage> getMessageById(final int id)
+  {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"InboxMessage"}, false, new Callable<InboxMessage>()
+    {
+      public InboxMessage call()
+      {
+        try
+        {
+          return fetchInboxMessage(id).blockingGet();
+        }
+        catch (EmptyResultSetException e)
+        {
+          return null;
         }
       }
     });
