@@ -40,6 +40,7 @@ public class UserManager {
     private static final String KEY_UPLOAD_IMAGE_URL = "KEY_UPLOAD_IMAGE_URL";
     private static final String KEY_UPLOAD_IMAGE_TOKEN = "KEY_UPLOAD_IMAGE_TOKEN";
     private static final String KEY_LAST_VERSION_EVENT_SENT = "KEY_LAST_VERSION_EVENT_SENT";
+    private static final String KEY_SHOULD_REGISTER_FOR_AP = "KEY_SHOULD_REGISTER_FOR_AP";
     //
     public final Gson gson;
     public final SharedPreferences sharedPreferences;
@@ -286,6 +287,19 @@ public class UserManager {
 
     public Integer getLastVersionEventSent() {
         return sharedPreferences.getInt(KEY_LAST_VERSION_EVENT_SENT, 0);
+    }
+
+    /**
+     * True until a registration with the payment SDK has succeeded.
+     */
+    public boolean shouldRegisterForAP() {
+        return sharedPreferences.getBoolean(KEY_SHOULD_REGISTER_FOR_AP, true);
+    }
+
+    public void setShouldRegisterForAP(boolean shouldRegister) {
+        sharedPreferences.edit()
+                .putBoolean(KEY_SHOULD_REGISTER_FOR_AP, shouldRegister)
+                .apply();
     }
 
     public MutableLiveData<Boolean> getIsUserLoginLiveData() {
