@@ -9,7 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.syvarex.android.Model.CityArea;
+import com.syvarex.android.model.CityArea;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.requests.AbstractRequest;

@@ -1,7 +1,7 @@
 package com.syvarex.android.api.requests;
 
 import com.google.gson.Gson;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

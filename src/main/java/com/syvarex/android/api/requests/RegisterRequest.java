@@ -1,7 +1,7 @@
 package com.syvarex.android.api.requests;
 
 import com.onesignal.OneSignal;
-import com.syvarex.android.Helper.ValidatorHelper;
+import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.MyApplication;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.syvarex.android.api.requests;
 
-import com.syvarex.android.Model.Cuisine;
+import com.syvarex.android.model.Cuisine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
