@@ -3,9 +3,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
 import com.cyvirel.sdk.base.widgets.edittext.ApLabelEditText;
@@ -14,12 +18,15 @@ import com.cyvirel.sdk.payment.model.SyncableData;
 import com.cyvirel.sdk.payment.repo.SyncRepo;
 import com.cyvirel.sdk.payment.utils.CardTextWatcher;
 import com.syvarex.android.api.requests.DeleteAddressRequest;
+import com.syvarex.android.db.TelvotecDatabase;
+import com.syvarex.android.model.InboxMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -68,6 +75,26 @@ public class NetworkTest {
         assertEquals(1, dao.count());
         dao.deleteAll();
         assertEquals(0, dao.count());
+        db.close();
+    }
+
+    @Test
+    public void inboxMessageIsWatchedByIdFromAbsentToStored() {
+        TelvotecDatabase db = Room.inMemoryDatabaseBuilder(context, TelvotecDatabase.class)
+                .allowMainThreadQueries().setQueryExecutor(Runnable::run).build();
+        LiveData<InboxMessage> message = db.inboxMessageDao().getMessageById(5);
+        List<InboxMessage> seen = new ArrayList<>();
+        message.observeForever(seen::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, seen.size());
+        assertNull(seen.get(0));
+
+        InboxMessage stored = new InboxMessage();
+        stored.setId(5);
+        stored.setText("hello");
+        db.inboxMessageDao().insert(stored);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", seen.get(seen.size() - 1).getText());
         db.close();
     }
 
