@@ -6,13 +6,16 @@ set -euo pipefail
 target=$1
 framework=$2
 base=$(pwd)
-rm -rf "$target/aar" "$target/aar-test"
+rm -rf "$target/aar" "$target/aar-test" "$target/aar-classes" "$target/aar-test-classes"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/src"
 
 unpack() { # list file, folder, class output
   while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     dir="$2/$(basename "$aar" .aar)"
+    # Old support libraries (BUILD-FACTS.md section 9): classes only, for the third-party binaries
+    # that call them; their resources stay out of aapt, and they get no R class.
+    case "$aar" in */com/android/support/*) dir="$2-classes/$(basename "$aar" .aar)" ;; esac
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
