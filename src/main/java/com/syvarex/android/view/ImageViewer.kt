@@ -62,15 +62,17 @@ class ImageViewer @JvmOverloads constructor(
                 downY = ev.y
                 swiping = false
             }
-            MotionEvent.ACTION_MOVE -> {
-                val dx = ev.x - downX
-                val dy = ev.y - downY
-                if (!scaleMode && ev.pointerCount == 1 && abs(dy) > touchSlop && abs(dy) > abs(dx)) {
-                    swiping = true
-                }
-            }
+            MotionEvent.ACTION_MOVE -> checkSwipe(ev)
         }
         return swiping
+    }
+
+    private fun checkSwipe(ev: MotionEvent) {
+        val dx = ev.x - downX
+        val dy = ev.y - downY
+        if (!swiping && !scaleMode && ev.pointerCount == 1 && abs(dy) > touchSlop && abs(dy) > abs(dx)) {
+            swiping = true
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -78,6 +80,7 @@ class ImageViewer @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return true
             MotionEvent.ACTION_MOVE -> {
+                checkSwipe(event)
                 if (!swiping) return true
                 pages.translationY = event.y - downY
                 pages.alpha = 1f - minOf(1f, abs(pages.translationY) / height)
