@@ -128,7 +128,7 @@ class SocialFilterDrawer @JvmOverloads constructor(context: Context, attrs: Attr
         val filterDrawerItem= SocialFilterDrawerItem(context)
         filterDrawerItem.run {
             filterName= string
-            id = allApiGenerateViewId()
+            id = allApiGenerateViewId()!!
 
             // The last item, at the far end of the chain, gets its own selected background.
             if(index == items.size - 1)
