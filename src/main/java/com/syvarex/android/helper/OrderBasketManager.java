@@ -404,7 +404,7 @@ public class OrderBasketManager {
             packingDiscount += currentRestaurant.getDiscountValue() * packingPrice / 100;
 
         // Check Delivery Price
-        int deliveryFee = currentRestaurant.getDelByAddressId(address.getAddressId());
+        int deliveryFee = currentRestaurant.getDeliveryFee();
         // A negative per-address fee falls back to the service fee.
         if (deliveryFee < 0)
             deliveryFee = currentRestaurant.getServiceFee();

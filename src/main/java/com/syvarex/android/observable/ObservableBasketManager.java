@@ -1,7 +1,7 @@
 package com.syvarex.android.observable;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.helper.AnalyticsHelper;

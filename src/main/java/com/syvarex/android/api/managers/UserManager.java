@@ -61,6 +61,14 @@ public class UserManager {
         this.gson = gson;
         this.sharedPreferences = sharedPreferences;
         this.cookieManager = cookieManager;
+        current = this;
+    }
+
+    // The one instance, for the oldest code's static calls
+    private static UserManager current;
+
+    public static User getCurrentUser() {
+        return current.getUser();
     }
 
     public void setUser(User user) {
