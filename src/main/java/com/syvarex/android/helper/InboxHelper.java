@@ -2,6 +2,9 @@ package com.syvarex.android.helper;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvarex.android.AppExecutors;
@@ -100,6 +103,25 @@ public class InboxHelper {
 
     public Single<Integer> getSingleUnreadCount() {
         return messageDao.getSingleUnreadCount(userManager.getUserId(-1), System.currentTimeMillis());
+    }
+
+    /**
+     * Each call reads the visible messages once on diskIO and posts them to a new LiveData.
+     */
+    public LiveData<List<InboxMessage>> getMessages() {
+        MutableLiveData<List<InboxMessage>> messages = new MutableLiveData<>();
+        getSingleMessages()
+                .subscribeOn(Schedulers.from(appExecutors.diskIO()))
+                .subscribe(messages::postValue, Timber::e);
+        return messages;
+    }
+
+    public LiveData<Integer> getUnreadCount() {
+        MutableLiveData<Integer> count = new MutableLiveData<>();
+        getSingleUnreadCount()
+                .subscribeOn(Schedulers.from(appExecutors.diskIO()))
+                .subscribe(count::postValue, Timber::e);
+        return count;
     }
 
     /**
