@@ -1239,6 +1239,12 @@ public class ObservableOrderManager extends LiveData<Order> {
         }
     }
 
+    private void setAddressOnBasket(Basket basket, Address address) {
+        basket.setSelectedAddress(address);
+        basketBox.put(basket);
+        postValue(order);
+    }
+
     private void clearCouponOnBasket(Basket basket) {
         basket.setSelectedCoupon(Coupon.noCoupon(getRestaurant().getVendorCode()));
         basketBox.put(basket);

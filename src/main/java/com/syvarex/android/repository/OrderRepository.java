@@ -19,6 +19,7 @@ import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.TelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.FinishAPRequest;
 import com.syvarex.android.api.requests.FoodIsDeliveryRequest;
 import com.syvarex.android.api.requests.GetActiveOrdersRequest;
 import com.syvarex.android.api.requests.GetBanksRequest;
@@ -26,10 +27,12 @@ import com.syvarex.android.api.requests.GetCouponsRequest;
 import com.syvarex.android.api.requests.JiringCheckRequest;
 import com.syvarex.android.api.requests.JiringTokenRequest;
 import com.syvarex.android.api.requests.NewOrderRequest;
+import com.syvarex.android.api.requests.RegisterAPRequest;
 import com.syvarex.android.api.requests.SyncBasketRequest;
 import com.syvarex.android.api.response.BankPayable;
 import com.syvarex.android.api.response.Banks;
 import com.syvarex.android.api.response.CashPayable;
+import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
 import com.syvarex.android.api.response.CheckJiringResult;
 import com.syvarex.android.api.response.DescriptionSuggested;
 import com.syvarex.android.api.response.GetActiveOrders;
@@ -468,6 +471,56 @@ public class OrderRepository {
         }
 
         return "";
+    }
+
+    /**
+     * Asks the server for the payment app's registration data for this cellphone.
+     */
+    public Observable<Resource<RegisterAsanPardakhtUser>> registerAPUser(String cellphone) {
+        return new RxjavaNetworkRequest<RegisterAsanPardakhtUser, RegisterAsanPardakhtUser>(appExecutors) {
+            @NonNull
+            @Override
+            public Single<Result<TelvoTecResponse<RegisterAsanPardakhtUser>>> createCall() {
+                return rxjavaService.registerAPUser(new RegisterAPRequest(cellphone).getParametersWithLocation());
+            }
+
+            @NonNull
+            @Override
+            public Resource<RegisterAsanPardakhtUser> loadData(@NonNull RegisterAsanPardakhtUser object) {
+                return Resource.success(object);
+            }
+
+            @Override
+            public void saveCallResult(@NonNull RegisterAsanPardakhtUser object) {
+
+            }
+        }.start().asObservable();
+    }
+
+    /**
+     * Hands the payment app's result to the server, which settles the order; the reply reads as a
+     * cash order's. The app's message is not sent.
+     */
+    public Observable<Resource<CashPayable>> settleAPPayment(String hostResponse, long utran, String hostResponseSign, int statusCode, String voucherCode, String bankCode, String paymentType, String message) {
+        return new RxjavaNetworkRequest<CashPayable, CashPayable>(appExecutors) {
+            @NonNull
+            @Override
+            public Single<Result<TelvoTecResponse<CashPayable>>> createCall() {
+                return rxjavaService.settleAPPayment(new FinishAPRequest(hostResponse, utran, hostResponseSign, statusCode, voucherCode, bankCode, paymentType).getParametersWithLocation());
+            }
+
+            @NonNull
+            @Override
+            public Resource<CashPayable> loadData(@NonNull CashPayable object) {
+                object.setPaymentType(paymentType);
+                return Resource.success(object);
+            }
+
+            @Override
+            public void saveCallResult(@NonNull CashPayable object) {
+
+            }
+        }.start().asObservable();
     }
 
     /**
