@@ -1,15 +1,40 @@
 package com.syvarex.android.api;
 
+import com.google.gson.JsonObject;
+import com.syvarex.android.api.response.AllCities;
+import com.syvarex.android.api.response.Banks;
+import com.syvarex.android.api.response.CreateAddress;
+import com.syvarex.android.api.response.DeleteAddress;
+import com.syvarex.android.api.response.DescriptionSuggested;
+import com.syvarex.android.api.response.EditAddress;
+import com.syvarex.android.api.response.GetActiveOrders;
+import com.syvarex.android.api.response.GetCoupons;
+import com.syvarex.android.api.response.GetUserAddresses;
+import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.api.response.RestaurantComments;
+import com.syvarex.android.api.response.RestaurantSearch;
+import com.syvarex.android.api.response.SearchResult;
 import com.syvarex.android.api.response.TelvoTecResponse;
+import com.syvarex.android.api.response.VendorDetails;
+import com.syvarex.android.api.response.VendorFavorite;
+import com.syvarex.android.api.response.ZooketDetailsResponse;
+import com.syvarex.android.api.response.ZooketProductDetailResponse;
+import com.syvarex.android.api.response.ZooketProductVariantResponse;
 
 import io.reactivex.Single;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface RxjavaTelvoTecService {
 
@@ -21,4 +46,91 @@ public interface RxjavaTelvoTecService {
     @POST("v1/device/register")
     Single<Result<TelvoTecResponse<Object>>> registerDevice(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("v1/user/address/create")
+    Single<Result<TelvoTecResponse<CreateAddress>>> createAddress(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/address/edit")
+    Single<Result<TelvoTecResponse<EditAddress>>> editAddress(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/address/delete")
+    Single<Result<TelvoTecResponse<DeleteAddress>>> deleteAddress(@FieldMap Map<String, String> params);
+
+    @GET("v1/user/address/list")
+    Single<Result<TelvoTecResponse<GetUserAddresses>>> getAddresses(@QueryMap Map<String, String> params);
+
+    @GET("v1/user/address/deliveryFee")
+    Single<Result<TelvoTecResponse<GetUserAddresses>>> getAddressesWithDeliveryFee(@QueryMap Map<String, String> params);
+
+    @GET("v1/area/cities")
+    Single<Result<TelvoTecResponse<AllCities>>> getAllCities(@QueryMap Map<String, String> params);
+
+    @GET("v1/order/banks")
+    Single<Result<TelvoTecResponse<Banks>>> getBanks(@QueryMap Map<String, String> params);
+
+    @GET("v1/coupon/{vendorCode}")
+    Single<Result<TelvoTecResponse<GetCoupons>>> getCoupons(@Path("vendorCode") String vendorCode, @QueryMap Map<String, String> params);
+
+    @GET("v1/order/active")
+    Single<Result<TelvoTecResponse<GetActiveOrders>>> getActiveOrders(@QueryMap Map<String, String> params);
+
+    /**
+     * The order's data part is left as JSON; its payment branch decides how it is read.
+     */
+    @FormUrlEncoded
+    @POST("v1/order/create")
+    Single<Result<TelvoTecResponse<JsonObject>>> createOrder(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/order/delivered")
+    Single<Result<TelvoTecResponse<Object>>> foodIsDelivered(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/order/not-delivered")
+    Single<Result<TelvoTecResponse<Object>>> foodIsNotDelivered(@FieldMap Map<String, String> params);
+
+    @DELETE("v2/basket/{basketId}")
+    Single<Result<TelvoTecResponse<Object>>> deleteBasket(@Path("basketId") String basketId);
+
+    @GET("v1/order/comment/suggest")
+    Single<Result<TelvoTecResponse<List<DescriptionSuggested>>>> getSuggestedDescription(@Query("term") String term);
+
+    @GET("v2/home")
+    Single<Result<TelvoTecResponse<MainPageContent>>> getMainPageContent(@QueryMap Map<String, String> params);
+
+    @GET("v2/search/quick")
+    Single<Result<TelvoTecResponse<SearchResult>>> search(@QueryMap Map<String, String> params);
+
+    @GET("v2/restaurant/list")
+    Single<Result<TelvoTecResponse<RestaurantSearch>>> getRestaurants(@QueryMap Map<String, String> params);
+
+    @GET("v2/restaurant/details")
+    Single<Result<TelvoTecResponse<VendorDetails>>> getRestaurant(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/restaurant/favorite")
+    Single<Result<TelvoTecResponse<VendorFavorite>>> setFavorite(@FieldMap Map<String, String> params);
+
+    @GET("v2/restaurant/reviews")
+    Single<Result<TelvoTecResponse<RestaurantComments>>> getVendorComments(@QueryMap Map<String, String> params);
+
+    @GET("v1/restaurant/vendor-comment")
+    Single<Result<TelvoTecResponse<RestaurantComments>>> getUserVendorComment(@QueryMap Map<String, String> params);
+
+    @GET("v2/restaurant/productReviews")
+    Single<Result<TelvoTecResponse<RestaurantComments>>> getProductComments(@QueryMap Map<String, String> params);
+
+    @GET("v2/user/productReviews")
+    Single<Result<TelvoTecResponse<RestaurantComments>>> getUserProductComments(@QueryMap Map<String, String> params);
+
+    @GET("v2/zooket/details")
+    Single<Result<TelvoTecResponse<ZooketDetailsResponse>>> getZooketDetails(@QueryMap Map<String, String> params);
+
+    @GET("v2/zooket/product-variation")
+    Single<Result<TelvoTecResponse<ZooketProductVariantResponse>>> getZooketProductsVariant(@QueryMap Map<String, String> params);
+
+    @GET("v2/zooket/product")
+    Single<Result<TelvoTecResponse<ZooketProductDetailResponse>>> getZooketProductDetail(@QueryMap Map<String, String> params);
 }
