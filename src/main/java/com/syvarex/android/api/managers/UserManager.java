@@ -8,11 +8,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.webengage.sdk.android.WebEngage;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.response.OAuthTokenResult;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ValidatorHelper;
+import com.syvarex.android.model.Bank;
 import com.syvarex.android.model.User;
 import com.syvarex.android.model.VipDiscountPlan;
 import com.syvarex.android.util.FcmBroadcastReceiver;
@@ -41,6 +43,7 @@ public class UserManager {
     private static final String KEY_UPLOAD_IMAGE_TOKEN = "KEY_UPLOAD_IMAGE_TOKEN";
     private static final String KEY_LAST_VERSION_EVENT_SENT = "KEY_LAST_VERSION_EVENT_SENT";
     private static final String KEY_SHOULD_REGISTER_FOR_AP = "KEY_SHOULD_REGISTER_FOR_AP";
+    private static final String KEY_BANKS = "KEY_BANKS";
     //
     public final Gson gson;
     public final SharedPreferences sharedPreferences;
@@ -287,6 +290,21 @@ public class UserManager {
 
     public Integer getLastVersionEventSent() {
         return sharedPreferences.getInt(KEY_LAST_VERSION_EVENT_SENT, 0);
+    }
+
+    /**
+     * The banks of the last bank list fetched; an empty list before the first one.
+     */
+    public ArrayList<Bank> getBanks() {
+        ArrayList<Bank> banks = gson.fromJson(sharedPreferences.getString(KEY_BANKS, "[]"),
+                new TypeToken<ArrayList<Bank>>() {}.getType());
+        return banks == null ? new ArrayList<>() : banks;
+    }
+
+    public void setBanks(ArrayList<Bank> banks) {
+        sharedPreferences.edit()
+                .putString(KEY_BANKS, gson.toJson(banks))
+                .apply();
     }
 
     /**
