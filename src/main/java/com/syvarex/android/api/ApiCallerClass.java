@@ -100,7 +100,7 @@ import com.syvarex.android.api.responses.RegisterAPResponse;
 import com.syvarex.android.api.responses.RegisterResponse;
 import com.syvarex.android.api.responses.RestaurantSearchResponse;
 import com.syvarex.android.api.responses.SetAsFavoriteResponse;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.utils.CustomRequest;
 
 import java.io.UnsupportedEncodingException;

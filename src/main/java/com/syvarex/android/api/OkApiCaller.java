@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.requests.AbstractRequest;
 import com.syvarex.android.api.responses.AbstractResponse;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.utils.Log;
 
 import java.io.IOException;
