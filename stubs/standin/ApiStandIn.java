@@ -71,6 +71,8 @@ public class ApiStandIn implements Closeable {
     /** The signed-in user's addresses: data.json's at first, then as the app creates and deletes them. */
     public final JsonArray addresses;
     private final JsonObject deliveryFees;
+    private final JsonObject home;
+    private final JsonObject cities;
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
     private final HttpServer http;
     private HttpsServer https;
@@ -82,6 +84,8 @@ public class ApiStandIn implements Closeable {
         shortLinks = data.getAsJsonObject("shortLinks");
         addresses = data.getAsJsonArray("addresses");
         deliveryFees = data.getAsJsonObject("deliveryFees");
+        home = data.getAsJsonObject("home");
+        cities = data.getAsJsonObject("cities");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -189,6 +193,10 @@ public class ApiStandIn implements Closeable {
                 data.addProperty("token", "token-" + UUID.randomUUID());
                 data.addProperty("refreshToken", "refresh-" + UUID.randomUUID());
                 return data;
+            case "/mobile/v2/home":
+                return home;
+            case "/mobile/v1/area/cities":
+                return cities;
             case "/mobile/v1/user/address/list":
                 data.add("addresses", addresses);
                 data.addProperty("cacheAge", 1800000L);

@@ -1,0 +1,105 @@
+package com.syvarex.android.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.syvarex.android.AppExecutors;
+import com.syvarex.android.StandIns;
+import com.syvarex.android.api.RxjavaTelvoTecService;
+import com.syvarex.android.api.response.AllCities;
+import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.di.DaggerAppComponent;
+import com.syvarex.android.helper.BannerManager;
+import com.syvarex.android.model.ListBanner;
+import com.syvarex.android.model.MainPageItem;
+import com.syvarex.android.model.MainPageItemBanner;
+import com.syvarex.android.model.Resource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import standin.ApiStandIn;
+
+/**
+ * Repositories against the stand-in API: what a screen gets once a request settles, and what the
+ * repository changes on the way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepositoryFlowsTest {
+
+    private ApiStandIn server;
+    private Application application;
+    private RxjavaTelvoTecService api;
+    private AppExecutors executors;
+
+    @Before
+    public void pointAtTheStandIn() throws Exception {
+        server = StandIns.startServer();
+        application = RuntimeEnvironment.getApplication();
+        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                .application(application).build();
+        api = (RxjavaTelvoTecService) graph.rxjavaTelvoTecServiceProvider.get();
+        executors = (AppExecutors) graph.appExecutorsProvider.get();
+        // Its counts live in this application's preferences
+        BannerManager.instance = null;
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    private static <T> Resource<T> settled(Observable<Resource<T>> request) {
+        return request.filter(resource -> resource.status != Resource.LOADING).timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void homeDropsEmptySectionsAndBannersSeenEnough() {
+        HomeRepository home = new HomeRepository(api, executors);
+        List<MainPageItem> sections = settled(home.getMainPageContent(2, new LatLng(35.7, 51.4))).data.getResult();
+        assertEquals(2, sections.size());
+
+        ListBanner twiceOnly = ((MainPageItemBanner) sections.get(0)).getData().getBanner();
+        BannerManager.get().onBannerClick(twiceOnly);
+        assertEquals(2, settled(home.getMainPageContent(2, new LatLng(35.7, 51.4))).data.getResult().size());
+        BannerManager.get().onBannerClick(twiceOnly);
+        MainPageContent after = settled(home.getMainPageContent(2, new LatLng(35.7, 51.4))).data;
+        assertEquals(1, after.getResult().size());
+        assertEquals("Always", after.getResult().get(0).getTitle());
+    }
+
+    @Test
+    public void citiesLoadAndAServerRefusalKeepsItsCode() {
+        CityRepository cities = new CityRepository(application, executors, api, new Gson());
+        Resource<AllCities> loaded = settled(cities.getAllCities());
+        assertEquals(Resource.SUCCESS, loaded.status);
+        assertEquals("Hill town", loaded.data.getCities().get(1).getTitle());
+
+        server.failOnce("/mobile/v1/area/cities", 1234);
+        Resource<AllCities> refused = settled(cities.getAllCities());
+        assertEquals(Resource.ERROR, refused.status);
+        assertEquals(1234, refused.code);
+        assertNull(refused.data);
+    }
+
+    @Test
+    public void chosenCityWithoutAnIdIsForgotten() {
+        CityRepository cities = new CityRepository(application, executors, api, new Gson());
+        cities.setCurrentCity(new Gson().fromJson("{\"id\":3,\"title\":\"Hill town\"}", com.syvarex.android.model.City.class));
+        assertEquals(3, cities.getCurrentCity().getCityId());
+        cities.setCurrentCity(new com.syvarex.android.model.City());
+        assertNull(cities.getCurrentCity());
+    }
+}
