@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.syvarex.android.api.response.MainPageContent;
 import com.syvarex.android.api.response.RestaurantSearch;
+import com.syvarex.android.model.BasketItem;
 import com.syvarex.android.model.BasketState;
+import com.syvarex.android.model.Food;
 import com.syvarex.android.model.FoodTopping;
 import com.syvarex.android.model.ListBanner;
 import com.syvarex.android.model.MainPageItemBanner;
@@ -18,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -69,5 +76,27 @@ public class ModelsTest {
         assertTrue(gson.fromJson("{\"deepLink\":\"app://vendor/1\"}", ListBanner.class).isLaunchable());
         assertTrue(gson.fromJson("{\"webLink\":\"https://example.org\"}", ListBanner.class).isLaunchable());
         assertFalse(gson.fromJson("{\"title\":\"plain\"}", ListBanner.class).isLaunchable());
+    }
+
+    @Test
+    public void basketItemKeepsItsFoodInTheStore() throws Exception {
+        File dir = Files.createTempDirectory("models-box").toFile();
+        BoxStore store = MyObjectBox.builder().directory(dir).build();
+        try {
+            Food food = new Food();
+            food.setId(12);
+            food.setTitle("Soup");
+            BasketItem item = new BasketItem(food, 2);
+            Box<BasketItem> box = store.boxFor(BasketItem.class);
+            box.put(item);
+            // The id comes from the food: food id times 100000 plus the selected toppings.
+            BasketItem read = box.get(1200000L);
+            assertEquals(2, read.getCount());
+            assertEquals(12, read.getFood().getId());
+            assertEquals("Soup", read.getFood().getTitle());
+        } finally {
+            store.close();
+            BoxStore.deleteAllFiles(dir);
+        }
     }
 }
