@@ -78,7 +78,7 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun hideError() {
         errorView?.let {
-            toGone(it)
+            it.toGone()
         }
     }
 
@@ -125,8 +125,8 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         constraints.apply {
             // Width and height of 0 let the bar stretch between all four edges; the 40dp maximums
             // cap it, leaving a square of at most 40dp centred in this widget.
-            constrainMaxWidth(progressBar!!.id, MyApplication.convertDpToPixel(40F))
-            constrainMaxHeight(progressBar!!.id, MyApplication.convertDpToPixel(40F))
+            constrainMaxWidth(progressBar!!.id, MyApplication.convertDpToPixel(40F).toInt())
+            constrainMaxHeight(progressBar!!.id, MyApplication.convertDpToPixel(40F).toInt())
             constrainWidth(progressBar!!.id, 0)
             constrainHeight(progressBar!!.id, 0)
             connect(progressBar!!.id,TOP,this@OverlayWidget.id,TOP,0)
@@ -143,7 +143,7 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         // The error view is inflated only on the first call; later calls just make it visible
         // again.
         errorView?.let {
-            toVisible(it)
+            it.toVisible()
         } ?: addErrorView()
 
         /**

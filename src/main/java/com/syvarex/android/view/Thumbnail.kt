@@ -71,7 +71,7 @@ class Thumbnail : ConstraintLayout {
                         imgUri,
                         null,
                         it,
-                        arrayOf(CenterCrop(), RoundedCorners(24))
+                        *arrayOf(CenterCrop(), RoundedCorners(24))
                     )
                 }
             }
