@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syvarex.android.AppExecutors;
 import com.syvarex.android.MyObjectBox;
 import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.BasketItem;
+import com.syvarex.android.model.BasketFood;
 import com.syvarex.android.model.Food;
+import com.syvarex.android.model.MenuCategory;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.observable.NewObservableBasketManager;
+import com.syvarex.android.observable.ObservableBasketManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One basket per vendor kept in ObjectBox across launches: what a new launch finds, and which
@@ -106,5 +116,42 @@ public class StoredBasketsTest {
         assertTrue(nextLaunch.getValue().containsKey("fresh"));
         Box<Basket> box = store.boxFor(Basket.class);
         assertEquals(1, box.count());
+    }
+
+    private static <T> T json(String json, TypeToken<T> type) {
+        return new Gson().fromJson(json, type.getType());
+    }
+
+    // Waits for the writes queued on the disk thread
+    private static void drain(AppExecutors executors) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        executors.diskIO().execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void linkedOrderFillsTheBasketFromTheMenuAndChangedPricesDropOut() throws Exception {
+        BasketRepository repository = new BasketRepository(store);
+        AppExecutors executors = new AppExecutors();
+        ObservableBasketManager basket = new ObservableBasketManager(repository, PublishSubject.create(), executors, null);
+        TypeToken<ArrayList<MenuCategory>> menuType = new TypeToken<ArrayList<MenuCategory>>() {};
+        ArrayList<BasketFood> order = json("[{\"id\":12,\"count\":2},{\"id\":13,\"count\":1},{\"id\":99,\"count\":1}]",
+                new TypeToken<ArrayList<BasketFood>>() {});
+
+        basket.handleDeepLinkFoods(order, json("[{\"products\":[{\"id\":12,\"title\":\"Soup\"},"
+                + "{\"id\":13,\"title\":\"Kebab\",\"discount\":100}]}]", menuType));
+        assertEquals(3, basket.getFoodCount());
+        // What the menu lacks stays in the order
+        assertEquals(99, order.get(0).getId());
+        drain(executors);
+        assertEquals(2, repository.fetchAllBasketItems().size());
+
+        String dropped = basket.updateBasketProducts(true, json("[{\"products\":[{\"id\":12,\"title\":\"Soup\"},"
+                + "{\"id\":13,\"title\":\"Kebab\",\"discount\":150}]}]", menuType));
+        assertEquals("Kebab", dropped);
+        assertEquals(2, basket.getFoodCount());
+        drain(executors);
+        assertEquals(1, repository.fetchAllBasketItems().size());
+        assertEquals(2, repository.fetchAllBasketItems().get(0).getCount());
     }
 }
