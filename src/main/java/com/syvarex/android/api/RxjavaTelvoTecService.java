@@ -11,6 +11,7 @@ import com.syvarex.android.api.response.GetActiveOrders;
 import com.syvarex.android.api.response.GetCoupons;
 import com.syvarex.android.api.response.GetUserAddresses;
 import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
 import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
@@ -90,6 +91,10 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/order/not-delivered")
     Single<Result<TelvoTecResponse<Object>>> foodIsNotDelivered(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/ap/register")
+    Single<Result<TelvoTecResponse<RegisterAsanPardakhtUser>>> registerAPUser(@FieldMap Map<String, String> params);
 
     @DELETE("v2/basket/{basketId}")
     Single<Result<TelvoTecResponse<Object>>> deleteBasket(@Path("basketId") String basketId);
