@@ -46,7 +46,6 @@ public abstract class RxjavaNetworkRequest<ResultType, ResponseType> {
      * Returns a whole Resource, so the subclass chooses the status emitted after a successful
      * save.
      */
-    @NonNull
     public abstract Resource<ResultType> loadData(@NonNull ResponseType item);
 
 

@@ -30,6 +30,7 @@ import com.syvarex.android.model.social.SocialUser_
 import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder.StringOrder
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -105,7 +106,7 @@ class SocialProfileRepository @Inject constructor(
             }
 
             override fun loadFromDb(): Query<SocialUser> {
-                return userBox.query().equal(SocialUser_.username, username).build()
+                return userBox.query().equal(SocialUser_.username, username, StringOrder.CASE_SENSITIVE).build()
             }
 
             override fun createCall(): Single<Result<TelvoTecResponse<SocialGetSocialUserResponse>>> {
@@ -169,13 +170,13 @@ class SocialProfileRepository @Inject constructor(
      * through observableProfilePicture.
      */
     fun uploadProfilePicture(uri: Uri?) {
-        val listOfUri: MutableList<Uri> = mutableListOf()
+        val listOfUri: ArrayList<Uri> = arrayListOf()
         listOfUri.add(uri!!)
 
         object : RxJavaNetworkMediaRequest<SocialImageFile, SocialAddFile>(applicationContext, appExecutors, listOfUri, observableProfilePicture) {
 
             override fun createCall(listOfBody: List<RequestBody>): Single<Result<TelvoTecResponse<SocialAddFile>>> {
-                var listOfMuitlpart: MutableList<MultipartBody.Part> = mutableListOf()
+                var listOfMuitlpart: ArrayList<MultipartBody.Part> = arrayListOf()
 
                 for (i in 0 until listOfBody.size) {
 
@@ -292,7 +293,7 @@ class SocialProfileRepository @Inject constructor(
              * exists. This keeps the row present and refreshes its updatedAt.
              */
             override fun onError(errorMessage: String?, item: SocialAddFollowing?) {
-                saveFollowStatus(username, followingBox.query().equal(SocialMyFollowing_.username, username).build().findFirst()?.followStatus
+                saveFollowStatus(username, followingBox.query().equal(SocialMyFollowing_.username, username, StringOrder.CASE_SENSITIVE).build().findFirst()?.followStatus
                         ?: false)
             }
 
@@ -317,7 +318,7 @@ class SocialProfileRepository @Inject constructor(
              * Same as in addFollowing, but a missing row is assumed still followed.
              */
             override fun onError(errorMessage: String?, item: SocialAddFollowing?) {
-                saveFollowStatus(username, followingBox.query().equal(SocialMyFollowing_.username, username).build().findFirst()?.followStatus
+                saveFollowStatus(username, followingBox.query().equal(SocialMyFollowing_.username, username, StringOrder.CASE_SENSITIVE).build().findFirst()?.followStatus
                         ?: true)
             }
 
@@ -333,7 +334,7 @@ class SocialProfileRepository @Inject constructor(
      * window read by getFollowingStatus.
      */
     private fun saveFollowStatus(username: String, followStatus: Boolean) {
-        val followingObject = followingBox.query().equal(SocialMyFollowing_.username, username).build().findFirst()
+        val followingObject = followingBox.query().equal(SocialMyFollowing_.username, username, StringOrder.CASE_SENSITIVE).build().findFirst()
         if (followingObject != null) {
             followingObject.followStatus = followStatus
             followingObject.updatedAt = System.currentTimeMillis()
@@ -358,7 +359,7 @@ class SocialProfileRepository @Inject constructor(
             override fun loadFromDb(): Query<SocialMyFollowing> {
                 // Only rows written within myFollowingCacheTime are returned. At now = 1,000,000
                 // that means updatedAt above 700,000.
-                return followingBox.query().`in`(SocialMyFollowing_.username, usernameList).and().greater(SocialMyFollowing_.updatedAt,
+                return followingBox.query().`in`(SocialMyFollowing_.username, usernameList, StringOrder.CASE_SENSITIVE).and().greater(SocialMyFollowing_.updatedAt,
                         System.currentTimeMillis() - myFollowingCacheTime).build()
             }
 

@@ -46,6 +46,7 @@ import com.syvarex.android.social.vendor.SocialVendorDetailsModel
 import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder.StringOrder
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -119,7 +120,7 @@ class SocialVendorRepository @Inject constructor(
 
             override fun loadFromDb(): Query<SocialVendor> {
                 return vendorBox.query()
-                        .equal(SocialVendor_.slug, slug).build()
+                        .equal(SocialVendor_.slug, slug, StringOrder.CASE_SENSITIVE).build()
             }
 
             override fun shouldFetchFromNetwork(data: SocialVendor?): Boolean {
@@ -150,7 +151,7 @@ class SocialVendorRepository @Inject constructor(
 
             override fun loadFromDb(): Query<SocialVendor> {
                 return vendorBox.query()
-                        .equal(SocialVendor_.slug, slug).build()
+                        .equal(SocialVendor_.slug, slug, StringOrder.CASE_SENSITIVE).build()
             }
 
             override fun shouldFetchFromNetwork(data: SocialVendor?): Boolean {
@@ -284,7 +285,7 @@ class SocialVendorRepository @Inject constructor(
         return object : ObjectBoxNetworkBoundResourceSingle<SocialReview, SocialReview>(BehaviorSubject.create()) {
 
             override fun loadFromDb(): Query<SocialReview?> {
-                return reviewBox.query().equal(SocialReview_.vendor_slug, vendorId).build()
+                return reviewBox.query().equal(SocialReview_.vendor_slug, vendorId, StringOrder.CASE_SENSITIVE).build()
             }
 
             override fun shouldFetchFromNetwork(data: SocialReview?): Boolean {
@@ -462,7 +463,7 @@ class SocialVendorRepository @Inject constructor(
             }
 
             override fun loadFromDb(): Query<SocialReview?> {
-                return reviewBox.query().equal(SocialReview_.vendor_slug, vendorId).build()
+                return reviewBox.query().equal(SocialReview_.vendor_slug, vendorId, StringOrder.CASE_SENSITIVE).build()
             }
 
             // Other users' reviews stored under the same slug are skipped. Only the one whose
@@ -471,7 +472,7 @@ class SocialVendorRepository @Inject constructor(
             override fun getItemIfAvailable(item: List<SocialReview>?): SocialReview? {
                 if (ValidatorHelper.listSize(item) > 0) {
                     item!!.forEach {
-                        if (it.socialUser?.originId == userManager.getUserId(0)) return it
+                        if (it.socialUser?.originId == userManager.getUserId(0).toLong()) return it
                     }
                 }
                 return null
@@ -620,17 +621,18 @@ class SocialVendorRepository @Inject constructor(
             vendorCode: String,
             reviewImages: ArrayList<Uri>) {
         reviewImages.forEach { imageUri ->
-            val imageUploadSubject = BehaviorSubject.create<ProgressResource<List<AndroidImage>>>()
-            object : RxJavaNetworkBoundResourceMediaRequest<SocialAddFile, SocialAddFile?>(applicationContext, appExecutors, imageUri, imageUploadSubject) {
+            val imageUploadSubject = BehaviorSubject.create<ProgressResource<SocialAddFile>>()
+            object : RxJavaNetworkBoundResourceMediaRequest<SocialAddFile, SocialAddFile>(applicationContext, appExecutors, imageUri, imageUploadSubject) {
 
-                override fun createCall(body: RequestBody): Single<Result<TelvoTecResponse<SocialAddFile>>> {
+                override fun createCall(body: RequestBody): Single<Result<TelvoTecResponse<SocialAddFile?>?>> {
                     val requestBodyList = ArrayList<MultipartBody.Part>()
                     // Single-file upload, so the field name is always "file-1".
                     requestBodyList.add(
                             MultipartBody.Part.createFormData("file-1", "image${System.currentTimeMillis()}.jpg", body)
                     )
 
-                    return rxJavaSocialMediaService.uploadFiles(userManager.user.bearerToken, requestBodyList)
+                    @Suppress("UNCHECKED_CAST")
+                    return rxJavaSocialMediaService.uploadFiles(userManager.user.bearerToken, requestBodyList) as Single<Result<TelvoTecResponse<SocialAddFile?>?>>
                 }
 
                 override fun loadData(response: SocialAddFile?): SocialAddFile? {
@@ -656,8 +658,8 @@ class SocialVendorRepository @Inject constructor(
                             // On success the row becomes status 1 with percentage 1f and the
                             // uploaded path. If no row exists yet, a finished row with an empty
                             // path is inserted instead.
-                            val vendorUploadImage = vendorUploadingImageBox.query().equal(VendorUploadingImage_.vendorCode, vendorCode)
-                                    .equal(VendorUploadingImage_.uriString, imageUri.toString()).build().findFirst()
+                            val vendorUploadImage = vendorUploadingImageBox.query().equal(VendorUploadingImage_.vendorCode, vendorCode, StringOrder.CASE_SENSITIVE)
+                                    .equal(VendorUploadingImage_.uriString, imageUri.toString(), StringOrder.CASE_SENSITIVE).build().findFirst()
                             if (vendorUploadImage != null) {
                                 vendorUploadImage.apply {
                                     path = item.files[0].pathUrl
@@ -677,8 +679,8 @@ class SocialVendorRepository @Inject constructor(
                 // Progress rows keep status 3 with the latest percentage. Each call overwrites the
                 // same vendorCode and uri row, or creates it on the first call.
                 override fun progressLoading(data: Uri, percentage: Float) {
-                    val vendorUploadImage = vendorUploadingImageBox.query().equal(VendorUploadingImage_.vendorCode, vendorCode)
-                            .equal(VendorUploadingImage_.uriString, imageUri.toString()).build().findFirst()
+                    val vendorUploadImage = vendorUploadingImageBox.query().equal(VendorUploadingImage_.vendorCode, vendorCode, StringOrder.CASE_SENSITIVE)
+                            .equal(VendorUploadingImage_.uriString, imageUri.toString(), StringOrder.CASE_SENSITIVE).build().findFirst()
                     if (vendorUploadImage != null) {
                         vendorUploadImage.apply {
                             this.percentage = percentage
