@@ -1,6 +1,6 @@
 package com.syvarex.android.interfaces;
 
-import com.syvarex.android.Model.ActiveOrder;
+import com.syvarex.android.model.ActiveOrder;
 
 /**
  * Sent and not-sent button callbacks. Both receive an ActiveOrder, passed as statusCode.

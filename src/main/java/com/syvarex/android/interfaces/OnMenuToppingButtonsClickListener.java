@@ -1,6 +1,6 @@
 package com.syvarex.android.interfaces;
 
-import com.syvarex.android.Model.Food;
+import com.syvarex.android.model.Food;
 
 /**
  * Topping panel buttons: delete, accept with the chosen Food, and hide with a flag.

@@ -1,7 +1,7 @@
 package com.syvarex.android.interfaces;
 
-import com.syvarex.android.Model.Address;
-import com.syvarex.android.Model.RestaurantFilter;
+import com.syvarex.android.model.Address;
+import com.syvarex.android.model.RestaurantFilter;
 
 import java.util.ArrayList;
 

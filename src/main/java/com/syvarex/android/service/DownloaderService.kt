@@ -18,7 +18,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @Singleton
-class DownloaderService @Inject constructor(val sharedPreferences: SharedPreferences) {
+class DownloaderService @Inject constructor(@JvmField var sharedPreferences: SharedPreferences) {
 
     /**
      * Only one run at a time: start() is ignored while this is true, and it is reset only after
