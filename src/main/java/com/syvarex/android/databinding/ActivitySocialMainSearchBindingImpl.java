@@ -1,10 +1,10 @@
 package com.syvarex.android.databinding;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;

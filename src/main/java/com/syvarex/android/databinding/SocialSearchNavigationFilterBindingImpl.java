@@ -1,7 +1,7 @@
 package com.syvarex.android.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 /**
@@ -12,7 +12,7 @@ import android.view.View;
 public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigationFilterBinding implements com.syvarex.android.generated.callback.OnTimeChangedListener.Listener {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -23,7 +23,7 @@ public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigat
     }
     // views
     @NonNull
-    private final android.support.v4.widget.NestedScrollView mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
     // listeners
     private OnClickListenerImpl mViewModelSetHaveNotBeenHereAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mViewModelSetBreakfastAndroidViewViewOnClickListener;
@@ -47,10 +47,10 @@ public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigat
      * 16 slots: index 0 is the NestedScrollView root and indices 1 to 15 are the filter views
      * passed to the superclass below.
      */
-    public SocialSearchNavigationFilterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SocialSearchNavigationFilterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SocialSearchNavigationFilterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SocialSearchNavigationFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Only the search-request LiveData is
         // observed, under local field id 0.
         super(bindingComponent, root, 1
@@ -87,7 +87,7 @@ public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigat
         this.actSocialSearchNavigationFilterSftiHaveNotBeenHere.setTag(null);
         this.actSocialSearchNavigationFilterSftiOnlineOrder.setTag(null);
         this.actSocialSearchNavigationFilterTimePicker.setTag(null);
-        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
@@ -161,11 +161,11 @@ public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigat
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSocialSearchRequestLiveData((android.arch.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest>) object, fieldId);
+                return onChangeViewModelSocialSearchRequestLiveData((androidx.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSocialSearchRequestLiveData(android.arch.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest> ViewModelSocialSearchRequestLiveData, int fieldId) {
+    private boolean onChangeViewModelSocialSearchRequestLiveData(androidx.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest> ViewModelSocialSearchRequestLiveData, int fieldId) {
         // Field id 0 signals that the LiveData value as a whole changed. Only that marks 0x1 and
         // asks for a rebind.
         if (fieldId == 0) {
@@ -206,7 +206,7 @@ public class SocialSearchNavigationFilterBindingImpl extends SocialSearchNavigat
         boolean openAtBeenHere = false;
         boolean openAtBreakfast = false;
         com.syvarex.android.viewmodel.BaseAddressBarObservingViewModel viewModel = mViewModel;
-        android.arch.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest> viewModelSocialSearchRequestLiveData = null;
+        androidx.lifecycle.MutableLiveData<com.syvarex.android.social.search.SocialSearchRequest> viewModelSocialSearchRequestLiveData = null;
         com.syvarex.android.social.search.SocialSearchRequest openAt = null;
         com.syvarex.android.social.search.SocialMainSearchViewModel viewModelCast = null;
         OnClickListenerImpl viewModelSetHaveNotBeenHereAndroidViewViewOnClickListener = null;
