@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 
 import com.google.gson.Gson;
@@ -15,11 +16,20 @@ import com.syvarex.android.api.PersistentCookieStore;
 import com.syvarex.android.api.RxJavaTelvoTecMediaService;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
+import com.syvarex.android.api.TelvoTecMediaService;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.db.InboxMessageDao;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.FlavorHelper;
+import com.syvarex.android.model.BasketAction;
+import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.IncomingSMS;
 import com.syvarex.android.model.PushNotificationData;
+import com.syvarex.android.model.Resource;
+import com.syvarex.android.model.StockItem;
+import com.syvarex.android.model.VendorFilter;
+import com.syvarex.android.util.BaseUrlInterceptor;
 import com.syvarex.android.util.OkHttpHostHeaderInterceptor;
 import com.syvarex.android.util.OkHttpLogInterceptor;
 import com.syvarex.android.util.OkHttpSecurityInterceptor;
@@ -28,10 +38,13 @@ import dagger.Module;
 import dagger.Provides;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -176,6 +189,94 @@ public class AppModule {
     @Provides
     public NetworkHelper networkHelper() {
         return new NetworkHelper();
+    }
+
+    /**
+     * The store flavor this build was made for; it is none of the named ones, so it counts as a
+     * release.
+     */
+    @Provides
+    public FlavorHelper provideFlavorHelper() {
+        return new FlavorHelper("WebSite");
+    }
+
+    /**
+     * The vendor-list filters chosen on the filter page, by filter group; unset until one is chosen.
+     */
+    @Singleton
+    @Provides
+    public MutableLiveData<HashMap<String, ArrayList<VendorFilter>>> provideSelectedFilters() {
+        return new MutableLiveData<>();
+    }
+
+    /**
+     * The open basket's coupons; it starts with an empty list, so its value is never null.
+     */
+    @Singleton
+    @Provides
+    public BehaviorSubject<Resource<ArrayList<Coupon>>> providesCouponManager() {
+        return BehaviorSubject.createDefault(Resource.success(new ArrayList<>()));
+    }
+
+    @Singleton
+    @Provides
+    public PublishSubject<Resource<BasketAction>> providesProductManager() {
+        return PublishSubject.create();
+    }
+
+    @Singleton
+    @Provides
+    public BehaviorSubject<ArrayList<StockItem>> providesStockContainer() {
+        return BehaviorSubject.create();
+    }
+
+    @Singleton
+    @Provides
+    public BaseUrlInterceptor createUploadUrlInterceptor(UserManager userManager) {
+        return new BaseUrlInterceptor(userManager);
+    }
+
+    /**
+     * The social API takes its token in each call, so its client carries no cookies or security
+     * headers.
+     */
+    @Singleton
+    @Provides
+    public OkHttpClient provideSocialOkHttpClient(OkHttpLogInterceptor okHttpLogInterceptor) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(okHttpLogInterceptor)
+                .build();
+    }
+
+    /**
+     * Social uploads take longer, so this client waits longer for the server.
+     */
+    @Singleton
+    @Provides
+    public OkHttpClient provideSocialMediaOkHttpClient(AnalyticsHelper analyticsHelper) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .build();
+    }
+
+    /**
+     * Its calls answer with LiveData, and it reads replies with a plain Gson.
+     */
+    @Singleton
+    @Provides
+    public TelvoTecMediaService provideTelvotecMediaService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient,
+                                                            AnalyticsHelper analyticsHelper) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConstants.getMobileURL(sharedPreferences))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .build()
+                .create(TelvoTecMediaService.class);
     }
 
     private static OkHttpClient.Builder clientBuilder(CookieManager cookieManager) {

@@ -1,0 +1,9 @@
+package com.syvarex.android.di;
+
+/**
+ * Has no bindings of its own; it scopes the product details page's fragment contributions.
+ */
+@dagger.Module
+public abstract class ProductDetailsBuildersModule
+{
+}
