@@ -22,6 +22,7 @@ import com.syvarex.android.db.InboxMessageDao;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.FlavorHelper;
+import com.syvarex.android.helper.RestaurantFilterManager;
 import com.syvarex.android.model.BasketAction;
 import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.IncomingSMS;
@@ -228,6 +229,12 @@ public class AppModule {
     @Provides
     public BehaviorSubject<ArrayList<StockItem>> providesStockContainer() {
         return BehaviorSubject.create();
+    }
+
+    @Singleton
+    @Provides
+    public RestaurantFilterManager provideRestaurantFilterManager(Application application) {
+        return new RestaurantFilterManager(application);
     }
 
     @Singleton
