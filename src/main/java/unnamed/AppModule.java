@@ -15,8 +15,10 @@ import com.syvarex.android.api.OAuthTelvoTecService;
 import com.syvarex.android.api.PersistentCookieStore;
 import com.syvarex.android.api.RxJavaTelvoTecMediaService;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
+import com.syvarex.android.api.RxJavaSocialMediaService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.TelvoTecMediaService;
+import com.syvarex.android.api.TelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.db.InboxMessageDao;
 import com.syvarex.android.db.TelvotecDatabase;
@@ -38,6 +40,7 @@ import com.syvarex.android.util.OkHttpSecurityInterceptor;
 import dagger.Module;
 import dagger.Provides;
 
+import io.objectbox.BoxStore;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -284,6 +287,43 @@ public class AppModule {
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .build()
                 .create(TelvoTecMediaService.class);
+    }
+
+    /**
+     * The older version's API: its calls answer with LiveData.
+     */
+    @Singleton
+    @Provides
+    public TelvoTecService provideTelvoTecService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient, Gson gson,
+                                                  AnalyticsHelper analyticsHelper) {
+        return retrofit(sharedPreferences, okHttpClient, gson)
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .build()
+                .create(TelvoTecService.class);
+    }
+
+    /**
+     * The social API has its paths from the API host's root; Rx calls run on the network pool.
+     */
+    @Singleton
+    @Provides
+    public RxJavaSocialMediaService provideRxJavaSocialMediaService(OkHttpClient okHttpClient, AppExecutors appExecutors, Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConstants.BUILD_HOST)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
+                .build()
+                .create(RxJavaSocialMediaService.class);
+    }
+
+    /**
+     * The older version's store: baskets, their items and foods, and grocery searches.
+     */
+    @Singleton
+    @Provides
+    public BoxStore provideBoxStore(Application application) {
+        return com.syvarex.android.MyObjectBox.builder().androidContext(application.getApplicationContext()).build();
     }
 
     private static OkHttpClient.Builder clientBuilder(CookieManager cookieManager) {
