@@ -16,6 +16,7 @@ import com.syvarex.android.api.PersistentCookieStore;
 import com.syvarex.android.api.RxJavaTelvoTecMediaService;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxJavaSocialMediaService;
+import com.syvarex.android.api.RxJavaSocialTelvoTecService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.TelvoTecMediaService;
 import com.syvarex.android.api.TelvoTecService;
@@ -302,19 +303,16 @@ public class AppModule {
                 .create(TelvoTecService.class);
     }
 
-    /**
-     * The social API has its paths from the API host's root; Rx calls run on the network pool.
-     */
     @Singleton
     @Provides
     public RxJavaSocialMediaService provideRxJavaSocialMediaService(OkHttpClient okHttpClient, AppExecutors appExecutors, Gson gson) {
-        return new Retrofit.Builder()
-                .baseUrl(ApiConstants.BUILD_HOST)
-                .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
-                .build()
-                .create(RxJavaSocialMediaService.class);
+        return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialMediaService.class);
+    }
+
+    @Singleton
+    @Provides
+    public RxJavaSocialTelvoTecService provideRxjavaSocialTelvoTecService(OkHttpClient okHttpClient, Gson gson, AppExecutors appExecutors) {
+        return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialTelvoTecService.class);
     }
 
     /**
@@ -348,6 +346,18 @@ public class AppModule {
      */
     private static Retrofit retrofit(SharedPreferences sharedPreferences, OkHttpClient client, AppExecutors appExecutors, Gson gson) {
         return retrofit(sharedPreferences, client, gson)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
+                .build();
+    }
+
+    /**
+     * The social API has its paths from the API host's root; Rx calls run on the network pool.
+     */
+    private static Retrofit socialRetrofit(OkHttpClient client, AppExecutors appExecutors, Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConstants.BUILD_HOST)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
                 .build();
     }
