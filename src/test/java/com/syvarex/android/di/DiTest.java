@@ -1,3 +1,5 @@
+package com.syvarex.android.di;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
