@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 
 import com.google.gson.Gson;
@@ -14,12 +15,25 @@ import com.syvarex.android.api.OAuthTelvoTecService;
 import com.syvarex.android.api.PersistentCookieStore;
 import com.syvarex.android.api.RxJavaTelvoTecMediaService;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
+import com.syvarex.android.api.RxJavaSocialMediaService;
+import com.syvarex.android.api.RxJavaSocialTelvoTecService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
+import com.syvarex.android.api.TelvoTecMediaService;
+import com.syvarex.android.api.TelvoTecService;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.db.InboxMessageDao;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.FlavorHelper;
+import com.syvarex.android.helper.RestaurantFilterManager;
+import com.syvarex.android.model.BasketAction;
+import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.IncomingSMS;
 import com.syvarex.android.model.PushNotificationData;
+import com.syvarex.android.model.Resource;
+import com.syvarex.android.model.StockItem;
+import com.syvarex.android.model.VendorFilter;
+import com.syvarex.android.util.BaseUrlInterceptor;
 import com.syvarex.android.util.OkHttpHostHeaderInterceptor;
 import com.syvarex.android.util.OkHttpLogInterceptor;
 import com.syvarex.android.util.OkHttpSecurityInterceptor;
@@ -27,11 +41,15 @@ import com.syvarex.android.util.OkHttpSecurityInterceptor;
 import dagger.Module;
 import dagger.Provides;
 
+import io.objectbox.BoxStore;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -178,6 +196,134 @@ public class AppModule {
         return new NetworkHelper();
     }
 
+    /**
+     * The store flavor this build was made for; it is none of the named ones, so it counts as a
+     * release.
+     */
+    @Provides
+    public FlavorHelper provideFlavorHelper() {
+        return new FlavorHelper("WebSite");
+    }
+
+    /**
+     * The vendor-list filters chosen on the filter page, by filter group; unset until one is chosen.
+     */
+    @Singleton
+    @Provides
+    public MutableLiveData<HashMap<String, ArrayList<VendorFilter>>> provideSelectedFilters() {
+        return new MutableLiveData<>();
+    }
+
+    /**
+     * The open basket's coupons; it starts with an empty list, so its value is never null.
+     */
+    @Singleton
+    @Provides
+    public BehaviorSubject<Resource<ArrayList<Coupon>>> providesCouponManager() {
+        return BehaviorSubject.createDefault(Resource.success(new ArrayList<>()));
+    }
+
+    @Singleton
+    @Provides
+    public PublishSubject<Resource<BasketAction>> providesProductManager() {
+        return PublishSubject.create();
+    }
+
+    @Singleton
+    @Provides
+    public BehaviorSubject<ArrayList<StockItem>> providesStockContainer() {
+        return BehaviorSubject.create();
+    }
+
+    @Singleton
+    @Provides
+    public RestaurantFilterManager provideRestaurantFilterManager(Application application) {
+        return new RestaurantFilterManager(application);
+    }
+
+    @Singleton
+    @Provides
+    public BaseUrlInterceptor createUploadUrlInterceptor(UserManager userManager) {
+        return new BaseUrlInterceptor(userManager);
+    }
+
+    /**
+     * The social API takes its token in each call, so its client carries no cookies or security
+     * headers.
+     */
+    @Singleton
+    @Provides
+    public OkHttpClient provideSocialOkHttpClient(OkHttpLogInterceptor okHttpLogInterceptor) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(okHttpLogInterceptor)
+                .build();
+    }
+
+    /**
+     * Social uploads take longer, so this client waits longer for the server.
+     */
+    @Singleton
+    @Provides
+    public OkHttpClient provideSocialMediaOkHttpClient(AnalyticsHelper analyticsHelper) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .build();
+    }
+
+    /**
+     * Its calls answer with LiveData, and it reads replies with a plain Gson.
+     */
+    @Singleton
+    @Provides
+    public TelvoTecMediaService provideTelvotecMediaService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient,
+                                                            AnalyticsHelper analyticsHelper) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConstants.getMobileURL(sharedPreferences))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .build()
+                .create(TelvoTecMediaService.class);
+    }
+
+    /**
+     * The older version's API: its calls answer with LiveData.
+     */
+    @Singleton
+    @Provides
+    public TelvoTecService provideTelvoTecService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient, Gson gson,
+                                                  AnalyticsHelper analyticsHelper) {
+        return retrofit(sharedPreferences, okHttpClient, gson)
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .build()
+                .create(TelvoTecService.class);
+    }
+
+    @Singleton
+    @Provides
+    public RxJavaSocialMediaService provideRxJavaSocialMediaService(OkHttpClient okHttpClient, AppExecutors appExecutors, Gson gson) {
+        return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialMediaService.class);
+    }
+
+    @Singleton
+    @Provides
+    public RxJavaSocialTelvoTecService provideRxjavaSocialTelvoTecService(OkHttpClient okHttpClient, Gson gson, AppExecutors appExecutors) {
+        return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialTelvoTecService.class);
+    }
+
+    /**
+     * The older version's store: baskets, their items and foods, and grocery searches.
+     */
+    @Singleton
+    @Provides
+    public BoxStore provideBoxStore(Application application) {
+        return com.syvarex.android.MyObjectBox.builder().androidContext(application.getApplicationContext()).build();
+    }
+
     private static OkHttpClient.Builder clientBuilder(CookieManager cookieManager) {
         return new OkHttpClient.Builder()
                 .cookieJar(new JavaNetCookieJar(cookieManager))
@@ -200,6 +346,18 @@ public class AppModule {
      */
     private static Retrofit retrofit(SharedPreferences sharedPreferences, OkHttpClient client, AppExecutors appExecutors, Gson gson) {
         return retrofit(sharedPreferences, client, gson)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
+                .build();
+    }
+
+    /**
+     * The social API has its paths from the API host's root; Rx calls run on the network pool.
+     */
+    private static Retrofit socialRetrofit(OkHttpClient client, AppExecutors appExecutors, Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConstants.BUILD_HOST)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(appExecutors.networkIO())))
                 .build();
     }
