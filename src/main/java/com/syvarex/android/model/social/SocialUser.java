@@ -1,5 +1,6 @@
 package com.syvarex.android.model.social;
 
+import com.syvarex.android.interfaces.RelationId;
 import com.syvarex.android.social.converters.SocialFileConverter;
 import com.syvarex.android.social.converters.SocialUserCounterConverter;
 
@@ -12,8 +13,8 @@ import io.objectbox.annotation.Id;
  * user's id in the main service and _id the social server's id.
  */
 @Entity
-public class SocialUser {
-    @Id
+public class SocialUser implements RelationId {
+    @Id(assignable = true)
     private long dbId;
     private Long originId;
     private String _id;
@@ -174,5 +175,15 @@ public class SocialUser {
 
     public void setFollowed(Boolean followed) {
         this.followed = followed;
+    }
+
+    /**
+     * The key comes from the social server's _id, so a user fetched again replaces its own row.
+     * Calling this overwrites dbId.
+     */
+    @Override
+    public long getRelationId() {
+        this.dbId = computePositiveLongIdFromInt(this._id.hashCode());
+        return this.dbId;
     }
 }
