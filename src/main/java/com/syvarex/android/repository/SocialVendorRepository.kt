@@ -855,7 +855,7 @@ class SocialVendorRepository @Inject constructor(
             }
 
             override fun createCall(): Single<Result<TelvoTecResponse<SocialPageResponse<SocialVendor>>>> {
-                return rxjavaSocialTelvotecService.getSocialSearchList(userManager.user.bearerToken, socialVendorSearchRequest.parameters)
+                return rxjavaSocialTelvotecService.getSocialSearchList(userManager.user.bearerToken, socialVendorSearchRequest.getParameters())
             }
 
             override fun loadData(response: SocialPageResponse<SocialVendor>): Resource<SocialPageResponse<SocialVendor>?>? {

@@ -73,6 +73,13 @@ public class SocialFile {
         this.mimetype = mimetype;
     }
 
+    /**
+     * The file is served under its name (the thumbnail has a path of its own).
+     */
+    public String getPathUrl() {
+        return name;
+    }
+
     public SocialThumbnail getThumb() {
         return thumb;
     }
