@@ -1,0 +1,7 @@
+// Stand-in for ObjectBox 3.5.1 (io.objectbox:objectbox-java): no Arm build of ObjectBox's native library
+// is served, so on aarch64 (profile "objectbox-standin", README) the app's store lives in memory.
+package io.objectbox.reactive;
+
+public interface DataObserver<T> {
+    void onData(T data);
+}
