@@ -60,6 +60,10 @@ public class Box<T> {
         return info.getCursorFactory().createCursor(null, 0, store);
     }
 
+    public synchronized T get(long id) {
+        return objects.get(id);
+    }
+
     public synchronized List<T> getAll() {
         return new ArrayList<>(objects.values());
     }

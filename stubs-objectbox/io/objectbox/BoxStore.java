@@ -2,6 +2,7 @@
 // is served, so on aarch64 (profile "objectbox-standin", README) the app's store lives in memory.
 package io.objectbox;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,6 +30,16 @@ public class BoxStore {
             boxes.put(entityClass, box = new Box<>(this, info));
         }
         return box;
+    }
+
+    public void close() {
+    }
+
+    /** Deletes the directory a store was given and its files (the in-memory store writes none). */
+    public static boolean deleteAllFiles(File directory) {
+        File[] files = directory.listFiles();
+        if (files != null) for (File file : files) file.delete();
+        return !directory.exists() || directory.delete();
     }
 
     boolean replacesOnConflict(EntityInfo<?> info, Property<?> property) {

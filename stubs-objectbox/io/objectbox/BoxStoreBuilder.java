@@ -2,6 +2,7 @@
 // is served, so on aarch64 (profile "objectbox-standin", README) the app's store lives in memory.
 package io.objectbox;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,10 @@ public class BoxStoreBuilder {
 
     /** The store is kept in memory, so it needs no files directory. */
     public BoxStoreBuilder androidContext(Object context) {
+        return this;
+    }
+
+    public BoxStoreBuilder directory(File directory) {
         return this;
     }
 
