@@ -115,7 +115,7 @@ public class StoredBasketsTest {
         assertEquals(1, nextLaunch.getValue().size());
         assertTrue(nextLaunch.getValue().containsKey("fresh"));
         Box<Basket> box = store.boxFor(Basket.class);
-        assertEquals(1, box.count());
+        assertEquals(1, box.getAll().size());
     }
 
     private static <T> T json(String json, TypeToken<T> type) {
