@@ -2,22 +2,35 @@ package com.syvarex.android.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.StandIns;
 import com.syvarex.android.api.RxjavaTelvoTecService;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.response.AllCities;
 import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.db.AddressDao_Impl;
+import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.helper.BannerManager;
+import com.syvarex.android.model.Address;
+import com.syvarex.android.model.AddressBarStateAddress;
+import com.syvarex.android.model.AddressBarStateArea;
+import com.syvarex.android.model.AddressBarStateNearby;
 import com.syvarex.android.model.ListBanner;
 import com.syvarex.android.model.MainPageItem;
 import com.syvarex.android.model.MainPageItemBanner;
 import com.syvarex.android.model.Resource;
+import com.syvarex.android.observable.ObservableAddressBarState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +56,13 @@ public class RepositoryFlowsTest {
     private Application application;
     private RxjavaTelvoTecService api;
     private AppExecutors executors;
+    private DaggerAppComponent.AppComponentImpl graph;
 
     @Before
     public void pointAtTheStandIn() throws Exception {
         server = StandIns.startServer();
         application = RuntimeEnvironment.getApplication();
-        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+        graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
                 .application(application).build();
         api = (RxjavaTelvoTecService) graph.rxjavaTelvoTecServiceProvider.get();
         executors = (AppExecutors) graph.appExecutorsProvider.get();
@@ -101,5 +115,27 @@ public class RepositoryFlowsTest {
         assertEquals(3, cities.getCurrentCity().getCityId());
         cities.setCurrentCity(new com.syvarex.android.model.City());
         assertNull(cities.getCurrentCity());
+    }
+
+    @Test
+    public void signedOutLaunchShowsNearbyAndForgetsOnlyAChosenAddress() {
+        SharedPreferences preferences = application.getSharedPreferences("address-bar", Context.MODE_PRIVATE);
+        UserManager userManager = (UserManager) graph.userManagerProvider.get();
+        TelvotecDatabase database = (TelvotecDatabase) graph.telvotecDbProvider.get();
+        AddressRepository addresses = new AddressRepository(application, api, executors, new AddressDao_Impl(database),
+                database, null, preferences, userManager);
+        ObservableAddressBarState bar = new ObservableAddressBarState(new Gson(), preferences, application, addresses, executors, userManager);
+        bar.setAddressBarState(Resource.success(new AddressBarStateArea("Hill town", 35.8, 51.5)));
+
+        ObservableAddressBarState nextLaunch = new ObservableAddressBarState(new Gson(), preferences, application, addresses, executors, userManager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(nextLaunch.getAddressBarState() instanceof AddressBarStateNearby);
+        // The area stays saved for later
+        assertEquals(102, nextLaunch.getAddressMode(nextLaunch.readSavedAddressBarState()));
+
+        bar.setAddressBarState(Resource.success(new AddressBarStateAddress(new Address(11), null, true)));
+        assertEquals(101, bar.getAddressMode(bar.readSavedAddressBarState()));
+        new ObservableAddressBarState(new Gson(), preferences, application, addresses, executors, userManager);
+        assertNull(bar.readSavedAddressBarState());
     }
 }
