@@ -69,7 +69,7 @@ public class ApiStandIn implements Closeable {
     private HttpsServer https;
 
     public ApiStandIn() throws IOException {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8))
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/java/standin/data.json")), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         config = data.getAsJsonObject("config");
         shortLinks = data.getAsJsonObject("shortLinks");
