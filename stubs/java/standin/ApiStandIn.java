@@ -10,8 +10,6 @@
 package standin;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -25,14 +23,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -68,9 +64,6 @@ public class ApiStandIn implements Closeable {
     /** The config the config host answers; data.json's at first. */
     public JsonObject config;
     private final JsonObject shortLinks;
-    /** The signed-in user's addresses: data.json's at first, then as the app creates and deletes them. */
-    public final JsonArray addresses;
-    private final JsonObject deliveryFees;
     private final JsonObject home;
     private final JsonObject cities;
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
@@ -82,8 +75,6 @@ public class ApiStandIn implements Closeable {
                 .getAsJsonObject();
         config = data.getAsJsonObject("config");
         shortLinks = data.getAsJsonObject("shortLinks");
-        addresses = data.getAsJsonArray("addresses");
-        deliveryFees = data.getAsJsonObject("deliveryFees");
         home = data.getAsJsonObject("home");
         cities = data.getAsJsonObject("cities");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -146,7 +137,7 @@ public class ApiStandIn implements Closeable {
             answer.addProperty("status", false);
             answer.add("error", error(error, "error " + error));
         } else {
-            JsonObject data = answer(path, form(new String(body, StandardCharsets.UTF_8)));
+            JsonObject data = answer(path);
             answer.addProperty("status", data != null);
             if (data != null)
                 answer.add("data", data);
@@ -161,17 +152,7 @@ public class ApiStandIn implements Closeable {
         }
     }
 
-    private static Map<String, String> form(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts.length == 2)
-                form.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-        }
-        return form;
-    }
-
-    private JsonObject answer(String path, Map<String, String> form) {
+    private JsonObject answer(String path) {
         JsonObject data = new JsonObject();
         switch (path) {
             case "/nativeapp/android-config.json":
@@ -197,39 +178,6 @@ public class ApiStandIn implements Closeable {
                 return home;
             case "/mobile/v1/area/cities":
                 return cities;
-            case "/mobile/v1/user/address/list":
-                data.add("addresses", addresses);
-                data.addProperty("cacheAge", 1800000L);
-                return data;
-            case "/mobile/v1/user/address/deliveryFee":
-                // The fee data.json names for each address; an address without one is out of range
-                JsonArray priced = addresses.deepCopy();
-                for (JsonElement address : priced) {
-                    String id = address.getAsJsonObject().get("id").getAsString();
-                    address.getAsJsonObject().addProperty("isDelivering", deliveryFees.has(id));
-                    address.getAsJsonObject().addProperty("deliveryFee", deliveryFees.has(id) ? deliveryFees.get(id).getAsInt() : 0);
-                }
-                data.add("addresses", priced);
-                return data;
-            case "/mobile/v1/user/address/create":
-                JsonObject address = new JsonObject();
-                address.addProperty("id", 100 + addresses.size());
-                address.addProperty("address", form.get("address"));
-                address.addProperty("phone", form.get("phone"));
-                JsonObject city = new JsonObject();
-                city.addProperty("id", Integer.valueOf(form.get("city_id")));
-                address.add("city", city);
-                addresses.add(address);
-                data.add("address", address);
-                data.add("userAddresses", addresses);
-                return data;
-            case "/mobile/v1/user/address/delete":
-                for (int at = addresses.size() - 1; at >= 0; at--)
-                    if (addresses.get(at).getAsJsonObject().get("id").getAsString().equals(form.get("addressId")))
-                        addresses.remove(at);
-                data.addProperty("stat", true);
-                data.add("userAddresses", addresses);
-                return data;
             default:
                 return null;
         }
