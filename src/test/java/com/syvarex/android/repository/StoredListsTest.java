@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.Helper.CityManager;
 import com.syvarex.android.helper.RestaurantFilterManager;
 import com.syvarex.android.helper.SuggestionHelper;
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the app keeps in preferences between launches: recent suggestions, vendor filters and
- * cities, with how long each counts as fresh.
+ * Lists the app keeps in preferences between launches: recent suggestions, vendor filters,
+ * cities and active orders, with how long each counts as fresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredListsTest {
@@ -77,5 +78,21 @@ public class StoredListsTest {
         cities.setCurrentCity(new City());
         assertNull(cities.getCurrentCity());
         assertFalse(cities.isCurrentCityAvailable());
+    }
+
+    @Test
+    public void activeOrdersCountOnceAndAPushWaitsForItsPull() {
+        ActiveOrdersManager orders = ActiveOrdersManager.with(application);
+        orders.removeActiveOrders();
+        assertFalse(orders.isActiveOrderExist());
+        assertFalse(orders.isNewPushAvailable());
+
+        orders.saveActiveOrder(501, "COOKING");
+        orders.saveActiveOrder(501, "ON_THE_WAY");
+        orders.saveActiveOrder(502, "COOKING");
+        assertEquals(2, orders.getActiveOrders().size());
+        assertTrue(orders.isNewPushAvailable());
+        orders.savePullTime(System.currentTimeMillis() + 1);
+        assertFalse(orders.isNewPushAvailable());
     }
 }
