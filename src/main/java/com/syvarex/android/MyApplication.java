@@ -154,8 +154,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
         pwaHome = homeUrl;
     }
 
-    public static float convertDpToPixel(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+    public static int convertDpToPixel(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static float convertPixelsToDp(float px) {

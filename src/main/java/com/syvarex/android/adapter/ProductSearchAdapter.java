@@ -140,7 +140,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
         // its five leading spaces.
         if (product.getDiscount() > 0) {
             String priceA = NumberHelper.with().formattedPersianNumber(product.getPrice()) + " " + context.getString(R.string.toman) + " ";
-            String priceB = "     " + NumberHelper.with().formattedPersianNumber(product.getPrice() - (product.getPrice() * product.getDiscount())) + " " + context.getString(R.string.toman) + " ";
+            String priceB = "     " + NumberHelper.with().formattedPersianNumber((int) (product.getPrice() - (product.getPrice() * product.getDiscount()))) + " " + context.getString(R.string.toman) + " ";
             viewHolder.priceText.setText(priceA + priceB, TextView.BufferType.SPANNABLE);
             Spannable spannableText = (Spannable) viewHolder.priceText.getText();
             spannableText.setSpan(new StrikethroughSpan(), 0, priceA.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,7 @@ import java.util.Date;
  * expires; a user id of 0 or less is for every user.
  */
 @Entity
-public class InboxMessage {
+public class InboxMessage implements Link {
 
     @PrimaryKey
     private int id;
