@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.helper.SuggestionHelper;
-import com.syvarex.android.Model.SuggestionItem;
+import com.syvarex.android.model.SuggestionItem;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.api.requests.SearchAutoCompleteRequest;

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvarex.android.Model.Cuisine;
+import com.syvarex.android.model.Cuisine;
 import com.syvarex.android.R;
 
 import java.util.ArrayList;

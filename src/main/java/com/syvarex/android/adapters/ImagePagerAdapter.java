@@ -1,7 +1,7 @@
 package com.syvarex.android.adapters;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.syvarex.android.Model.Food;
+import com.syvarex.android.model.Food;
 import com.syvarex.android.R;
 import com.syvarex.android.utils.TwoZoomDoubleTapClickLIstener;
 
@@ -98,7 +98,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         image.getLayoutParams().height = displayMetrics.widthPixels;
 
 
-        Picasso.with(context)
+        Picasso.get()
                 .load(images.get(position).getImageThumbnailSrc())
                 .placeholder(R.mipmap.placeholder)
                 .fit()
@@ -114,7 +114,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
 
                     }
                 });

@@ -1,14 +1,14 @@
 package com.syvarex.android.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Model.RestaurantFilter;
+import com.syvarex.android.model.RestaurantFilter;
 import com.syvarex.android.R;
 
 import java.util.ArrayList;

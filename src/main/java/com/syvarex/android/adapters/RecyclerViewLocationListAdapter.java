@@ -1,14 +1,14 @@
 package com.syvarex.android.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnItemSelectListener;
 

@@ -1,8 +1,8 @@
 package com.syvarex.android.adapters;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnAddressClickListener;
 

@@ -3,7 +3,7 @@ package com.syvarex.android.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -70,13 +70,13 @@ public class RecyclerViewSmartProductListAdapter extends RecyclerView.Adapter<Re
         // loads and rounding the corners by 2dp. A null thumbnail loads ph_food itself.
         if (smartProducts.get(position).getProductThumbnail() != null) {
             if (ValidatorHelper.isValidString(smartProducts.get(position).getProductThumbnail())) {
-                Picasso.with(context).load(smartProducts.get(position).getProductThumbnail())
+                Picasso.get().load(smartProducts.get(position).getProductThumbnail())
                         .placeholder(R.drawable.ph_food)
                         .transform(new RoundedTransformation(MetricHelper.dpToPx(context, 2), 0))
                         .into(holder.imgThumbnail);
             }
         } else {
-            Picasso.with(context).load(R.drawable.ph_food).into(holder.imgThumbnail);
+            Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
         }
 
         // With a discount the text holds the original price, then price minus discount. For

@@ -2,7 +2,7 @@ package com.syvarex.android.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +66,13 @@ public class RecyclerViewSmartRestaurantListAdapter extends RecyclerView.Adapter
         // placeholder and 2dp rounded corners. A null thumbnail loads ph_food itself.
         if (smartRestaurants.get(position).getVendorThumbnail() != null) {
             if (ValidatorHelper.isValidString(smartRestaurants.get(position).getVendorThumbnail())) {
-                Picasso.with(context).load(smartRestaurants.get(position).getVendorThumbnail())
+                Picasso.get().load(smartRestaurants.get(position).getVendorThumbnail())
                         .placeholder(R.drawable.ph_food)
                         .transform(new RoundedTransformation(MetricHelper.dpToPx(context, 2), 0))
                         .into(holder.imgThumbnail);
             }
         } else {
-            Picasso.with(context).load(R.drawable.ph_food).into(holder.imgThumbnail);
+            Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
         }
 
         // The txtRate background must be a GradientDrawable, or this cast throws. Its fill comes

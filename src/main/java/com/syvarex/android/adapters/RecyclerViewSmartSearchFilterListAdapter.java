@@ -1,8 +1,8 @@
 package com.syvarex.android.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.Model.ExpandableItem;
-import com.syvarex.android.Model.RestaurantFilter;
+import com.syvarex.android.model.RestaurantFilter;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnExpandableItemListCheckChangeListener;
 

@@ -1,12 +1,12 @@
 package com.syvarex.android.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.gson.reflect.TypeToken;
 import com.syvarex.android.Fragment.OrderInfoFragment;
-import com.syvarex.android.Model.ActiveOrder;
+import com.syvarex.android.model.ActiveOrder;
 import com.syvarex.android.MyApplication;
 
 import java.util.ArrayList;

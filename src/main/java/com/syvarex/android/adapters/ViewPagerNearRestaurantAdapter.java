@@ -1,8 +1,8 @@
 package com.syvarex.android.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.syvarex.android.Fragment.RestaurantListFragment;
 import com.syvarex.android.Fragment.RestaurantMapFragment;

@@ -1,7 +1,7 @@
 package com.syvarex.android.adapters;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.syvarex.android.Model.SmartProductGroup;
 import com.syvarex.android.utils.BaseFragment;
