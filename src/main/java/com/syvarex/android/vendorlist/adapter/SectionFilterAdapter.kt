@@ -56,11 +56,11 @@ class SectionFilterAdapter(private val context : Context,
         // initial true is always overwritten.
         switchFilterSection.setConfig(
             CustomSwitch.Config.create()
-                .setChecked(true)
-                .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                .setThumbBackground(R.drawable.svg_cross_filters)
-                .setSelectedThumbBackground(R.drawable.svg_tick_filters)
+                .withChecked(true)
+                .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                .withThumbBackground(R.drawable.svg_cross_filters)
+                .withSelectedThumbBackground(R.drawable.svg_tick_filters)
         )
         }
 
@@ -84,7 +84,7 @@ class SectionFilterAdapter(private val context : Context,
         }
 
         fun notifyCheckedChange(filter: VendorFilter) {
-            val isChecked = switchFilterSection.value
+            val isChecked = switchFilterSection.getValue()
             val selected = selectedFilters[filter.kind]
             // The switch is only touched when it disagrees with selectedFilters. A missing kind
             // resets it to unchecked.
