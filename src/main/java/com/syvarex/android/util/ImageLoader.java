@@ -13,6 +13,7 @@ import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.syvarex.android.api.ApiConstants;
 
 public class ImageLoader {
     /**
@@ -41,6 +42,14 @@ public class ImageLoader {
         if (radius > 0)
             request.transform(getRoundedTransformation(radius));
         request.into(target, callback);
+    }
+
+    /**
+     * Loads a social attachment, whose path is relative to the social CDN. A null path shows the
+     * placeholder.
+     */
+    public static void loadSocialImage(Context context, String path, Drawable placeholder, ImageView target) {
+        loadImage(context, path == null ? null : ApiConstants.SOCIAL_BASE_CDN + path, placeholder, target);
     }
 
     /**

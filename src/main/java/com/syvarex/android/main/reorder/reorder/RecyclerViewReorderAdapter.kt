@@ -104,7 +104,7 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             totalPriceContainer.setOnClickListener(this)
             // A row with more than three products stays 115 tall when collapsed, so part of the
             // list shows. A row with three or fewer collapses fully.
-            if (b.getProducts().size > 3){
+            if (b.products.size > 3){
                 expandableLayout.collapseHeight = 115
             }
             else {
@@ -134,7 +134,7 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             productRecyclerView.layoutManager = LinearLayoutManager(context)
             productRecyclerView.setHasFixedSize(true)
             productRecyclerView.isNestedScrollingEnabled = false
-            productRecyclerView.adapter = ReorderProductListAdapter(context, b.listProduct)
+            productRecyclerView.adapter = ReorderProductListAdapter(context, b.getListProduct())
             txtName.text = b.vendorTitle
             val str = b.date
             txtTime.setText(b.date + " | " + b.time, TextView.BufferType.SPANNABLE)
@@ -142,26 +142,26 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             // Colours only the separator bar. For a date of "abc", the text is "abc | t" and the
             // span [4,5) covers "|". The !! needs date to be non-null.
             spannable.setSpan(ForegroundColorSpan(Color.parseColor("#969696")), b.date!!.length + 1, b.date!!.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            txtTotalPrice.text = NumberHelper.with().formattedPersianNumber(b.totalPrice.toString())
+            txtTotalPrice.text = NumberHelper.with().formattedPersianNumber(b.totalPrice!!)
             val address = b.orderAddress
             txtAddress.text = address?.address
             // Post Review
-            if (b.getReviewed()!!) {
+            if (b.reviewed) {
                 sendReviewContainer.visibility = View.VISIBLE
                 btnReview.visibility = View.GONE
                 btnReviewArrow.visibility = View.GONE
                 rateReview.visibility = View.VISIBLE
                 txtReview.text = context.getString(R.string.submitedReviewText)
 
-                if (b.getRate() != null) {
-                    rateReview.setText(b.getRate()!!.toFloat())
+                if (b.rate != null) {
+                    rateReview.setText(b.rate!!.toFloat())
                 } else {
                     rateReview.setText(0F)
                 }
             } else {
                 // A null showReview hides the review section, the same as false.
-                if (b.getShowReview() != null) {
-                    if (b.getShowReview()!!) {
+                if (b.showReview != null) {
+                    if (b.showReview!!) {
                         sendReviewContainer.visibility = View.VISIBLE
                         btnReview.visibility = View.VISIBLE
                         btnReviewArrow.visibility = View.VISIBLE
