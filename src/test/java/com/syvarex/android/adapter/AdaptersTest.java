@@ -1,0 +1,143 @@
+package com.syvarex.android.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvarex.android.R;
+import com.syvarex.android.model.BasketState;
+import com.syvarex.android.model.City;
+import com.syvarex.android.model.InboxMessage;
+import com.syvarex.android.model.VendorOption;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Adapters binding their rows from the app's layouts: what each row shows, and what a click on it
+ * reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final RecyclerView parent = new RecyclerView(context);
+
+    {
+        parent.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    private <VH extends RecyclerView.ViewHolder> VH bind(RecyclerView.Adapter<VH> adapter, int position) {
+        VH holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static TextView text(RecyclerView.ViewHolder holder, int id) {
+        return holder.itemView.findViewById(id);
+    }
+
+    private static City city(int id, String title) {
+        City city = new City();
+        city.setId(id);
+        city.setTitle(title);
+        return city;
+    }
+
+    @Test
+    public void cityListTicksTheCityWithTheSelectedIdAndReportsTheClickedRow() {
+        List<Integer> reported = new ArrayList<>();
+        RecyclerViewCityListAdapter adapter = new RecyclerViewCityListAdapter(context,
+                new ArrayList<>(Arrays.asList(city(1, "Tehran"), city(2, "Shiraz"))),
+                city(2, "Shiraz"), reported::add, false);
+
+        RecyclerViewCityListAdapter.ViewHolder first = bind(adapter, 0);
+        RecyclerViewCityListAdapter.ViewHolder second = bind(adapter, 1);
+        assertEquals("Tehran", first.nameView.getText().toString());
+        assertEquals(ContextCompat.getColor(context, R.color.textColorDarkHint), first.nameView.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(context, R.color.textColorDarkPrimary), second.nameView.getCurrentTextColor());
+
+        first.container.performClick();
+        assertEquals(Arrays.asList(0), reported);
+        assertEquals("Tehran", adapter.getSelectedCity().getName());
+    }
+
+    @Test
+    public void inboxRowShowsTheMessageAndMarksOnlyThoseThatOpenSomething() {
+        InboxMessage plain = new InboxMessage();
+        plain.setTitle("Welcome");
+        plain.setText("Your first order is on us");
+        plain.setTime("10:30");
+        InboxMessage linked = new InboxMessage();
+        linked.setTitle("Offer");
+        linked.setWebLink("https://shop.example/offer");
+        linked.setRead(true);
+        List<InboxMessage> clicked = new ArrayList<>();
+        InboxAdapter adapter = new InboxAdapter(context, new ArrayList<>(Arrays.asList(plain, linked)), clicked::add);
+
+        InboxAdapter.ViewHolder plainRow = bind(adapter, 0);
+        InboxAdapter.ViewHolder linkedRow = bind(adapter, 1);
+        assertEquals("Welcome", plainRow.titleText.getText().toString());
+        assertEquals("Your first order is on us", plainRow.bodyText.getText().toString());
+        // The row's text views show digits in Persian.
+        assertEquals("\u06F1\u06F0:\u06F3\u06F0", plainRow.dateText.getText().toString());
+        assertEquals(View.GONE, plainRow.moreLayout.getVisibility());
+        assertEquals(View.VISIBLE, linkedRow.moreLayout.getVisibility());
+
+        linkedRow.mainLayout.performClick();
+        assertEquals(1, clicked.size());
+        assertSame(linked, clicked.get(0));
+    }
+
+    @Test
+    public void invoiceRowsShowTitleAndTomanValueAndDiscountsTakeThePrimaryColour() {
+        FactorPricesAdapter adapter = new FactorPricesAdapter(context, new ArrayList<>(Arrays.asList(
+                new BasketState.Basket.Price("NORMAL", "Delivery fee", "delivery", 5000),
+                new BasketState.Basket.Price("DISCOUNT", "Voucher", "voucher", 2000))));
+
+        FactorPricesAdapter.ViewHolder fee = bind(adapter, 0);
+        FactorPricesAdapter.ViewHolder voucher = bind(adapter, 1);
+        assertEquals("Delivery fee", text(fee, R.id.txtTitle).getText().toString());
+        assertTrue(text(fee, R.id.txtValue).getText().toString().endsWith(" Toman"));
+        assertEquals(ContextCompat.getColor(context, R.color.n_text_color_gray), text(fee, R.id.txtValue).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(context, R.color.colorPrimary), text(voucher, R.id.txtTitle).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(context, R.color.colorPrimary), text(voucher, R.id.txtValue).getCurrentTextColor());
+    }
+
+    @Test
+    public void vendorOptionsShowDividersOnlyBetweenTransparentRowsAndRunTheirAction() {
+        int[] taps = {0};
+        ArrayList<VendorOption> options = new ArrayList<>(Arrays.asList(
+                new VendorOption("Free delivery", R.drawable.svg_main_page_option_delivery, () -> { taps[0]++; return null; }),
+                new VendorOption("Coupon", R.drawable.svg_main_page_option_coupon, null)));
+
+        MainPageRestaurantOptionsAdapter transparent = new MainPageRestaurantOptionsAdapter(context, options, true);
+        parent.setAdapter(transparent);
+        MainPageRestaurantOptionsAdapter.ViewHolder first = bind(transparent, 0);
+        MainPageRestaurantOptionsAdapter.ViewHolder last = bind(transparent, 1);
+        assertEquals("Free delivery", first.getTxtTitle().getText().toString());
+        assertEquals(View.VISIBLE, first.getImgOptionDivider().getVisibility());
+        assertEquals(View.GONE, last.getImgOptionDivider().getVisibility());
+
+        first.getLytMain().performClick();
+        last.getLytMain().performClick();
+        assertEquals(1, taps[0]);
+
+        MainPageRestaurantOptionsAdapter solid = new MainPageRestaurantOptionsAdapter(context, options, false);
+        assertEquals(View.GONE, bind(solid, 0).getImgOptionDivider().getVisibility());
+    }
+}
