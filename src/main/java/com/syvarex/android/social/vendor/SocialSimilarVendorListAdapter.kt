@@ -117,9 +117,9 @@ class SocialSimilarVendorListAdapter(
 
             txtArea.text = vendor.info?.address
 
-            txtDescription.text = vendor.cuisinesListText
+            txtDescription.text = vendor.getCuisinesListText()
             // A null rate shows as 0. The value is doubled before display, so 4.5 is shown as 9.
-            rate.setText((vendor.rate ?: 0f) * 2)
+            rate.setText((vendor.getRate() ?: 0f) * 2)
 
             ImageLoader.loadImage(itemView.context,
                 vendor.staticLogo,
