@@ -17,7 +17,7 @@ class BasketProductsAdapter(private val context: Context, val basket: Basket) : 
      * A separate list taken from the item keys when the adapter is built. Later changes to the
      * basket's items are not shown unless products is replaced.
      */
-    var products :ArrayList<Food> = ArrayList(basket.getItems().keys)
+    var products :ArrayList<Food> = ArrayList(basket.items.keys)
     override fun getItemCount(): Int {
        return products.size
     }
