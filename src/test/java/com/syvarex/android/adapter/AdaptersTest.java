@@ -3,16 +3,22 @@ package com.syvarex.android.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 import com.syvarex.android.R;
+import com.syvarex.android.checkout.bank.CheckoutBanksAdapter;
+import com.syvarex.android.model.Bank;
 import com.syvarex.android.model.BasketState;
 import com.syvarex.android.model.City;
 import com.syvarex.android.model.InboxMessage;
@@ -20,6 +26,7 @@ import com.syvarex.android.model.VendorOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +46,8 @@ public class AdaptersTest {
 
     {
         parent.setLayoutManager(new LinearLayoutManager(context));
+        // Android starts the manifest's providers before the app; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.syvarex.android.com.squareup.picasso");
     }
 
     private <VH extends RecyclerView.ViewHolder> VH bind(RecyclerView.Adapter<VH> adapter, int position) {
@@ -139,5 +148,36 @@ public class AdaptersTest {
 
         MainPageRestaurantOptionsAdapter solid = new MainPageRestaurantOptionsAdapter(context, options, false);
         assertEquals(View.GONE, bind(solid, 0).getImgOptionDivider().getVisibility());
+    }
+
+    private static Bank bank(String code, String title) {
+        return new Gson().fromJson("{\"bankCode\":\"" + code + "\",\"bankTitle\":\"" + title + "\"}", Bank.class);
+    }
+
+    private static int shownDrawable(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void bankListTicksTheFirstBankThenTheChosenOneAndReportsATap() {
+        List<String> taps = new ArrayList<>();
+        CheckoutBanksAdapter adapter = new CheckoutBanksAdapter(
+                new ArrayList<>(Arrays.asList(bank("mellat", "Mellat"), bank("saman", "Saman"))),
+                (tapped, position) -> taps.add(tapped.getBankCode() + "@" + position));
+
+        CheckoutBanksAdapter.ViewHolder first = bind(adapter, 0);
+        CheckoutBanksAdapter.ViewHolder second = bind(adapter, 1);
+        assertEquals("Mellat", first.getTxtBankName().getText().toString());
+        assertEquals(R.drawable.svg_tic_checkout_green, shownDrawable(first.getSelectedPlace()));
+        assertEquals(R.drawable.ic_svg_tic_place, shownDrawable(second.getSelectedPlace()));
+
+        adapter.selectedBank("saman");
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 1);
+        assertEquals(R.drawable.ic_svg_tic_place, shownDrawable(first.getSelectedPlace()));
+        assertEquals(R.drawable.svg_tic_checkout_green, shownDrawable(second.getSelectedPlace()));
+
+        first.itemView.performClick();
+        assertEquals(Arrays.asList("mellat@0"), taps);
     }
 }
