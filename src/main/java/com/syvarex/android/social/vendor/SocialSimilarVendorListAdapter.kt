@@ -1,8 +1,8 @@
 package com.syvarex.android.social.vendor
 
 import android.content.Context
-import android.support.v7.content.res.AppCompatResources
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -117,9 +117,9 @@ class SocialSimilarVendorListAdapter(
 
             txtArea.text = vendor.info?.address
 
-            txtDescription.text = vendor.cuisinesListText
+            txtDescription.text = vendor.getCuisinesListText()
             // A null rate shows as 0. The value is doubled before display, so 4.5 is shown as 9.
-            rate.setText((vendor.rate ?: 0f) * 2)
+            rate.setText((vendor.getRate() ?: 0f) * 2)
 
             ImageLoader.loadImage(itemView.context,
                 vendor.staticLogo,
