@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface LoadingContainer {
 
-    void showLoadingDialog(String loadingDialogTag);
+    default void showLoadingDialog(String loadingDialogTag) { unnamed.LoadingDialogDispatcher.showLoading(this, loadingDialogTag); }
 
-    void hideLoadingDialog(String message);
+    default void hideLoadingDialog(String message) { unnamed.LoadingDialogDispatcher.hideLoading(this, message); }
 
     void setLoadingDialogToNull();
 

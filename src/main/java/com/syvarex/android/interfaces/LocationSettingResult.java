@@ -4,9 +4,9 @@ public interface LocationSettingResult {
     /**
      * Each callback receives the request code the settings check started with.
      */
-    void onLocationSettingEnable(int requestCode);
+    default void onLocationSettingEnable(int requestCode) {}
 
-    void onLocationSettingDisabled(int requestCode);
+    default void onLocationSettingDisabled(int requestCode) {}
 
-    void onLocationSettingException(int requestCode);
+    default void onLocationSettingException(int requestCode) {}
 }

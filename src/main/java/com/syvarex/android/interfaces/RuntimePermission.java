@@ -22,15 +22,15 @@ public interface RuntimePermission extends RequestPermissionsResult, LocationSet
     FragmentActivity getRuntimePermissionActivity();
     void requestRuntimePermissions(@NonNull String[] permissions, int requestCode);
 
-    boolean checkPermissionAndRequest(int requestCode, @NonNull String[] permissions, @Nullable String hint);
-    boolean checkPermission(@NonNull String[] permissions);
+    default boolean checkPermissionAndRequest(int requestCode, @NonNull String[] permissions, @Nullable String hint) { return RuntimePermissionDefaults.checkPermissionAndRequest(this, requestCode, permissions, hint); }
+    default boolean checkPermission(@NonNull String[] permissions) { return RuntimePermissionDefaults.checkPermission(this, permissions); }
 
-    void checkLocationSettingsAndRequest(int requestCode);
+    default void checkLocationSettingsAndRequest(int requestCode) { RuntimePermissionDefaults.checkLocationSettingsAndRequest(this, requestCode); }
 
-    boolean isLocationAvailable();
-    boolean isGPSLocationAvailable();
-    boolean isLocationSettingEnable();
-    boolean isGPSLocationSettingEnable();
-    boolean isSimStateReady();
+    default boolean isLocationAvailable() { return RuntimePermissionDefaults.isLocationAvailable(this); }
+    default boolean isGPSLocationAvailable() { return RuntimePermissionDefaults.isGPSLocationAvailable(this); }
+    default boolean isLocationSettingEnable() { return RuntimePermissionDefaults.isLocationSettingEnable(this); }
+    default boolean isGPSLocationSettingEnable() { return RuntimePermissionDefaults.isGPSLocationSettingEnable(this); }
+    default boolean isSimStateReady() { return RuntimePermissionDefaults.isSimStateReady(this); }
 
 }
