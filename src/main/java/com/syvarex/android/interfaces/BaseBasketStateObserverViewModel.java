@@ -9,8 +9,8 @@ import com.syvarex.android.observable.ObservableOrderManager;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Exposes the order manager, disposables and live data; each implementer defines
- * observeBasketState().
+ * Exposes the order manager, disposables and live data; observeBasketState() feeds the order
+ * manager's basket state into the live data until the disposables are cleared.
  */
 public interface BaseBasketStateObserverViewModel {
   ObservableOrderManager getOrderManager();
@@ -19,5 +19,7 @@ public interface BaseBasketStateObserverViewModel {
 
   MutableLiveData<Resource<BasketState>> getBasketStateLiveData();
 
-  void observeBasketState();
+  default void observeBasketState() {
+    getDisposable().add(getOrderManager().getBasketStateObservable().subscribe(getBasketStateLiveData()::postValue));
+  }
 }

@@ -1,7 +1,7 @@
 package com.syvarex.android.social
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.model.Resource
 import com.syvarex.android.model.social.SocialVendor

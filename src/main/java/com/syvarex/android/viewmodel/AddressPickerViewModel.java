@@ -1,8 +1,8 @@
 package com.syvarex.android.viewmodel;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.Nullable;
 
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.api.managers.UserManager;

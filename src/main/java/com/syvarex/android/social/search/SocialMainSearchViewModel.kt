@@ -1,9 +1,9 @@
 package com.syvarex.android.social.search
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Observer
-import android.support.annotation.WorkerThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.annotation.WorkerThread
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -1,7 +1,7 @@
 package com.syvarex.android.social.vendor
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import android.location.Location
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.social.response.CheckInResult

@@ -1,6 +1,6 @@
 package com.syvarex.android.zooket.search
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.helper.InboxHelper

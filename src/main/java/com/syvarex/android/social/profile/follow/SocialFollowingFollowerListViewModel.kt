@@ -1,8 +1,8 @@
 package com.syvarex.android.social.profile.follow
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.social.response.SocialPageResponse
 import com.syvarex.android.model.Resource

@@ -1,8 +1,8 @@
 package com.syvarex.android.social.vendor.review
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.net.Uri
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.social.request.SocialVendorRateRequest

@@ -1,7 +1,7 @@
 package com.syvarex.android.social.vendor.photo.add
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.net.Uri
 
 import com.syvarex.android.model.social.VendorUploadingImage

@@ -1,7 +1,7 @@
 package com.syvarex.android.social.vendor.review.detail
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.model.Resource
