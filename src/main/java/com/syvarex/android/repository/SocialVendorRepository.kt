@@ -280,7 +280,7 @@ class SocialVendorRepository @Inject constructor(
      * Posts the rating and stores the returned review in reviewBox. Reads match vendor_slug
      * against vendorId.
      */
-    fun sendVendorRate(vendorId: String, socialVendorRateRequest: SocialVendorRateRequest): Observable<Resource<SocialReview?>?> {
+    fun sendVendorRate(vendorId: String, socialVendorRateRequest: SocialVendorRateRequest): Observable<Resource<SocialReview>> {
 
         return object : ObjectBoxNetworkBoundResourceSingle<SocialReview, SocialReview>(BehaviorSubject.create()) {
 
@@ -326,7 +326,7 @@ class SocialVendorRepository @Inject constructor(
     /**
      * Network only. The server string is returned as is, and nothing is stored.
      */
-    fun likeVendor(vendorId: String): Observable<Resource<String?>?> {
+    fun likeVendor(vendorId: String): Observable<Resource<String>> {
         return object : RxjavaNetworkRequest<String, String>(appExecutors) {
 
             override fun saveCallResult(item: String) {
@@ -344,7 +344,7 @@ class SocialVendorRepository @Inject constructor(
         }.start().asObservable()
     }
 
-    fun unLikeVendor(vendorId: String): Observable<Resource<String?>?> {
+    fun unLikeVendor(vendorId: String): Observable<Resource<String>> {
         return object : RxjavaNetworkRequest<String, String>(appExecutors) {
 
             override fun saveCallResult(item: String) {
@@ -367,7 +367,7 @@ class SocialVendorRepository @Inject constructor(
     /**
      * Network only. The check-in result is passed through without being stored.
      */
-    fun checkInVendor(vendorId: String): Observable<Resource<CheckInResult?>?> {
+    fun checkInVendor(vendorId: String): Observable<Resource<CheckInResult>> {
         return object : RxjavaNetworkRequest<CheckInResult, CheckInResult>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<CheckInResult>>> {
                 return rxjavaSocialTelvotecService.checkInVendor(userManager.user.bearerToken, vendorId)
@@ -384,7 +384,7 @@ class SocialVendorRepository @Inject constructor(
         }.start().asObservable()
     }
 
-    fun removeCheckIn(vendorId: String): Observable<Resource<CheckInResult?>?> {
+    fun removeCheckIn(vendorId: String): Observable<Resource<CheckInResult>> {
         return object : RxjavaNetworkRequest<CheckInResult, CheckInResult>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<CheckInResult>>> {
                 return rxjavaSocialTelvotecService.removeCheckInVendor(userManager.user.bearerToken, vendorId)
@@ -401,7 +401,7 @@ class SocialVendorRepository @Inject constructor(
         }.start().asObservable()
     }
 
-    fun getVendorReviews(vendorId: String): Observable<Resource<SocialPageResponse<SocialReview>?>?> {
+    fun getVendorReviews(vendorId: String): Observable<Resource<SocialPageResponse<SocialReview>>> {
         return object : RxjavaNetworkRequest<SocialPageResponse<SocialReview>, SocialPageResponse<SocialReview>>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialPageResponse<SocialReview>>>> {
                 return rxjavaSocialTelvotecService.getVendorReviewList(userManager.user.bearerToken, vendorId)
@@ -494,7 +494,7 @@ class SocialVendorRepository @Inject constructor(
      * The comment text is wrapped in ReviewCommentRequest. The created comment is returned and not
      * stored.
      */
-    fun createVendorComment(reviewId: String, commentBody: String): Observable<Resource<SocialReviewComment?>?> {
+    fun createVendorComment(reviewId: String, commentBody: String): Observable<Resource<SocialReviewComment>> {
         return object : RxjavaNetworkRequest<SocialReviewComment, SocialReviewComment>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialReviewComment>>> {
                 return rxjavaSocialTelvotecService.createReviewComment(userManager.user.bearerToken, reviewId, ReviewCommentRequest(commentBody))
@@ -514,7 +514,7 @@ class SocialVendorRepository @Inject constructor(
             currentLocation: Location,
             count: Int,
             page: Int
-    ): Observable<Resource<SocialVendorListResponse?>?> {
+    ): Observable<Resource<SocialVendorListResponse>> {
         return object : RxjavaNetworkRequest<SocialVendorListResponse, SocialVendorListResponse>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialVendorListResponse>>> {
                 // Coordinates are sent as the Double.toString form of latitude and longitude.
@@ -531,7 +531,7 @@ class SocialVendorRepository @Inject constructor(
         }.start().asObservable()
     }
 
-    fun getSingleReview(reviewId: String): Observable<Resource<SocialReview?>?> {
+    fun getSingleReview(reviewId: String): Observable<Resource<SocialReview>> {
         return object : RxjavaNetworkRequest<SocialReview, SocialReview>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialReview>>> {
                 return rxjavaSocialTelvotecService.getSingleReview(userManager.user.bearerToken, reviewId)
@@ -761,7 +761,7 @@ class SocialVendorRepository @Inject constructor(
 
     }
 
-    fun likeReview(reviewId: String): Observable<Resource<Boolean?>?> {
+    fun likeReview(reviewId: String): Observable<Resource<Boolean>> {
 
         // Any server string maps to true, so the value reports the new like state, not the
         // response body.
@@ -786,7 +786,7 @@ class SocialVendorRepository @Inject constructor(
     /**
      * Any server string maps to false, which is the state after unliking.
      */
-    fun unLikeReview(reviewId: String): Observable<Resource<Boolean?>?> {
+    fun unLikeReview(reviewId: String): Observable<Resource<Boolean>> {
         return object : RxjavaNetworkRequest<Boolean, String>(appExecutors) {
 
             override fun saveCallResult(item: String) {
@@ -803,7 +803,7 @@ class SocialVendorRepository @Inject constructor(
 
         }.start().asObservable()
     }
-    fun getReviewCommentList(reviewId: String): Observable<Resource<ArrayList<SocialReviewComment>?>?> {
+    fun getReviewCommentList(reviewId: String): Observable<Resource<ArrayList<SocialReviewComment>>> {
         return object : RxjavaNetworkRequest<ArrayList<SocialReviewComment>, SocialReviewCommentListResponse>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialReviewCommentListResponse>>> {
                 return rxjavaSocialTelvotecService.getReviewCommentList(userManager.user.bearerToken, reviewId)
@@ -823,7 +823,7 @@ class SocialVendorRepository @Inject constructor(
      * page defaults to 0. Both values are sent as strings in the query map under "page" and
      * "pageSize".
      */
-    fun getVendorPictureList(vendorId: String, page: Int = 0, pageSize: Int): Observable<Resource<SocialPageResponse<SocialPicture>?>?> {
+    fun getVendorPictureList(vendorId: String, page: Int = 0, pageSize: Int): Observable<Resource<SocialPageResponse<SocialPicture>>> {
         return object : RxjavaNetworkRequest<SocialPageResponse<SocialPicture>, SocialPageResponse<SocialPicture>>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialPageResponse<SocialPicture>>>> {
                 val map = HashMap<String, String>().also {
@@ -847,7 +847,7 @@ class SocialVendorRepository @Inject constructor(
      */
     fun getFilteredVendorList(
             socialVendorSearchRequest: SocialVendorSearchRequest
-    ): Observable<Resource<SocialPageResponse<SocialVendor>?>?> {
+    ): Observable<Resource<SocialPageResponse<SocialVendor>>> {
         return object : RxjavaNetworkRequest<SocialPageResponse<SocialVendor>, SocialPageResponse<SocialVendor>>(appExecutors) {
 
             override fun saveCallResult(item: SocialPageResponse<SocialVendor>) {
@@ -869,7 +869,7 @@ class SocialVendorRepository @Inject constructor(
      * shouldFetchFromNetwork is always true, so every call goes to the server. Stored cuisines are
      * whatever loadFromDb finds in the meantime.
      */
-    fun getCuisines(): Observable<Resource<List<SocialSearchCuisine>?>?> {
+    fun getCuisines(): Observable<Resource<List<SocialSearchCuisine>>> {
         return object : ObjectBoxNetworkBoundResourceList<SocialSearchCuisine, SocialPageResponse<SocialSearchCuisine>>(BehaviorSubject.create()) {
             override fun shouldFetchFromNetwork(data: List<SocialSearchCuisine>?): Boolean {
                 return true
@@ -900,7 +900,7 @@ class SocialVendorRepository @Inject constructor(
     /**
      * Any response maps to true. Nothing is stored.
      */
-    fun likePicture(pictureId: String): Observable<Resource<Boolean?>?> {
+    fun likePicture(pictureId: String): Observable<Resource<Boolean>> {
         return object : RxjavaNetworkRequest<Boolean, PictureLikeResponse>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<PictureLikeResponse>>> {
                 return rxjavaSocialTelvotecService.likePicture(userManager.user.bearerToken, pictureId)
@@ -915,7 +915,7 @@ class SocialVendorRepository @Inject constructor(
         }.start().asObservable()
     }
 
-    fun unlikePicture(pictureId: String): Observable<Resource<Boolean?>?> {
+    fun unlikePicture(pictureId: String): Observable<Resource<Boolean>> {
         return object : RxjavaNetworkRequest<Boolean, PictureLikeResponse>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<PictureLikeResponse>>> {
                 return rxjavaSocialTelvotecService.unlikePicture(userManager.user.bearerToken, pictureId)

@@ -111,7 +111,7 @@ class SocialEditProfileViewModel @Inject constructor(private val socialProfileRe
     private fun subscribeProfilePicture() {
         // setValue works only on the main thread, so the success path relies on the mainThread
         // observeOn. The error callback uses postValue instead.
-        compositeDisposable.add(socialProfileRepository.getObservableProfilePicture()
+        compositeDisposable.add(socialProfileRepository.observableProfilePicture
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe(observableSocialProfilePicture::setValue)

@@ -60,7 +60,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     }
 
     fun getUserProfile() {
-        disposables2.add(socialProfileRepository.getSocialUserProfile(getUserId())
+        disposables2.add(socialProfileRepository.getSocialUserProfile(getUserId().toLong())
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe({
@@ -73,7 +73,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     fun getUserId() = userManager.getUserId(0)
 
     private fun bindProfilePicture() {
-        disposables2.add(socialProfileRepository.getObservableProfilePicture()
+        disposables2.add(socialProfileRepository.observableProfilePicture
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe(profilePictureLiveData::postValue, {

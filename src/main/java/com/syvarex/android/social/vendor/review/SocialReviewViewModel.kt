@@ -31,7 +31,7 @@ open class SocialReviewViewModel(
      * true.
      */
     private var canRateAgain: AtomicBoolean = AtomicBoolean(true)
-    private val postedReview: MutableLiveData<Resource<SocialVendorRepository.PostedSocialReview>> = MutableLiveData()
+    private val postedReview: MutableLiveData<Resource<SocialVendorRepository.PostedSocialReview?>> = MutableLiveData()
     private val vendorRate: MutableLiveData<Resource<UpdatableSocialVendorRate>> = MutableLiveData()
     private val reviewLikeStatus: MutableLiveData<Resource<Boolean>> = MutableLiveData()
     private val followingStatusList: MutableLiveData<Resource<List<SocialMyFollowing>>> = MutableLiveData()
@@ -103,7 +103,7 @@ open class SocialReviewViewModel(
         return vendorRate
     }
 
-    fun getObservablePostedReview(): LiveData<Resource<SocialVendorRepository.PostedSocialReview>> {
+    fun getObservablePostedReview(): LiveData<Resource<SocialVendorRepository.PostedSocialReview?>> {
         return postedReview
     }
 

@@ -10,6 +10,7 @@ import com.syvarex.android.repository.SocialVendorRepository
 
 import io.objectbox.Box
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 import io.objectbox.reactive.DataObserver
 import io.objectbox.reactive.DataSubscription
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +48,7 @@ class SocialAddVendorPhotoViewModel @Inject constructor(private val repository: 
         // observer thread to the main thread, and values posted in quick succession may arrive
         // only as the latest.
         subscription = vendorImageBox.query()
-                .equal(VendorUploadingImage_.vendorCode, vendorCode)
+                .equal(VendorUploadingImage_.vendorCode, vendorCode, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(VendorUploadingImage_.updatedAt, System.currentTimeMillis())
                 .build()
                 .subscribe()
