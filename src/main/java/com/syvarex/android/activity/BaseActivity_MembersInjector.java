@@ -2,6 +2,7 @@ package com.syvarex.android.activity;
 
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
+import com.syvarex.android.repository.UserRepository;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -63,5 +64,19 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectInboxHelper(instance, inboxHelperProvider.get());
     injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+  }
+
+  /**
+   * The middle-version screens' injectors pass the fragment injector their BaseActivity held;
+   * here DaggerAppCompatActivity's own injector serves fragments, so it takes that one.
+   */
+  @SuppressWarnings("unchecked")
+  public static void injectDispatchingAndroidInjector(BaseActivity instance,
+      DispatchingAndroidInjector<?> dispatchingAndroidInjector) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector<Object>) dispatchingAndroidInjector);
+  }
+
+  /** Their BaseActivity also held the user repository; this one reads none, so nothing is kept. */
+  public static void injectUserRepository(BaseActivity instance, UserRepository userRepository) {
   }
 }
