@@ -2,6 +2,7 @@ package com.syvarex.android.activity;
 
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
+import com.syvarex.android.repository.UserRepository;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -43,6 +44,20 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
   @InjectedFieldSignature("com.syvarex.android.activity.BaseActivity.inboxHelper")
   public static void injectInboxHelper(BaseActivity instance, InboxHelper inboxHelper) {
     instance.inboxHelper = inboxHelper;
+  }
+
+  /**
+   * The middle-version injectors pass the fragment injector here; it is the activity's one
+   * dispatching injector, the field DaggerAppCompatActivity reads.
+   */
+  @SuppressWarnings("unchecked")
+  public static void injectDispatchingAndroidInjector(BaseActivity instance, DispatchingAndroidInjector<?> dispatchingAndroidInjector) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector<Object>) dispatchingAndroidInjector);
+  }
+
+  @InjectedFieldSignature("com.syvarex.android.activity.BaseActivity.userRepository")
+  public static void injectUserRepository(BaseActivity instance, UserRepository userRepository) {
+    instance.userRepository = userRepository;
   }
 
   /**

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -25,6 +25,7 @@ import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.R;
+import com.syvarex.android.activity.BaseActivity;
 
 import ru.noties.scrollable.CloseUpAlgorithm;
 import ru.noties.scrollable.OnScrollChangedListener;
@@ -42,7 +43,7 @@ public class ScrollActivity extends BaseActivity {
   private SmartProduct product;
   private ImageView coverImage;
 
-  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_scroll);
 
@@ -55,7 +56,7 @@ public class ScrollActivity extends BaseActivity {
     initViews();
   }
 
-  @Override protected String getPageTitle() {
+  @Override public String getPageTitle() {
     return "جستجوی هوشمند";
   }
 
@@ -173,11 +174,11 @@ public class ScrollActivity extends BaseActivity {
     txtProductDescription.setText(product.getProductDescription());
 
     if (ValidatorHelper.isValidString(product.getProductImage())) {
-      Picasso.with(this).load(product.getProductImage()).into(coverImage);
+      Picasso.get().load(product.getProductImage()).into(coverImage);
     }
 
     if (ValidatorHelper.isValidString(product.getVendorThumbnail())) {
-      Picasso.with(this).load(product.getVendorThumbnail()).into(imgRestaurantLogo);
+      Picasso.get().load(product.getVendorThumbnail()).into(imgRestaurantLogo);
     }
 
     // The old price string ends in a space. The strikethrough stops at length - 1 so the space is

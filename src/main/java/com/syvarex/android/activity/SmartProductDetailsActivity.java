@@ -16,6 +16,7 @@ import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.R;
+import com.syvarex.android.activity.BaseActivity;
 
 /**
  * Same product data as ScrollActivity, but in a static layout without scroll effects.
@@ -26,7 +27,7 @@ public class SmartProductDetailsActivity extends BaseActivity {
 
   private SmartProduct product;
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_smart_product_details);
 
@@ -39,7 +40,7 @@ public class SmartProductDetailsActivity extends BaseActivity {
     initViews();
   }
 
-  @Override protected String getPageTitle() {
+  @Override public String getPageTitle() {
     return "جستجوی هوشمند";
   }
 
@@ -66,7 +67,7 @@ public class SmartProductDetailsActivity extends BaseActivity {
 
     // The empty-string concatenation turns a null thumbnail into the text "null" instead of
     // passing null. The placeholder shows while loading.
-    Picasso.with(this)
+    Picasso.get()
         .load("" + product.getVendorThumbnail())
         .placeholder(R.drawable.ph_telvotec)
         .into(imgRestaurantLogo);
@@ -74,7 +75,7 @@ public class SmartProductDetailsActivity extends BaseActivity {
     // The product image is requested only for a valid string, so imgImage otherwise keeps its
     // layout default.
     if (ValidatorHelper.isValidString(product.getProductImage())) {
-      Picasso.with(this)
+      Picasso.get()
           .load("" + product.getProductImage())
           .placeholder(R.drawable.ph_telvotec)
           .into(imgImage);
