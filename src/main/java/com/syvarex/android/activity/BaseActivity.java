@@ -37,7 +37,6 @@ import com.syvarex.android.interfaces.RuntimePermission;
 import com.syvarex.android.interfaces.RuntimePermissionDefaults;
 import com.syvarex.android.model.PushNotificationData;
 import com.syvarex.android.psa.WebViewActivity;
-import com.syvarex.android.repository.UserRepository;
 import com.syvarex.android.util.PermissionUtil;
 import com.syvarex.android.view.LocaleAwareTextView;
 
@@ -79,9 +78,6 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
 
     @Inject
     public AnalyticsHelper analyticsHelper;
-
-    /** Filled by the middle-version screens' injectors. */
-    public UserRepository userRepository;
 
     public ViewGroup firstMenuContainer, secondMenuContainer;
 

@@ -47,20 +47,6 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
   }
 
   /**
-   * The middle-version injectors pass the fragment injector here; it is the activity's one
-   * dispatching injector, the field DaggerAppCompatActivity reads.
-   */
-  @SuppressWarnings("unchecked")
-  public static void injectDispatchingAndroidInjector(BaseActivity instance, DispatchingAndroidInjector<?> dispatchingAndroidInjector) {
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector<Object>) dispatchingAndroidInjector);
-  }
-
-  @InjectedFieldSignature("com.syvarex.android.activity.BaseActivity.userRepository")
-  public static void injectUserRepository(BaseActivity instance, UserRepository userRepository) {
-    instance.userRepository = userRepository;
-  }
-
-  /**
    * Same as the other create, but wraps javax.inject providers with Providers.asDaggerProvider,
    * keeping the same argument order.
    */
@@ -78,5 +64,19 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectInboxHelper(instance, inboxHelperProvider.get());
     injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+  }
+
+  /**
+   * The middle-version screens' injectors pass the fragment injector their BaseActivity held;
+   * here DaggerAppCompatActivity's own injector serves fragments, so it takes that one.
+   */
+  @SuppressWarnings("unchecked")
+  public static void injectDispatchingAndroidInjector(BaseActivity instance,
+      DispatchingAndroidInjector<?> dispatchingAndroidInjector) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector<Object>) dispatchingAndroidInjector);
+  }
+
+  /** Their BaseActivity also held the user repository; this one reads none, so nothing is kept. */
+  public static void injectUserRepository(BaseActivity instance, UserRepository userRepository) {
   }
 }
