@@ -1,6 +1,6 @@
 package com.syvarex.android.social.profile
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
 
 import com.syvarex.android.MyApplication

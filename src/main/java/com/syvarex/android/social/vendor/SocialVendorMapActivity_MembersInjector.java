@@ -1,6 +1,6 @@
 package com.syvarex.android.social.vendor;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.syvarex.android.activity.BaseActivity_MembersInjector;
 import com.syvarex.android.helper.AnalyticsHelper;

@@ -3,7 +3,7 @@ package com.syvarex.android.social.widget
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import com.syvarex.android.R

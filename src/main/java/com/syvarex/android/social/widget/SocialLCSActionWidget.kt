@@ -1,8 +1,8 @@
 package com.syvarex.android.social.widget
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v4.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import com.syvarex.android.R
@@ -15,14 +15,14 @@ class SocialLCSActionWidget : ConstraintLayout {
 
     // Every constructor inflates the layout, so the synthetic view references work as soon as
     // construction ends.
-    constructor(context: Context?) : super(context){
+    constructor(context: Context) : super(context){
         init()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs){
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         init()
     }
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         init()
     }
 

@@ -1,7 +1,7 @@
 package com.syvarex.android.social.widget
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import com.makeramen.roundedimageview.RoundedImageView

@@ -1,8 +1,8 @@
 package com.syvarex.android.zooket.search;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.activity.BaseActivity_MembersInjector;

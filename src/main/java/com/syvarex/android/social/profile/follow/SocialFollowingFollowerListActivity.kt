@@ -1,10 +1,10 @@
 package com.syvarex.android.social.profile.follow
 
 import android.app.Activity
-import android.arch.lifecycle.ViewModelProvider
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.syvarex.android.R
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.social.SocialBaseActivity

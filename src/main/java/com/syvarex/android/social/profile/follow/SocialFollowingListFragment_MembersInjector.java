@@ -1,6 +1,6 @@
 package com.syvarex.android.social.profile.follow;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.fragment.V4Fragment_MembersInjector;

@@ -1,8 +1,8 @@
 package com.syvarex.android.social.search.fragment;
 
 import android.databinding.BindingAdapter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class SocialCuisineRecyclerViewBinding {
     @BindingAdapter("setAdapter")

@@ -1,6 +1,6 @@
 package com.syvarex.android.social.search.fragment;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.syvarex.android.fragment.V4Fragment_MembersInjector;
 import com.syvarex.android.helper.AnalyticsHelper;

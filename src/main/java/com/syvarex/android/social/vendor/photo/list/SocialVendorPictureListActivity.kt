@@ -1,12 +1,12 @@
 package com.syvarex.android.social.vendor.photo.list
 
 import android.app.Activity
-import android.arch.lifecycle.ViewModelProvider
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import android.graphics.Color
 import android.os.Bundle
-import android.support.annotation.ColorInt
-import android.support.v7.content.res.AppCompatResources
+import androidx.annotation.ColorInt
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

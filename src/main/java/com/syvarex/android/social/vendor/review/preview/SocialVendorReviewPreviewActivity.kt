@@ -1,8 +1,8 @@
 package com.syvarex.android.social.vendor.review.preview
 
 import android.app.Activity
-import android.arch.lifecycle.ViewModelProvider
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
