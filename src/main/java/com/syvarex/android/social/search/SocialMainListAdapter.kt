@@ -77,7 +77,7 @@ class SocialMainListAdapter(
       item_socialMainList_mainLayout.setOnClickListener {
         onItemClickListener(vendors[position].slug)
       }
-      vendors[position].rate?.let {
+      vendors[position].getRate()?.let {
         // The rate is doubled before display, so 3.5 is set as 7.0. A null rate sets nothing.
         item_socialMainList_vendorRate.setText(it.toFloat()*2)
       }

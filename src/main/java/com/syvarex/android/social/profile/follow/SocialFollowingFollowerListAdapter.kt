@@ -12,7 +12,7 @@ class SocialFollowingFollowerListAdapter(
     private val users: ArrayList<SocialUser>,
     private val userOriginId: Long,
     private val userOnClickListener: (username: String, originId: Long) -> Unit,
-    private val followBtnOnClickListener: ((username: String, status: Boolean) -> Unit)? = null
+    private val followBtnOnClickListener: ((username: String, status: Boolean?) -> Unit)? = null
 ) : RecyclerView.Adapter<SocialFollowingFollowerListAdapter.ViewHolder>() {
 
     // An empty list shows no rows.

@@ -25,7 +25,7 @@ class SocialVendorReviewAdapter(val activity: Activity,
                                 private val shareClickListener: ((Int) -> Unit)?,
                                 private val userId:Long,
                                 private val onVendorReviewClickListener: SocialVendorReviewAdapter.OnVendorReviewClickListener,
-                                var followBtnOnClickListener: ((String, Boolean) -> Unit)? = null,
+                                var followBtnOnClickListener: ((String, Boolean?) -> Unit)? = null,
                                 val likeReviewClickListener:((Int,Boolean) -> Boolean)? = null) : RecyclerView.Adapter<SocialVendorReviewAdapter.ReviewViewHolder>() {
 
     interface OnVendorReviewClickListener {
