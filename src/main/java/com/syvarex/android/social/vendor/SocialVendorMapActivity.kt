@@ -63,14 +63,12 @@ class SocialVendorMapActivity : BaseActivity(), OnMapReadyCallback {
         vendorCode = intent.getStringExtra(vendorCodeExtra)
         // findFirst gives null when no vendor has this slug, so every later use of vendor has to
         // handle null.
-        vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode).build().findFirst()
+        vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode, io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
     }
 
-    override val navigationImageResource: Int
-        get() = R.drawable.svg_back_primary
+    override fun getNavigationImageResource(): Int = R.drawable.svg_back_primary
 
-    override val pageTitle: String
-        get() = vendor?.title ?: ""
+    override fun getPageTitle(): String = vendor?.title ?: ""
 
     override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
@@ -84,11 +82,9 @@ class SocialVendorMapActivity : BaseActivity(), OnMapReadyCallback {
         this.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15F))
     }
 
-    override val toolbarColor: Int
-        get() = 0
+    override fun getToolbarColor(): Int = 0
 
-    override val toolbarElevationInDp: Float
-        get() = 0F
+    override fun getToolbarElevationInDp(): Float = 0F
 
     override fun onPause() {
         super.onPause()
