@@ -1,7 +1,7 @@
 package com.syvarex.android.social.profile
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.ProgressResource
@@ -60,7 +60,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     }
 
     fun getUserProfile() {
-        disposables2.add(socialProfileRepository.getSocialUserProfile(getUserId())
+        disposables2.add(socialProfileRepository.getSocialUserProfile(getUserId().toLong())
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe({
@@ -73,7 +73,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     fun getUserId() = userManager.getUserId(0)
 
     private fun bindProfilePicture() {
-        disposables2.add(socialProfileRepository.getObservableProfilePicture()
+        disposables2.add(socialProfileRepository.observableProfilePicture
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe(profilePictureLiveData::postValue, {
