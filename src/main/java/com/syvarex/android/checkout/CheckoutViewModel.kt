@@ -24,14 +24,16 @@ import javax.inject.Inject
 
 class CheckoutViewModel @Inject constructor(val addressBarState: ObservableAddressBarState,
                                             private val userRepository: UserRepository,
-                                            override val orderManager: ObservableOrderManager,
+                                            private val orderManager: ObservableOrderManager,
                                             private val basketManager: NewObservableBasketManager,
                                             private val appExecutors: AppExecutors) : ViewModel(), BaseBasketStateObserverViewModel {
 
     private val basketState: MutableLiveData<Resource<BasketState>> = MutableLiveData()
     private val creditDisposables = CompositeDisposable()
     private val userCredit = MutableLiveData<Resource<Credit>>()
-    override val disposable = CompositeDisposable()
+    private val disposable = CompositeDisposable()
+    override fun getOrderManager() = orderManager
+    override fun getDisposable() = disposable
     fun observableUserCredit(): MutableLiveData<Resource<Credit>> = userCredit
     private val submitOrderData = MutableLiveData<AngeziSubmitOrder>()
     /**

@@ -33,7 +33,7 @@ class CouponViewModel @Inject constructor(val appExecutors: AppExecutors,
     fun getCoupons(vendorCode: String) {
         // No foods are sent. The request carries only the vendor code plus the fixed empty string
         // and false.
-        val orderList: Map<Food, Int> = HashMap()
+        val orderList: HashMap<Food, Int> = HashMap()
         val couponsRequest = GetCouponsRequest(vendorCode,
                 orderList,
                 "",

@@ -27,17 +27,18 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, val addressBarState: ObservableAddressBarState, override val orderManager: ObservableOrderManager,
+class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, val addressBarState: ObservableAddressBarState, private val orderManager: ObservableOrderManager,
         private val zooketRepository: ZooketRepository, val appExecutors: AppExecutors, val vendorRepository: VendorRepository, val analyticsHelper: AnalyticsHelper) : BaseAddressBarObservingViewModel(addressBarState, inboxHelper), BaseBasketStateObserverViewModel {
-    override val disposable: CompositeDisposable
-        get() = compositeDisposable
+    override fun getOrderManager() = orderManager
+    override fun getDisposable() = compositeDisposable
     //region Component
     val compositeDisposable = CompositeDisposable()
     //endregion
     //region Data
     val observableZooketDetailInfo = MutableLiveData<Resource<ZooketDetailsResponse>>()
     val favoriteMutableLiveData = MutableLiveData<Resource<VendorFavorite>>()
-    override val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    private val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    override fun getBasketStateLiveData() = basketStateLiveData
     var isPreOrderChanged: Boolean = false
     var page = 1
     val observableProductVariantList = MutableLiveData<Resource<ZooketProductVariantResponse>>()

@@ -24,12 +24,13 @@ class ZooketProductListViewModel @Inject constructor(
     om: ObservableOrderManager,
     private val zooketRepository: ZooketRepository
 ) : BaseAddressBarObservingViewModel(addressBarState, inboxHelper),BaseBasketStateObserverViewModel {
-    override val orderManager: ObservableOrderManager = om
-    override val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    private val orderManager: ObservableOrderManager = om
+    private val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    override fun getOrderManager() = orderManager
+    override fun getBasketStateLiveData() = basketStateLiveData
 
     val compositeDisposable = CompositeDisposable()
-    override val disposable: CompositeDisposable
-        get() = compositeDisposable
+    override fun getDisposable() = compositeDisposable
 
     val observableProductVariantList: MutableLiveData<Resource<ZooketProductVariantResponse>> =
         MutableLiveData()

@@ -28,7 +28,7 @@ class ZooketSearchResultViewModel @Inject constructor(val inboxHelper: InboxHelp
         val vendorCode = orderManager.restaurant.vendorCode
         // The page number is sent as the offset unchanged.
         val zooketRequest = ZooketProductVariantRequest(vendorCode, true, false, true,
-                query, offset = page)
+                query, page = page)
         compositeDisposable.add(zooketRepository.getProductVariations(zooketRequest)
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
