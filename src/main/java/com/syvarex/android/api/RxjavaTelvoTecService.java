@@ -11,7 +11,9 @@ import com.syvarex.android.api.response.GetActiveOrders;
 import com.syvarex.android.api.response.GetCoupons;
 import com.syvarex.android.api.response.GetUserAddresses;
 import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
+import com.syvarex.android.api.response.ReordersResponse;
 import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
@@ -138,4 +140,10 @@ public interface RxjavaTelvoTecService {
 
     @GET("v2/zooket/product")
     Single<Result<TelvoTecResponse<ZooketProductDetailResponse>>> getZooketProductDetail(@QueryMap Map<String, String> params);
+
+    @GET("v1/order/new-history")
+    Single<Result<TelvoTecResponse<OrdersHistory>>> getOrderHistory(@QueryMap Map<String, String> params);
+
+    @GET("v1/order/reorder")
+    Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
 }

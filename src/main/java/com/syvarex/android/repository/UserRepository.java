@@ -1,11 +1,17 @@
 package com.syvarex.android.repository;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.OrdersHistoryRequest;
+import com.syvarex.android.api.response.OrdersHistory;
+import com.syvarex.android.api.response.ReordersResponse;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
@@ -122,6 +128,52 @@ public class UserRepository {
                 deeplinkRepository.saveAllDeeplinks(rawConfig.getDeeplinks());
             }
         }.start().asObservable();
+    }
+
+    /**
+     * Loading, then the given page of the user's order history as the server sent it.
+     */
+    public LiveData<Resource<OrdersHistory>> getOrderHistory(int page) {
+        MutableLiveData<Resource<OrdersHistory>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<OrdersHistory, OrdersHistory>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<OrdersHistory>>> createCall() {
+                return apiService.getOrderHistory(new OrdersHistoryRequest(page).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<OrdersHistory> loadData(OrdersHistory item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(OrdersHistory item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the given page of orders that can be placed again, as the server sent it.
+     */
+    public LiveData<Resource<ReordersResponse>> getReorder(int page) {
+        MutableLiveData<Resource<ReordersResponse>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<ReordersResponse, ReordersResponse>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<ReordersResponse>>> createCall() {
+                return apiService.getReorder(new OrdersHistoryRequest(page).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<ReordersResponse> loadData(ReordersResponse item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(ReordersResponse item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
     }
 
 }
