@@ -10,6 +10,7 @@ import com.syvarex.android.api.response.EditAddress;
 import com.syvarex.android.api.response.GetActiveOrders;
 import com.syvarex.android.api.response.GetCoupons;
 import com.syvarex.android.api.response.GetUserAddresses;
+import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.MainPageContent;
 import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
@@ -146,4 +147,12 @@ public interface RxjavaTelvoTecService {
 
     @GET("v1/order/reorder")
     Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/reviews")
+    Single<Result<TelvoTecResponse<GetUserReviews>>> getUserReviews(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/reviews/delete")
+    Single<Result<TelvoTecResponse<Object>>> deleteUserReview(@FieldMap Map<String, String> params);
 }

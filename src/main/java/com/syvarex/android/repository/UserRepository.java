@@ -9,7 +9,10 @@ import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.DeleteUserReviewRequest;
+import com.syvarex.android.api.requests.GetUserReviewRequest;
 import com.syvarex.android.api.requests.OrdersHistoryRequest;
+import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.ReordersResponse;
 import com.syvarex.android.api.response.TelvoTecResponse;
@@ -171,6 +174,52 @@ public class UserRepository {
 
             @Override
             public void saveCallResult(ReordersResponse item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the requested page of the user's reviews as the server sent it.
+     */
+    public LiveData<Resource<GetUserReviews>> getUserReviews(GetUserReviewRequest request) {
+        MutableLiveData<Resource<GetUserReviews>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<GetUserReviews, GetUserReviews>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<GetUserReviews>>> createCall() {
+                return apiService.getUserReviews(request.getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<GetUserReviews> loadData(GetUserReviews item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(GetUserReviews item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the deleted review's id once the server accepts the deletion.
+     */
+    public LiveData<Resource<Integer>> deleteUserReview(int reviewId) {
+        MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<Integer, Object>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<Object>>> createCall() {
+                return apiService.deleteUserReview(new DeleteUserReviewRequest(reviewId).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<Integer> loadData(Object item) {
+                return Resource.success(reviewId);
+            }
+
+            @Override
+            public void saveCallResult(Object item) {
             }
         }.start().asObservable().subscribe(result::postValue);
         return result;
