@@ -1,8 +1,8 @@
 package com.syvarex.android.social.profile
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.net.Uri
 
 import com.syvarex.android.AppExecutors
@@ -111,7 +111,7 @@ class SocialEditProfileViewModel @Inject constructor(private val socialProfileRe
     private fun subscribeProfilePicture() {
         // setValue works only on the main thread, so the success path relies on the mainThread
         // observeOn. The error callback uses postValue instead.
-        compositeDisposable.add(socialProfileRepository.getObservableProfilePicture()
+        compositeDisposable.add(socialProfileRepository.observableProfilePicture
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe(observableSocialProfilePicture::setValue)
