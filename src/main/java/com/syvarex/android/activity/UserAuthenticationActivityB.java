@@ -1,16 +1,17 @@
 package com.syvarex.android.Activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.syvarex.android.Fragment.BaseFragment;
+import com.syvarex.android.fragment.BaseFragment;
 import com.syvarex.android.Fragment.UserLoginFragmentB;
 import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.R;
+import com.syvarex.android.activity.BaseActivity;
 import com.syvarex.android.interfaces.OnPresentFragmentRequestListener;
 
 public class UserAuthenticationActivityB extends BaseActivity implements OnPresentFragmentRequestListener {
@@ -22,7 +23,7 @@ public class UserAuthenticationActivityB extends BaseActivity implements OnPrese
     private int launcherActivity;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_authentication);
 
@@ -37,7 +38,7 @@ public class UserAuthenticationActivityB extends BaseActivity implements OnPrese
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return "";
     }
 
