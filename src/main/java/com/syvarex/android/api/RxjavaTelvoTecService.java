@@ -15,6 +15,7 @@ import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
 import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
+import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.api.response.VendorDetails;
 import com.syvarex.android.api.response.VendorFavorite;
@@ -117,6 +118,14 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/restaurant/favorite")
     Single<Result<TelvoTecResponse<VendorFavorite>>> setFavorite(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/reviews")
+    Single<Result<TelvoTecResponse<GetUserReviews>>> getUserReviews(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/reviews/delete")
+    Single<Result<TelvoTecResponse<Object>>> deleteUserReview(@FieldMap Map<String, String> params);
 
     @GET("v2/restaurant/reviews")
     Single<Result<TelvoTecResponse<RestaurantComments>>> getVendorComments(@QueryMap Map<String, String> params);

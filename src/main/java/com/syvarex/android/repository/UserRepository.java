@@ -12,6 +12,11 @@ import com.syvarex.android.model.AppConfig;
 import com.syvarex.android.model.ConfigMapper;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.ui.model.LatestVersionModel;
+import com.syvarex.android.api.requests.DeleteUserReviewRequest;
+import com.syvarex.android.api.requests.GetUserReviewRequest;
+import com.syvarex.android.api.response.GetUserReviews;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -42,6 +47,52 @@ public class UserRepository {
         this.appExecutors = appExecutors;
         this.userManager = userManager;
         this.deeplinkRepository = deeplinkRepository;
+    }
+
+    /**
+     * Loading, then one page of the user's reviews as the server sent it.
+     */
+    public LiveData<Resource<GetUserReviews>> getUserReviews(GetUserReviewRequest request) {
+        MutableLiveData<Resource<GetUserReviews>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<GetUserReviews, GetUserReviews>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<GetUserReviews>>> createCall() {
+                return apiService.getUserReviews(request.getParameters());
+            }
+
+            @Override
+            public Resource<GetUserReviews> loadData(GetUserReviews item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(GetUserReviews item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the id of the deleted review once the server accepted it.
+     */
+    public LiveData<Resource<Integer>> deleteUserReview(int reviewId) {
+        MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<Integer, Object>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<Object>>> createCall() {
+                return apiService.deleteUserReview(new DeleteUserReviewRequest(reviewId).getParameters());
+            }
+
+            @Override
+            public Resource<Integer> loadData(Object item) {
+                return Resource.success(reviewId);
+            }
+
+            @Override
+            public void saveCallResult(Object item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
     }
 
     /**
