@@ -61,18 +61,15 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
     @Inject
     lateinit var restaurantFilterManager: RestaurantFilterManager
 
-    override val analyticsTag: String
-        get() = "restaurant list"
+    override fun getAnalyticsTag(): String = "restaurant list"
 
     private val vendorItems = ArrayList<VendorListItem>()
     private var adapter: RecyclerViewRestaurantAdapter? = null
     private var toolbarOffset: Float = 0f
     private var filtersFragment: FiltersFragment? = null
     override val slidingUpPanel: FixedSlidingUpPanelLayout? get() = findViewById(R.id.slidingUpPanelLayout)
-    override val pageTitle: String
-        get() = ""
-    override val overlayLayout: ViewGroup?
-        get() = findViewById(R.id.lytOverlay)
+    override fun getPageTitle(): String = ""
+    override fun getOverlayLayout(): ViewGroup? = findViewById(R.id.lytOverlay)
 
     /**
      * Matching is by substring anywhere in the full URI string, for both .com and .ir hosts.

@@ -19,8 +19,7 @@ import com.syvarex.android.social.SocialBaseActivity
 import javax.inject.Inject
 
 class SocialAddVendorPhotoActivity : SocialBaseActivity() {
-    override val pageTitle: String
-        get() = getString(R.string.add_photo)
+    override fun getPageTitle(): String = getString(R.string.add_photo)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -98,12 +97,9 @@ class SocialAddVendorPhotoActivity : SocialBaseActivity() {
         })
     }
 
-    override val navigationImageResource: Int
-        get() = R.drawable.svg_back_primary
-    override val toolbarColor: Int
-        get() = Color.WHITE
-    override val toolbarElevationInDp: Float
-        get() = 0f
+    override fun getNavigationImageResource(): Int = R.drawable.svg_back_primary
+    override fun getToolbarColor(): Int = Color.WHITE
+    override fun getToolbarElevationInDp(): Float = 0f
 
     companion object {
         const val ARG_VENDOR_CODE = "ARG_VENDOR_CODE"

@@ -59,17 +59,13 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
     val vendorFileromDeepLink: SocialFile?
         get() = deepLinkFile
 
-    override val pageTitle: String
-        get() = getString(R.string.pictures)
-    override val navigationImageResource: Int
-        get() = R.drawable.svg_back_primary
+    override fun getPageTitle(): String = getString(R.string.pictures)
+    override fun getNavigationImageResource(): Int = R.drawable.svg_back_primary
 
-    override val toolbarElevationInDp: Float
-        get() = 0f
+    override fun getToolbarElevationInDp(): Float = 0f
 
     @get:ColorInt
-    override val toolbarColor: Int
-        get() = Color.WHITE
+    override fun getToolbarColor(): Int = Color.WHITE
 
     @Inject
    lateinit var viewModelFactory: ViewModelProvider.Factory
