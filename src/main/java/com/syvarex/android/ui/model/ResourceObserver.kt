@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 
 import com.syvarex.android.model.Resource
 
-abstract class ResourceObserver<T>(private val resources: Resources?) : Observer<Resource<T>> {
+abstract class ResourceObserver<T>(private val resources: Resources?) : Observer<Resource<T>?> {
     /**
      * Any status other than 1, 2 or 3 calls no callback.
      */
-    override fun onChanged(resource: Resource<T>) {
+    override fun onChanged(resource: Resource<T>?) {
         // status codes: 1 = success, 2 = error, 3 = loading
-        when (resource.status) {
+        when (resource!!.status) {
             1 -> onSuccess(resource.data)
             2 -> onError(resource.data, resource.getMessage(resources),resource.code)
             3 -> onLoading(resource.data)

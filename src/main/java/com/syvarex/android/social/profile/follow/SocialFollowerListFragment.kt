@@ -18,16 +18,16 @@ class SocialFollowerListFragment : SocialFollowingFollowerListFragment() {
     private fun setupAdapter() {
         // Following statuses are applied on both loading and success, so cached data shows at
         // once; null data is skipped and errors keep the current statuses.
-        viewModel?.observeFollowerFollowingStatusList()?.observe(this, object : ResourceObserver<List<SocialMyFollowing?>?>(resources) {
-            override fun onLoading(data: List<SocialMyFollowing?>?) {
+        viewModel?.observeFollowerFollowingStatusList()?.observe(this, object : ResourceObserver<List<SocialMyFollowing>>(resources) {
+            override fun onLoading(data: List<SocialMyFollowing>?) {
                 data?.let { updateFollowingStatus(it) }
             }
 
-            override fun onSuccess(data: List<SocialMyFollowing?>?) {
+            override fun onSuccess(data: List<SocialMyFollowing>?) {
                 data?.let { updateFollowingStatus(it) }
             }
 
-            override fun onError(data: List<SocialMyFollowing?>?, message: String?) {
+            override fun onError(data: List<SocialMyFollowing>?, message: String?) {
             }
         })
     }
@@ -42,7 +42,7 @@ class SocialFollowerListFragment : SocialFollowingFollowerListFragment() {
 
     override fun initializeUiComponent() {
         super.initializeUiComponent()
-        viewModel?.getFollowerList(usernamee)
+        viewModel?.getFollowerList(getUsernamee())
     }
 
     /**

@@ -61,7 +61,7 @@ abstract class SocialFollowingFollowerListFragment : V4Fragment(), Injectable{
         }
     }
 
-    override fun initUiFields(view: View?) {
+    override fun initUiFields(view: View) {
         super.initUiFields(view)
         observer = object : ResourceObserver<List<SocialUser>>(resources) {
             override fun onLoading(data: List<SocialUser>?) {
@@ -108,9 +108,9 @@ abstract class SocialFollowingFollowerListFragment : V4Fragment(), Injectable{
 
     private fun setupAdapter() {
 
-        socialFollowingFollowerListAdapter = SocialFollowingFollowerListAdapter(users, userManager.getUserId(0), { username: String, userId: Long ->
+        socialFollowingFollowerListAdapter = SocialFollowingFollowerListAdapter(users, userManager.getUserId(0).toLong(), { username: String, userId: Long ->
             activity?.let {
-                SocialBaseProfileActivity.start(it, username, userId, userManager.getUserId(0))
+                SocialBaseProfileActivity.start(it, username, userId, userManager.getUserId(0).toLong())
             }
         }, { username, isFollowed->
             isFollowed?.let {
@@ -127,7 +127,7 @@ abstract class SocialFollowingFollowerListFragment : V4Fragment(), Injectable{
         })
 
         frg_socialFollowingList_threeStateRecyclerView.apply {
-            layoutManager = LinearLayoutManager(context)
+            setLayoutManager(LinearLayoutManager(context))
             adapter = socialFollowingFollowerListAdapter
             setOnLoadListener {
                 // When the subclass starts no further load, the pending load state is closed at
@@ -173,7 +173,7 @@ abstract class SocialFollowingFollowerListFragment : V4Fragment(), Injectable{
     }
 
     protected fun getUsernamee(): String? {
-        val userId = userManager.getUserId(0)
+        val userId = userManager.getUserId(0).toLong()
         // Returns null only when an origin id is set and equals the current user's id; otherwise
         // username is required and a null one throws here.
         return if((originId == null) || ( userId != originId)) {

@@ -32,7 +32,7 @@ class SocialFollowingListFragment: SocialFollowingFollowerListFragment() {
     }
 
     private fun observeFollowingList() {
-        viewModel?.observeObservableFollowingList()?.observe(this, getObserver())
+        viewModel?.observeObservableFollowingList()?.observe(this, observer)
     }
 
     override fun initializeUiComponent() {
