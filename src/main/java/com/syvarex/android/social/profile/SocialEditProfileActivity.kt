@@ -132,7 +132,7 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
         viewModel?.uploadImageBitmap(uri)
     }
 
-    override fun error() {
+    fun error() {
         Toast.makeText(this, getString(R.string.AnErrorHasOccurred), 0).show()
     }
 
