@@ -157,11 +157,4 @@ public interface RxjavaTelvoTecService {
     @GET("v1/order/reorder")
     Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
 
-    @FormUrlEncoded
-    @POST("v1/user/reviews")
-    Single<Result<TelvoTecResponse<GetUserReviews>>> getUserReviews(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("v1/user/reviews/delete")
-    Single<Result<TelvoTecResponse<Object>>> deleteUserReview(@FieldMap Map<String, String> params);
 }

@@ -59,52 +59,6 @@ public class UserRepository {
     }
 
     /**
-     * Loading, then one page of the user's reviews as the server sent it.
-     */
-    public LiveData<Resource<GetUserReviews>> getUserReviews(GetUserReviewRequest request) {
-        MutableLiveData<Resource<GetUserReviews>> result = new MutableLiveData<>();
-        new RxjavaNetworkRequest<GetUserReviews, GetUserReviews>(appExecutors) {
-            @Override
-            public Single<Result<TelvoTecResponse<GetUserReviews>>> createCall() {
-                return apiService.getUserReviews(request.getParameters());
-            }
-
-            @Override
-            public Resource<GetUserReviews> loadData(GetUserReviews item) {
-                return Resource.success(item);
-            }
-
-            @Override
-            public void saveCallResult(GetUserReviews item) {
-            }
-        }.start().asObservable().subscribe(result::postValue);
-        return result;
-    }
-
-    /**
-     * Loading, then the id of the deleted review once the server accepted it.
-     */
-    public LiveData<Resource<Integer>> deleteUserReview(int reviewId) {
-        MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
-        new RxjavaNetworkRequest<Integer, Object>(appExecutors) {
-            @Override
-            public Single<Result<TelvoTecResponse<Object>>> createCall() {
-                return apiService.deleteUserReview(new DeleteUserReviewRequest(reviewId).getParameters());
-            }
-
-            @Override
-            public Resource<Integer> loadData(Object item) {
-                return Resource.success(reviewId);
-            }
-
-            @Override
-            public void saveCallResult(Object item) {
-            }
-        }.start().asObservable().subscribe(result::postValue);
-        return result;
-    }
-
-    /**
      * Observers always receive a success resource. A failed fetch is answered with the built-in
      * fallback config, not an error, and either path applies the config before mapping it.
      */
