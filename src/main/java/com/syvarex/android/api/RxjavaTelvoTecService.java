@@ -15,6 +15,7 @@ import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
 import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
+import com.syvarex.android.api.response.SetPassword;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.api.response.VendorDetails;
 import com.syvarex.android.api.response.VendorFavorite;
@@ -138,4 +139,8 @@ public interface RxjavaTelvoTecService {
 
     @GET("v2/zooket/product")
     Single<Result<TelvoTecResponse<ZooketProductDetailResponse>>> getZooketProductDetail(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/password/change")
+    Single<Result<TelvoTecResponse<SetPassword>>> changePassword(@FieldMap Map<String, String> params);
 }

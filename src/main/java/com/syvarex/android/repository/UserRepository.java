@@ -1,11 +1,16 @@
 package com.syvarex.android.repository;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.ChangePasswordRequest;
+import com.syvarex.android.api.response.SetPassword;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
@@ -122,6 +127,29 @@ public class UserRepository {
                 deeplinkRepository.saveAllDeeplinks(rawConfig.getDeeplinks());
             }
         }.start().asObservable();
+    }
+
+    /**
+     * Loading, then the server's answer to the password change; its body is passed on as it came.
+     */
+    public LiveData<Resource<Object>> changePassword(ChangePasswordRequest request) {
+        MutableLiveData<Resource<Object>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<Object, SetPassword>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<SetPassword>>> createCall() {
+                return apiService.changePassword(request.getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<Object> loadData(SetPassword item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(SetPassword item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
     }
 
 }
