@@ -2,6 +2,7 @@ package com.syvarex.android.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -27,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.di.Injectable;
+import com.syvarex.android.dialog.ErrorDialog;
 import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
@@ -518,5 +520,21 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
     @Override
     public void hideLoadingDialog(String identifier) {
         LoadingDialogDispatcher.hideLoading(this, identifier);
+    }
+
+    /**
+     * As BaseFragment's: an invalid message shows nothing, and the dismiss listener is then never
+     * called.
+     */
+    public void showError(String errorMessages, DialogInterface.OnDismissListener onDismissListener) {
+        if (!ValidatorHelper.isValidString(errorMessages))
+            return;
+
+        ErrorDialog errorDialog = new ErrorDialog(this, errorMessages);
+
+        if (onDismissListener != null) {
+            errorDialog.setOnDismissListener(onDismissListener);
+        }
+        errorDialog.show();
     }
 }

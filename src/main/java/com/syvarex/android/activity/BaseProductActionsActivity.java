@@ -622,6 +622,14 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
     public abstract void onOutOfDeliveryAreaError();
 
     /**
+     * Only the vendor's menu reacts to another pre-order day; the other product screens keep what
+     * they show.
+     */
+    @Override
+    public void onChangePreOrderTab(PreOrderDateGroup selectedDateGroup) {
+    }
+
+    /**
      * Runs the action only for a logged-in user. Otherwise it offers the login screen, and the
      * action is not run by this method after login.
      */
