@@ -1,7 +1,10 @@
 package com.syvarex.android.api.managers;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -15,6 +18,7 @@ import com.syvarex.android.api.response.OAuthTokenResult;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.Bank;
+import com.syvarex.android.model.PopUp;
 import com.syvarex.android.model.User;
 import com.syvarex.android.model.VipDiscountPlan;
 import com.syvarex.android.util.FcmBroadcastReceiver;
@@ -44,6 +48,7 @@ public class UserManager {
     private static final String KEY_LAST_VERSION_EVENT_SENT = "KEY_LAST_VERSION_EVENT_SENT";
     private static final String KEY_SHOULD_REGISTER_FOR_AP = "KEY_SHOULD_REGISTER_FOR_AP";
     private static final String KEY_BANKS = "KEY_BANKS";
+    private static final String KEY_POPUP = "KEY_POPUP";
     //
     public final Gson gson;
     public final SharedPreferences sharedPreferences;
@@ -313,6 +318,26 @@ public class UserManager {
         sharedPreferences.edit()
                 .putString(KEY_BANKS, gson.toJson(banks))
                 .apply();
+    }
+
+    /**
+     * Opens, once each, the stored pop-up pages of this type (FIRST, MIDDLE or LAST) in a web view
+     * dialog; each is marked seen before it opens. Nothing is shown while no pop-up is stored.
+     */
+    public void showPopup(Activity activity, String type) {
+        PopUp popUp = gson.fromJson(sharedPreferences.getString(KEY_POPUP, "null"), PopUp.class);
+        if (popUp == null || popUp.getItems() == null)
+            return;
+        for (PopUp.Pop pop : popUp.getItems()) {
+            if (type.equals(pop.getType()) && !pop.isSeen()) {
+                pop.setSeen(true);
+                WebView webView = new WebView(activity);
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.loadUrl(pop.getAddress());
+                new AlertDialog.Builder(activity).setView(webView).setNeutralButton(android.R.string.ok, null).show();
+            }
+        }
+        sharedPreferences.edit().putString(KEY_POPUP, gson.toJson(popUp)).apply();
     }
 
     /**
