@@ -19,6 +19,7 @@ import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
 import com.syvarex.android.api.response.GetUserReviews;
+import com.syvarex.android.api.response.SetPassword;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.api.response.VendorDetails;
 import com.syvarex.android.api.response.VendorFavorite;
@@ -157,4 +158,7 @@ public interface RxjavaTelvoTecService {
     @GET("v1/order/reorder")
     Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("v1/user/password/change")
+    Single<Result<TelvoTecResponse<SetPassword>>> changePassword(@FieldMap Map<String, String> params);
 }

@@ -15,6 +15,8 @@ import com.syvarex.android.api.requests.OrdersHistoryRequest;
 import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.ReordersResponse;
+import com.syvarex.android.api.requests.ChangePasswordRequest;
+import com.syvarex.android.api.response.SetPassword;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
@@ -230,4 +232,26 @@ public class UserRepository {
         return result;
     }
 
+    /**
+     * Loading, then the server's answer to the password change; its body is passed on as it came.
+     */
+    public LiveData<Resource<Object>> changePassword(ChangePasswordRequest request) {
+        MutableLiveData<Resource<Object>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<Object, SetPassword>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<SetPassword>>> createCall() {
+                return apiService.changePassword(request.getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<Object> loadData(SetPassword item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(SetPassword item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
 }
