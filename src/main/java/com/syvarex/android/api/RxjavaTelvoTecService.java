@@ -10,11 +10,15 @@ import com.syvarex.android.api.response.EditAddress;
 import com.syvarex.android.api.response.GetActiveOrders;
 import com.syvarex.android.api.response.GetCoupons;
 import com.syvarex.android.api.response.GetUserAddresses;
+import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.MainPageContent;
+import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.RegisterAsanPardakhtUser;
+import com.syvarex.android.api.response.ReordersResponse;
 import com.syvarex.android.api.response.RestaurantComments;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.api.response.SearchResult;
+import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.api.response.VendorDetails;
 import com.syvarex.android.api.response.VendorFavorite;
@@ -118,6 +122,14 @@ public interface RxjavaTelvoTecService {
     @POST("v1/restaurant/favorite")
     Single<Result<TelvoTecResponse<VendorFavorite>>> setFavorite(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("v1/user/reviews")
+    Single<Result<TelvoTecResponse<GetUserReviews>>> getUserReviews(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/reviews/delete")
+    Single<Result<TelvoTecResponse<Object>>> deleteUserReview(@FieldMap Map<String, String> params);
+
     @GET("v2/restaurant/reviews")
     Single<Result<TelvoTecResponse<RestaurantComments>>> getVendorComments(@QueryMap Map<String, String> params);
 
@@ -138,4 +150,11 @@ public interface RxjavaTelvoTecService {
 
     @GET("v2/zooket/product")
     Single<Result<TelvoTecResponse<ZooketProductDetailResponse>>> getZooketProductDetail(@QueryMap Map<String, String> params);
+
+    @GET("v1/order/new-history")
+    Single<Result<TelvoTecResponse<OrdersHistory>>> getOrderHistory(@QueryMap Map<String, String> params);
+
+    @GET("v1/order/reorder")
+    Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
+
 }

@@ -1,17 +1,31 @@
 package com.syvarex.android.repository;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.DeleteUserReviewRequest;
+import com.syvarex.android.api.requests.GetUserReviewRequest;
+import com.syvarex.android.api.requests.OrdersHistoryRequest;
+import com.syvarex.android.api.response.GetUserReviews;
+import com.syvarex.android.api.response.OrdersHistory;
+import com.syvarex.android.api.response.ReordersResponse;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
 import com.syvarex.android.model.ConfigMapper;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.ui.model.LatestVersionModel;
+import com.syvarex.android.api.requests.DeleteUserReviewRequest;
+import com.syvarex.android.api.requests.GetUserReviewRequest;
+import com.syvarex.android.api.response.GetUserReviews;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -122,6 +136,98 @@ public class UserRepository {
                 deeplinkRepository.saveAllDeeplinks(rawConfig.getDeeplinks());
             }
         }.start().asObservable();
+    }
+
+    /**
+     * Loading, then the given page of the user's order history as the server sent it.
+     */
+    public LiveData<Resource<OrdersHistory>> getOrderHistory(int page) {
+        MutableLiveData<Resource<OrdersHistory>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<OrdersHistory, OrdersHistory>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<OrdersHistory>>> createCall() {
+                return apiService.getOrderHistory(new OrdersHistoryRequest(page).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<OrdersHistory> loadData(OrdersHistory item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(OrdersHistory item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the given page of orders that can be placed again, as the server sent it.
+     */
+    public LiveData<Resource<ReordersResponse>> getReorder(int page) {
+        MutableLiveData<Resource<ReordersResponse>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<ReordersResponse, ReordersResponse>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<ReordersResponse>>> createCall() {
+                return apiService.getReorder(new OrdersHistoryRequest(page).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<ReordersResponse> loadData(ReordersResponse item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(ReordersResponse item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the requested page of the user's reviews as the server sent it.
+     */
+    public LiveData<Resource<GetUserReviews>> getUserReviews(GetUserReviewRequest request) {
+        MutableLiveData<Resource<GetUserReviews>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<GetUserReviews, GetUserReviews>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<GetUserReviews>>> createCall() {
+                return apiService.getUserReviews(request.getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<GetUserReviews> loadData(GetUserReviews item) {
+                return Resource.success(item);
+            }
+
+            @Override
+            public void saveCallResult(GetUserReviews item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
+    }
+
+    /**
+     * Loading, then the deleted review's id once the server accepts the deletion.
+     */
+    public LiveData<Resource<Integer>> deleteUserReview(int reviewId) {
+        MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        new RxjavaNetworkRequest<Integer, Object>(appExecutors) {
+            @Override
+            public Single<Result<TelvoTecResponse<Object>>> createCall() {
+                return apiService.deleteUserReview(new DeleteUserReviewRequest(reviewId).getParametersWithLocation());
+            }
+
+            @Override
+            public Resource<Integer> loadData(Object item) {
+                return Resource.success(reviewId);
+            }
+
+            @Override
+            public void saveCallResult(Object item) {
+            }
+        }.start().asObservable().subscribe(result::postValue);
+        return result;
     }
 
 }
