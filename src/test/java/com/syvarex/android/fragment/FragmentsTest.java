@@ -1,0 +1,49 @@
+package com.syvarex.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.pm.PackageManager;
+
+import com.syvarex.android.interfaces.RuntimePermission;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentsTest {
+
+    public static class Recording extends V4Fragment {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void onLocationPermissionGrant(int requestCode, String[] permissions, int[] grantResults) {
+            calls.add("locationGrant " + requestCode);
+        }
+
+        @Override
+        public void onPhonePermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
+            calls.add("phoneNotGrant " + requestCode);
+        }
+    }
+
+    @Test
+    public void permissionResultGoesToItsKindAndFreesTheNextRequest() {
+        Recording fragment = new Recording();
+        String[] perms = {"p"};
+
+        fragment.permissionRequested = true;
+        fragment.onRequestPermissionsResult(RuntimePermission.LOCATION + 1, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(fragment.permissionRequested);
+
+        fragment.onRequestPermissionsResult(RuntimePermission.PHONE, perms, new int[]{PackageManager.PERMISSION_DENIED});
+        // a code below 4096 names no kind and reaches no callback
+        fragment.onRequestPermissionsResult(5, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(List.of("locationGrant 4097", "phoneNotGrant 8192"), fragment.calls);
+    }
+}
