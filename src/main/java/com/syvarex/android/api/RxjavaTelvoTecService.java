@@ -158,7 +158,6 @@ public interface RxjavaTelvoTecService {
     @GET("v1/order/reorder")
     Single<Result<TelvoTecResponse<ReordersResponse>>> getReorder(@QueryMap Map<String, String> params);
 
-
     @FormUrlEncoded
     @POST("v1/user/password/change")
     Single<Result<TelvoTecResponse<SetPassword>>> changePassword(@FieldMap Map<String, String> params);

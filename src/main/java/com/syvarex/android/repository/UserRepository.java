@@ -9,14 +9,14 @@ import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecConfigService;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
-import com.syvarex.android.api.response.SetPassword;
-import com.syvarex.android.api.requests.ChangePasswordRequest;
 import com.syvarex.android.api.requests.DeleteUserReviewRequest;
 import com.syvarex.android.api.requests.GetUserReviewRequest;
 import com.syvarex.android.api.requests.OrdersHistoryRequest;
 import com.syvarex.android.api.response.GetUserReviews;
 import com.syvarex.android.api.response.OrdersHistory;
 import com.syvarex.android.api.response.ReordersResponse;
+import com.syvarex.android.api.requests.ChangePasswordRequest;
+import com.syvarex.android.api.response.SetPassword;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.AppConfig;
@@ -254,5 +254,4 @@ public class UserRepository {
         }.start().asObservable().subscribe(result::postValue);
         return result;
     }
-
 }
