@@ -101,7 +101,7 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
                     "click",
                     null,
                     null,
-                    basket!!.getFoodCount().toString()
+                    basket!!.foodCount.toString()
                 )
             }
         })

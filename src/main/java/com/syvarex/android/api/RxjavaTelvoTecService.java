@@ -1,8 +1,10 @@
 package com.syvarex.android.api;
 
 import com.google.gson.JsonObject;
+import com.syvarex.android.api.requests.SyncBasketRequest;
 import com.syvarex.android.api.response.AllCities;
 import com.syvarex.android.api.response.Banks;
+import com.syvarex.android.api.response.CashPayable;
 import com.syvarex.android.api.response.CreateAddress;
 import com.syvarex.android.api.response.DeleteAddress;
 import com.syvarex.android.api.response.DescriptionSuggested;
@@ -26,6 +28,7 @@ import com.syvarex.android.api.response.VendorFavorite;
 import com.syvarex.android.api.response.ZooketDetailsResponse;
 import com.syvarex.android.api.response.ZooketProductDetailResponse;
 import com.syvarex.android.api.response.ZooketProductVariantResponse;
+import com.syvarex.android.model.BasketState;
 
 import io.reactivex.Single;
 
@@ -33,11 +36,13 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -100,6 +105,16 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/ap/register")
     Single<Result<TelvoTecResponse<RegisterAsanPardakhtUser>>> registerAPUser(@FieldMap Map<String, String> params);
+
+    @POST("v2/basket/{basketId}")
+    Single<Result<TelvoTecResponse<BasketState>>> createBasket(@Body SyncBasketRequest request, @Path("basketId") String basketId);
+
+    @PUT("v2/basket/{basketId}")
+    Single<Result<TelvoTecResponse<BasketState>>> updateBasket(@Body SyncBasketRequest request, @Path("basketId") String basketId);
+
+    @FormUrlEncoded
+    @POST("v1/ap/settle")
+    Single<Result<TelvoTecResponse<CashPayable>>> settleAPPayment(@FieldMap Map<String, String> params);
 
     @DELETE("v2/basket/{basketId}")
     Single<Result<TelvoTecResponse<Object>>> deleteBasket(@Path("basketId") String basketId);

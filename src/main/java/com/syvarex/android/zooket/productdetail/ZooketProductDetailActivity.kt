@@ -48,8 +48,8 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
                 // unchanged.
                 zooketProductDetailContainer.addCategory(data?.categories)
                 foodVariationContainer.addFood(data?.details)
-                // A missing response or title leaves the page title as an empty string.
-                pageTitle = data?.details?.productVariationTitle ?: ""
+                // A missing response or title leaves the title view empty.
+                txtTitle?.text = data?.details?.productVariationTitle ?: ""
                 setUpProductDetailListContent("zooket_product")
             }
         })
@@ -70,11 +70,11 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
         analyticsHelper.logKeplerEvent("next" , object : AnalyticsHelper.EventCreator{
             override fun createEvent(): KeplerEvent {
                 return KeplerEvent(
-                        category = "zooket_product",
-                        restaurantCode = orderManager.restaurant.vendorCode,
-                        vendorDetail = KeplerEvent.VendorDetail(orderManager.restaurant),
-                        eventType = "click",
-                        eventExtraParam = basket.foodCount.toString()
+                        source = "zooket_product",
+                        related_info = orderManager.restaurant.vendorCode,
+                        detail = KeplerEvent.VendorDetail(orderManager.restaurant),
+                        action = "click",
+                        paramAction = basket.foodCount.toString()
                 )
             }
         })
@@ -88,13 +88,13 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
         analyticsHelper.logKeplerEvent("back", object : AnalyticsHelper.EventCreator {
             override fun createEvent(): KeplerEvent {
                 return KeplerEvent(
-                        category = "zooket_product",
-                        restaurantCode = orderManager.restaurant.vendorCode,
-                        productDetail = KeplerEvent.ProductDetail(foodVariationContainer.firstVariation),
-                        eventType = "click",
-                        eventCatValue = "-1",
-                        eventValue = -1,
-                        eventExtraParam = productVariationId
+                        source = "zooket_product",
+                        related_info = orderManager.restaurant.vendorCode,
+                        detail = KeplerEvent.ProductDetail(foodVariationContainer.firstVariation),
+                        action = "click",
+                        position = "-1",
+                        rank = -1,
+                        paramAction = productVariationId
                 )
             }
         })
