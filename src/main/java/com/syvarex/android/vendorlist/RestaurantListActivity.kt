@@ -69,7 +69,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
     private var filtersFragment: FiltersFragment? = null
     override val slidingUpPanel: FixedSlidingUpPanelLayout? get() = findViewById(R.id.slidingUpPanelLayout)
     override fun getPageTitle(): String = ""
-    override fun getOverlayLayout(): ViewGroup? = findViewById(R.id.lytOverlay)
+    override val overlayLayout: ViewGroup? get() = findViewById(R.id.lytOverlay)
 
     /**
      * Matching is by substring anywhere in the full URI string, for both .com and .ir hosts.
@@ -178,7 +178,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
         }
         adapter = RecyclerViewRestaurantAdapter(this, vendorItems, listener)
         findViewById<ThreeStateRecyclerView>(R.id.restaurantListRecyclerView)?.adapter = adapter
-        findViewById<ThreeStateRecyclerView>(R.id.restaurantListRecyclerView)?.layoutManager = LinearLayoutManager(this)
+        findViewById<ThreeStateRecyclerView>(R.id.restaurantListRecyclerView)?.setLayoutManager(LinearLayoutManager(this))
         findViewById<ThreeStateRecyclerView>(R.id.restaurantListRecyclerView)?.setOnLoadListener(object : LazyLoaderRecyclerView.OnLoadListener {
             override fun onLoad() {
                 // When onLoadMore returns false no request is made, so the loader is finished
@@ -339,8 +339,8 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
             return
         else {
             this.addressBarState = addressBarState
-            currentRequestLiveData.value?.latitude = addressBarState.latitude
-            currentRequestLiveData.value?.longitude = addressBarState.longitude
+            currentRequestLiveData.value?.setLatitude(addressBarState.latitude)
+            currentRequestLiveData.value?.setLongitude(addressBarState.longitude)
             if (addressBarState is AddressBarStateAddress) {
                 addressBarState.address?.takeIf { it.city != null }?.let {
                     // cityId is the address city's id, or 0 when that id is null. It becomes -1
