@@ -107,6 +107,9 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         changeStatusBarColor(getStatusBarColor());
     }
 
+    protected void onFirstMenuClicked() {
+    }
+
     public void onSecondMenuClicked() {
     }
 
@@ -254,6 +257,9 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         // users of the same drawable.
         imgRightButton.getDrawable().mutate()
                 .setColorFilter(Color.argb(255, 76, 76, 76), PorterDuff.Mode.SRC_IN);
+        imgRightButton.setOnClickListener(v -> finishWithAnimation());
+        imgFirstMenuButton.setOnClickListener(v -> onFirstMenuClicked());
+        imgSecondMenuButton.setOnClickListener(v -> onSecondMenuClicked());
 
         //set views
         if (getFirstMenuImageResource() == 0) {
@@ -492,6 +498,12 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
             if (imm != null)
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
+    }
+
+    public void openKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null)
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     @Override

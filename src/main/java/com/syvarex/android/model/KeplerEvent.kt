@@ -65,15 +65,32 @@ class KeplerEvent(
     }
 
     /**
-     * The product's id, title, price and discount.
+     * The product's id, title, rating, price, discount and description, and the delivery fee of its
+     * vendor where the caller knows it.
      */
-    class ProductDetail(val product: Food) : Detail {
+    class ProductDetail(
+        val title: String?,
+        val rating: Float,
+        val deliveryFee: Int,
+        val price: String?,
+        val discount: String?,
+        val description: String?
+    ) : Detail {
+        var id: Int = 0
+
+        constructor(product: Food) : this(product.title, product.rating, 0, product.price.toString(), product.discount.toString(), product.description) {
+            id = product.id
+        }
+
         override fun toMap(): HashMap<String, String> {
             return HashMap<String, String>().apply {
-                put("product_id", product.id.toString())
-                put("product_title", product.title ?: "")
-                put("product_price", product.price.toString())
-                put("product_discount", product.discount.toString())
+                put("product_id", id.toString())
+                put("product_title", title ?: "")
+                put("product_rating", rating.toString())
+                put("product_delivery_fee", deliveryFee.toString())
+                put("product_price", price ?: "")
+                put("product_discount", discount ?: "")
+                put("product_description", description ?: "")
             }
         }
     }

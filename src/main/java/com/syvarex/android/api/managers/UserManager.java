@@ -18,6 +18,7 @@ import com.syvarex.android.api.response.OAuthTokenResult;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.Bank;
+import com.syvarex.android.model.Campaign;
 import com.syvarex.android.model.PopUp;
 import com.syvarex.android.model.User;
 import com.syvarex.android.model.VipDiscountPlan;
@@ -49,6 +50,7 @@ public class UserManager {
     private static final String KEY_SHOULD_REGISTER_FOR_AP = "KEY_SHOULD_REGISTER_FOR_AP";
     private static final String KEY_BANKS = "KEY_BANKS";
     private static final String KEY_POPUP = "KEY_POPUP";
+    private static final String KEY_CAMPAIGN = "KEY_CAMPAIGN";
     //
     public final Gson gson;
     public final SharedPreferences sharedPreferences;
@@ -318,6 +320,13 @@ public class UserManager {
         sharedPreferences.edit()
                 .putString(KEY_BANKS, gson.toJson(banks))
                 .apply();
+    }
+
+    /**
+     * The stored campaign, or null while none is stored.
+     */
+    public Campaign getCampaign() {
+        return gson.fromJson(sharedPreferences.getString(KEY_CAMPAIGN, "null"), Campaign.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.syvarex.android.api.response;
 
-import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.SearchResultProduct;
 import java.util.ArrayList;
 
 /**
@@ -8,13 +8,13 @@ import java.util.ArrayList;
  */
 public class VendorSearch {
     private int count;
-    private ArrayList<Restaurant> vendors = new ArrayList<>();
+    private ArrayList<SearchResultProduct.Vendor> vendors = new ArrayList<>();
 
     public int getCount() {
         return count;
     }
 
-    public ArrayList<Restaurant> getVendors() {
+    public ArrayList<SearchResultProduct.Vendor> getVendors() {
         return vendors;
     }
 }
