@@ -126,21 +126,21 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun setupSwitches() {
         paymentOnlineSwitch.apply {
-            config = CustomSwitch.Config.create()
-                .setChecked(true)
-                .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                .setThumbBackground(R.drawable.svg_cross_filters)
-                .setSelectedThumbBackground(R.drawable.svg_tick_filters)
+            setConfig(CustomSwitch.Config.create()
+                .withChecked(true)
+                .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                .withThumbBackground(R.drawable.svg_cross_filters)
+                .withSelectedThumbBackground(R.drawable.svg_tick_filters))
         }
 
         paymentCreditSwitch.apply {
-            config = CustomSwitch.Config.create()
-                .setChecked(true)
-                .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                .setThumbBackground(R.drawable.svg_cross_filters)
-                .setSelectedThumbBackground(R.drawable.svg_tick_filters)
+            setConfig(CustomSwitch.Config.create()
+                .withChecked(true)
+                .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                .withThumbBackground(R.drawable.svg_cross_filters)
+                .withSelectedThumbBackground(R.drawable.svg_tick_filters))
         }
     }
 
@@ -227,7 +227,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
                     }
                     showPrices(data.basket)
 
-                    applyVoucher(data.basket.voucher_code, data.basket.getVoucherPrice())
+                    applyVoucher(data.basket.voucher_code, data.basket.voucherPrice)
                     applyPaymentType(data)
 
                     setupCreditSwitch(data.basket.use_credit)
@@ -804,7 +804,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
             )
     }
 
-    private fun setupPaymentSwitch(payment_types: ArrayList<Int>) {
+    private fun setupPaymentSwitch(payment_types: ArrayList<Int?>) {
 
         // Unlike the server sync above, a user flip sends the new payment type. Cash also sends an
         // empty voucher.
@@ -1018,7 +1018,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         // to level 12 on it.
         if (mBasket.vendor != null) {
             //addMarker
-            val bitmap = ImageHelper.resize(this, R.mipmap.pin_restaurant_open, size, heightSize)
+            val bitmap = ImageHelper.resize(this, R.mipmap.pin_restaurant_open, size.toFloat(), heightSize.toFloat())
             val vendorPosition =
                 LatLng(mBasket.vendor!!.lat, mBasket.vendor!!.lon)
             val pinMarker = BitmapDescriptorFactory.fromBitmap(bitmap)

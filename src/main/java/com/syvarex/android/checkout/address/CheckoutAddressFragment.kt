@@ -67,7 +67,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
      * This list is handed to the adapter and changed in place, so every mutation must be followed
      * by a notify call.
      */
-    private val addresses: MutableList<Address> = ArrayList()
+    private val addresses: ArrayList<Address> = ArrayList()
 
 
     private fun removeNonDeliveringAddresses () {
@@ -197,7 +197,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                         if (addressBarState is AddressBarStateAddress) {
 
                             val address = (addressBarState as AddressBarStateAddress).addressId
-                            adapter.setSelectedAddressId(address)
+                            adapter.selectedAddressId = address
                             adapter.notifyDataSetChanged()
 
                         }
@@ -272,7 +272,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                 val state = AddressBarStateAddress(a, null, true)
                 viewModel.setObservableAddressBarStateValue(Resource.success(state))
 
-                adapter.setSelectedAddressId(pendingAddressId)
+                adapter.selectedAddressId = pendingAddressId
                 adapter.notifyDataSetChanged()
                 // Zero means nothing is pending. Clearing it only once the id is found lets a
                 // later refresh retry when the new address was not yet in the list.
@@ -308,7 +308,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                     if (pendingAddressId != 0) {
                         selectPendingAddress()
                     } else {
-                        adapter.setSelectedAddressId(currState.addressId)
+                        adapter.selectedAddressId = currState.addressId
                     }
                 } else {
                     // the current address is not among the delivering addresses
@@ -475,7 +475,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
 
                 viewModel.setObservableAddressBarStateValue(Resource.success(addressBarState))
 
-                adapter.setSelectedAddressId(addressId)
+                adapter.selectedAddressId = addressId
                 adapter.notifyDataSetChanged()
             }
         }
