@@ -55,7 +55,7 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
     override fun initializeViewModel() {
         viewModel = ViewModelProvider(this,viewModelFactory).get(VendorMenuSearchFragmentViewModel::class.java)
         // Searches are limited to the restaurant held by the order manager.
-        viewModel.setVendorCode(observableOrderManager.restaurant.vendorCode)
+        viewModel.vendorCode = orderManager.restaurant.vendorCode
         requireView().findViewById<LazyLoaderRecyclerView>(R.id.recyclerView)
             .setOnLoadListener(object : LazyLoaderRecyclerView.OnLoadListener {
                 override fun onLoad() {
