@@ -1,6 +1,15 @@
 package com.syvarex.android.api;
 
 import com.google.gson.JsonObject;
+import com.syvarex.android.api.response.CheckPhoneNumberRegistered;
+import com.syvarex.android.api.response.Credit;
+import com.syvarex.android.api.response.EditProfile;
+import com.syvarex.android.api.response.FavoriteRestaurants;
+import com.syvarex.android.api.response.IncreaseCredit;
+import com.syvarex.android.api.response.LoginUser;
+import com.syvarex.android.api.response.Profile;
+import com.syvarex.android.api.response.ResendToken;
+import com.syvarex.android.api.response.ResetPassword;
 import com.syvarex.android.api.response.AllCities;
 import com.syvarex.android.api.response.Banks;
 import com.syvarex.android.api.response.CreateAddress;
@@ -32,11 +41,16 @@ import io.reactivex.Single;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -161,4 +175,73 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/user/password/change")
     Single<Result<TelvoTecResponse<SetPassword>>> changePassword(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2/user/loginMobileWithNoPass")
+    Single<Result<TelvoTecResponse<CheckPhoneNumberRegistered>>> checkPhoneNumberRegistered(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2/user/loginMobileWithPass")
+    Single<Result<TelvoTecResponse<LoginUser>>> loginWithPass(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2/user/loginMobileWithToken")
+    Single<Result<TelvoTecResponse<LoginUser>>> loginWithToken(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2/user/register")
+    Single<Result<TelvoTecResponse<LoginUser>>> register(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/logout")
+    Single<Result<TelvoTecResponse<Object>>> logout(@FieldMap Map<String, String> params);
+
+    /**
+     * One endpoint serves every step of the forgotten password; the request's type says which
+     * (sending the code by "sms"/"email", "verify" the code, "reset" the password).
+     */
+    @FormUrlEncoded
+    @POST("v1/user/password/forget")
+    Single<Result<TelvoTecResponse<ResendToken>>> resendToken(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/password/forget")
+    Single<Result<TelvoTecResponse<ResetPassword>>> forgetPassword(@FieldMap Map<String, String> params);
+
+    @GET("v1/user/profile")
+    Single<Result<TelvoTecResponse<Profile>>> getUserInfo(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/edit")
+    Single<Result<TelvoTecResponse<EditProfile>>> editProfile(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/checkUserToken")
+    Single<Result<TelvoTecResponse<Object>>> verifyPhone(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/sendMobileToken")
+    Single<Result<TelvoTecResponse<Object>>> mobileTokenRequest(@FieldMap Map<String, String> params);
+
+    @GET("v1/user/credit")
+    Single<Result<TelvoTecResponse<Credit>>> getCredit(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/user/credit/increase")
+    Single<Result<TelvoTecResponse<IncreaseCredit>>> increaseCredit(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/restaurant/favorites")
+    Single<Result<TelvoTecResponse<FavoriteRestaurants>>> getFavoriteRestaurants(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2/user/checkIn")
+    Single<Result<TelvoTecResponse<Object>>> setBeenHere(@FieldMap Map<String, String> params);
+
+    /**
+     * The photo goes as the "image" part; its title, order and size go as text parts beside it.
+     */
+    @Multipart
+    @POST("v2/user/foodimages/upload")
+    Single<Result<TelvoTecResponse<Object>>> uploadImage(@Part List<MultipartBody.Part> image, @PartMap Map<String, RequestBody> params);
 }
