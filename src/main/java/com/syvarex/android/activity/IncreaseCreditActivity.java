@@ -261,7 +261,7 @@ public class IncreaseCreditActivity extends BaseActivity {
     }
 
     public final void refreshCreditText() {
-        String currentCredit = NumberHelper.with().formattedPersianNumber(userManager.getUser().getCredit());
+        String currentCredit = NumberHelper.with().formattedPersianNumber(userManager.getUser().getIntegerCredit());
         currentCredit = NumberHelper.with().changeMinusPosition(currentCredit);
         currentCreditText.setText(currentCredit + " " + getString(R.string.toman));
     }
