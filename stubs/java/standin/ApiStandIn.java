@@ -137,7 +137,7 @@ public class ApiStandIn implements Closeable {
             answer.addProperty("status", false);
             answer.add("error", error(error, "error " + error));
         } else {
-            JsonObject data = answer(path);
+            JsonObject data = answer(path, new String(body, StandardCharsets.UTF_8));
             answer.addProperty("status", data != null);
             if (data != null)
                 answer.add("data", data);
@@ -152,9 +152,20 @@ public class ApiStandIn implements Closeable {
         }
     }
 
-    private JsonObject answer(String path) {
+    private JsonObject answer(String path, String form) {
         JsonObject data = new JsonObject();
         switch (path) {
+            case "/mobile/v2/user/loginMobileWithPass":
+                // Any number and password sign in: the user carries the number it was sent
+                JsonObject user = new JsonObject();
+                user.addProperty("id", 5);
+                user.addProperty("cellphone", formValue(form, "cellphone"));
+                data.add("user", user);
+                JsonObject token = new JsonObject();
+                token.addProperty("token", "token-" + UUID.randomUUID());
+                token.addProperty("refreshToken", "refresh-" + UUID.randomUUID());
+                data.add("oauth2_token", token);
+                return data;
             case "/nativeapp/android-config.json":
                 return config;
             case "/mobile/v1/device/register":
@@ -181,6 +192,13 @@ public class ApiStandIn implements Closeable {
             default:
                 return null;
         }
+    }
+
+    private static String formValue(String form, String key) {
+        for (String pair : form.split("&"))
+            if (pair.startsWith(key + "="))
+                return java.net.URLDecoder.decode(pair.substring(key.length() + 1), StandardCharsets.UTF_8);
+        return null;
     }
 
     private static JsonObject error(int code, String message) {
