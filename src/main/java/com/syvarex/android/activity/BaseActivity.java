@@ -107,6 +107,9 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         changeStatusBarColor(getStatusBarColor());
     }
 
+    public void onFirstMenuClicked() {
+    }
+
     public void onSecondMenuClicked() {
     }
 
@@ -317,6 +320,11 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
             if (getToolbarTitleColor() != 0)
                 txtTitle.setTextColor(getToolbarTitleColor());
         }
+    }
+
+    public void setPageTitle(String title) {
+        if (txtTitle != null)
+            txtTitle.setText(title);
     }
 
     @Override

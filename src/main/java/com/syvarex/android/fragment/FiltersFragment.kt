@@ -109,8 +109,7 @@ class FiltersFragment : BaseFragment() {
         }
     }
 
-    override val pageTitle: String
-        get() = ""
+    override fun getPageTitle(): String = ""
 
     override fun initializeUiComponent() {
         super.initializeUiComponent()

@@ -436,7 +436,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
         vendorRepository.setKeyDailyDealProduct(product)
         val restaurant = Restaurant(product.vendorCode)
         restaurant.isDailyDeal = true
-        observableOrderManager.restaurant = restaurant
+        observableOrderManager.setRestaurant(restaurant)
         SimilarProductsActivity.start(activity)
     }
 
@@ -480,7 +480,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
      */
     override fun onRestaurantClick(restaurant: Restaurant) {
         // The restaurant is handed over through the order manager, not through intent extras.
-        observableOrderManager.restaurant = restaurant
+        observableOrderManager.setRestaurant(restaurant)
         IntentHelper.startActivity(activity, RestaurantDetailsActivity::class.java)
     }
 

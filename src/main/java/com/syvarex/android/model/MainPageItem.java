@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * 4 cuisines, 5 products, 80 active order.
  */
 @JsonAdapter(MainPageItem.Deserializer.class)
-public abstract class MainPageItem {
+public class MainPageItem {
     private int id;
     private int type;
     private String title;

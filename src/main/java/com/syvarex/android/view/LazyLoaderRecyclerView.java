@@ -44,6 +44,15 @@ public class LazyLoaderRecyclerView extends RecyclerView {
         loading = false;
     }
 
+    /**
+     * A failed load also forgets its position, so scrolling there again retries it.
+     */
+    public void finishLoading(boolean success) {
+        loading = false;
+        if (!success)
+            lastLoadPosition = 0;
+    }
+
     public OnLoadListener getOnLoadListener() {
         return onLoadListener;
     }

@@ -128,11 +128,11 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                 allproducts,
                 allCategories,
                 vendorId,
-                inputBasketAction = currentBasketAction,
+                currentBasketAction = currentBasketAction,
                 basket = basket,
                 orderManager = orderManager,
                 analyticsHelper = analyticsHelper,
-                addFoodToBasket = {
+                onProductClickListener = {
                     orderManager.putFood(basket, it, false, "zooketProductList")
                 })
 
@@ -214,8 +214,8 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                             // adapter row.
                             productAdapter?.notifyItemChanged(0)
                         }
-                        act_zooketProductList_txtFilters.text = it.filter?.selectedFilterText
-                        act_zooketProductList_txtSorts.text = it.sort?.selectedFilters
+                        act_zooketProductList_txtFilters.text = it.filter?.getSelectedFilterText()
+                        act_zooketProductList_txtSorts.text = it.sort?.getSelectedFilters()
 
                         //check if filter is valid
                         it.filter?.let { f ->
@@ -230,7 +230,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                                 sortList.clear()
                                 // The sort options are wrapped in a single untitled group so the
                                 // filter screen can take sorts and filters in the same shape.
-                                sortList.add(ZooketFilterGroup("", options = r))
+                                sortList.add(ZooketFilterGroup("", filters = r))
                             }
                         }
 
@@ -387,7 +387,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         analyticsHelper.logKeplerEvent("next", object : AnalyticsHelper.EventCreator {
             override fun createEvent(): KeplerEvent {
                 return KeplerEvent("zooket_products", orderManager.restaurant.vendorCode, KeplerEvent.VendorDetail(orderManager.restaurant),
-                        "click", extra = basket.foodCount.toString())
+                        "click", paramAction = basket.foodCount.toString())
             }
         })
     }
@@ -439,7 +439,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         analyticsHelper.logKeplerEvent("back", object : AnalyticsHelper.EventCreator {
             override fun createEvent(): KeplerEvent {
                 return KeplerEvent("zooket_products", orderManager.restaurant.vendorCode, KeplerEvent.NoDetail(),
-                        "click", extra = categoryId)
+                        "click", paramAction = categoryId)
             }
         })
     }

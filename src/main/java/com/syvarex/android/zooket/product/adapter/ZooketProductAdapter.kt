@@ -146,13 +146,13 @@ class ZooketProductAdapter(
                     ZooketProductListActivity.starter(ctx, catName, vendorId, catId)
                     analyticsHelper.logKeplerEvent("category") {
                         KeplerEvent(
-                            event = "zooket_products",
-                            vendor_code = orderManager.restaurant.vendorCode,
-                            vendor_detail = KeplerEvent.VendorDetail(orderManager.restaurant),
+                            source = "zooket_products",
+                            related_info = orderManager.restaurant.vendorCode,
+                            detail = KeplerEvent.VendorDetail(orderManager.restaurant),
                             action = "click",
                             position = "-1",
-                            positive = -1,
-                            active_tab = catId
+                            rank = -1,
+                            paramAction = catId
                         )
                     }
                 }
@@ -216,13 +216,13 @@ class ZooketProductAdapter(
                 orderManager.onZooketThumbnailImageClick(ctx, productItem.id.toString())
                 analyticsHelper.logKeplerEvent("product") {
                     KeplerEvent(
-                        event = "zooket_products",
-                        vendor_code = orderManager.restaurant.vendorCode,
-                        vendor_detail = KeplerEvent.ProductDetail(productItem),
+                        source = "zooket_products",
+                        related_info = orderManager.restaurant.vendorCode,
+                        detail = KeplerEvent.ProductDetail(productItem),
                         action = "click",
                         position = adapterPosition.toString(),
-                        positive = -1,
-                        active_tab = productItem.id.toString()
+                        rank = -1,
+                        paramAction = productItem.id.toString()
                     )
                 }
             }
@@ -231,7 +231,7 @@ class ZooketProductAdapter(
             imgThumbnail.background = null
             txtName.text = productItem.title
 
-            toVisible(txtDescription)
+            txtDescription.toVisible()
 
             txtDescription.text = productItem.description
 
@@ -283,26 +283,26 @@ class ZooketProductAdapter(
                 onProductClickListener.invoke(productItem)
                 analyticsHelper.logKeplerEvent("product") {
                     KeplerEvent(
-                        event = "zooket_products",
-                        vendor_code = orderManager.restaurant.vendorCode,
-                        vendor_detail = KeplerEvent.ProductDetail(productItem),
+                        source = "zooket_products",
+                        related_info = orderManager.restaurant.vendorCode,
+                        detail = KeplerEvent.ProductDetail(productItem),
                         action = "add_basket",
                         position = adapterPosition.toString(),
-                        positive = -1,
-                        active_tab = productItem.id.toString()
+                        rank = -1,
+                        paramAction = productItem.id.toString()
                     )
                 }
             }
 
             // The ratio is truncated, not rounded, for the badge. For example, 12.7 shows as 12.
             if (productItem.discountRatio > 0) {
-                toVisible(discountBadge)
+                discountBadge.toVisible()
                 item_discountBadge_txtTitle.text = context.getString(
                     R.string.discount_badge_format,
                     productItem.discountRatio.toInt().toString()
                 )
             } else {
-                toGone(discountBadge)
+                discountBadge.toGone()
             }
         }
 
@@ -311,13 +311,13 @@ class ZooketProductAdapter(
             super.onAddClicked(productResult)
             analyticsHelper.logKeplerEvent("product") {
                 KeplerEvent(
-                    event = "zooket_products",
-                    vendor_code = orderManager.restaurant.vendorCode,
-                    vendor_detail = KeplerEvent.ProductDetail(productResult),
+                    source = "zooket_products",
+                    related_info = orderManager.restaurant.vendorCode,
+                    detail = KeplerEvent.ProductDetail(productResult),
                     action = "add_basket",
                     position = adapterPosition.toString(),
-                    positive = -1,
-                    active_tab = productResult.id.toString()
+                    rank = -1,
+                    paramAction = productResult.id.toString()
                 )
             }
         }
@@ -327,13 +327,13 @@ class ZooketProductAdapter(
             super.onRemoveClicked(productResult)
             analyticsHelper.logKeplerEvent("product") {
                 KeplerEvent(
-                    event = "zooket_products",
-                    vendor_code = orderManager.restaurant.vendorCode,
-                    vendor_detail = KeplerEvent.ProductDetail(productResult),
+                    source = "zooket_products",
+                    related_info = orderManager.restaurant.vendorCode,
+                    detail = KeplerEvent.ProductDetail(productResult),
                     action = "remove_basket",
                     position = adapterPosition.toString(),
-                    positive = -1,
-                    active_tab = productResult.id.toString()
+                    rank = -1,
+                    paramAction = productResult.id.toString()
                 )
             }
         }

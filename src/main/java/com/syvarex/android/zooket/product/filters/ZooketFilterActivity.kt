@@ -89,14 +89,14 @@ class ZooketFilterActivity : BaseActivity() {
                     zooketRepository.orderManager.restaurant.vendorCode,
                     KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
                     "click",
-                    relateInfo = keplerRelateInfo
+                    paramAction = keplerRelateInfo
             )
         }
     }
 
     fun submitResult() {
-        val selectedSortId = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).getSelectedSortId()
-        val selectedFilterList = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).getSelectedFilterList()
+        val selectedSortId = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedSortId
+        val selectedFilterList = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedFilterList
 
         val data = Intent()
         // The list type decides the result key: filter mode returns the selected map, sort mode
@@ -141,7 +141,7 @@ class ZooketFilterActivity : BaseActivity() {
                         zooketRepository.orderManager.restaurant.vendorCode,
                         KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
                         "click",
-                        relateInfo = keplerRelateInfo
+                        paramAction = keplerRelateInfo
                 )
             }
             submitResult()
@@ -154,7 +154,7 @@ class ZooketFilterActivity : BaseActivity() {
                         zooketRepository.orderManager.restaurant.vendorCode,
                         KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
                         "click",
-                        relateInfo = keplerRelateInfo
+                        paramAction = keplerRelateInfo
                 )
             }
             //clear all filters from list
