@@ -72,7 +72,7 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
      */
     override fun getProductRowIndex(food: Food): Int = super.getProductRowIndex(food) + 2
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         when {
             position == 0 -> {
                 (holder as CategoryViewHolder).bind()

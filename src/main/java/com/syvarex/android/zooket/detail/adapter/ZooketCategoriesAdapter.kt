@@ -80,7 +80,7 @@ class ZooketCategoriesAdapter(
                 KeplerEvent.StringDetail(itemCategory.title),
                 "click",
                 adapterPosition.toString(),
-                itemCategory = itemCategory.id.toString()
+                paramAction = itemCategory.id.toString()
               )
             }
 

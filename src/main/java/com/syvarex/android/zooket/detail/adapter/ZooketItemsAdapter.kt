@@ -307,8 +307,8 @@ class ZooketItemsAdapter(
             // than replaced. A null banners list leaves the slider empty.
             bannerSliders.clear()
             bannerSliders.addAll(bannerSliderItem.data.banners ?: ArrayList())
-            bannerSliderAdapter?.ratio = bannerSliderItem.data.ratio
-            bannerSliderAdapter?.parentPosition = adapterPosition
+            bannerSliderAdapter?.setRatio(bannerSliderItem.data.ratio)
+            bannerSliderAdapter?.setParentPosition(adapterPosition)
             bannerSliderAdapter?.notifyDataSetChanged()
 
         }
@@ -352,7 +352,7 @@ class ZooketItemsAdapter(
             // The layout manager is rebuilt on each bind, so a recycled holder takes the column
             // count of its new item.
             itemType_zooketCategory_rcCategoryList.layoutManager = RtlGridLayoutManager(context, item.data.perRow)
-            catAdapter?.parentPosition = adapterPosition
+            catAdapter?.setParentPosition(adapterPosition)
             catAdapter?.notifyDataSetChanged()
 
         }
@@ -391,7 +391,7 @@ class ZooketItemsAdapter(
             banners.clear()
             banners.addAll(item.data.items ?: ArrayList())
             rclBanners.layoutManager = GridLayoutManager(context, item.data.perRow)
-            bannerListAdapter?.parentPosition = adapterPosition
+            bannerListAdapter?.setParentPosition(adapterPosition)
             bannerListAdapter?.notifyDataSetChanged()
 
         }
@@ -420,7 +420,7 @@ class ZooketItemsAdapter(
         init {
             proAdapter = ZooketProductListAdapter(
                 context, products, onZooketItemClickListener,
-                basket = basket, basketAction = currentBasketAction, orderManager = orderManager, analyticsHelper = analyticsHelper
+                basket = basket, currentBasketAction = currentBasketAction, orderManager = orderManager, analyticsHelper = analyticsHelper
             )
             // Horizontal with reverseLayout true, so the first product is at the right edge.
             rclProducts.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
@@ -440,8 +440,8 @@ class ZooketItemsAdapter(
 
             // The list id and position are passed down so the inner adapter can report them with
             // clicks.
-            proAdapter?.productListId = item.id.toString()
-            proAdapter?.parentPosition = adapterPosition
+            proAdapter?.listId = item.id.toString()
+            proAdapter?.setParentPosition(adapterPosition)
 
             txtItemTitle.text = item.data.title
 
@@ -521,8 +521,8 @@ class ZooketItemsAdapter(
             item_zooketFancyProduct_rcProductList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
 
             productAdapter = ZooketProductListAdapter(
-                context, products, onZooketItemClickListener, isFanccy = true,
-                basket = basket, basketAction = currentBasketAction, orderManager = orderManager, analyticsHelper = analyticsHelper
+                context, products, onZooketItemClickListener, isFancy = true,
+                basket = basket, currentBasketAction = currentBasketAction, orderManager = orderManager, analyticsHelper = analyticsHelper
             )
             item_zooketFancyProduct_rcProductList.adapter = productAdapter
 
@@ -559,8 +559,8 @@ class ZooketItemsAdapter(
                 )
             products.clear()
             products.addAll(item.data.items ?: ArrayList())
-            productAdapter?.productListId = item.id.toString()
-            productAdapter?.parentPosition = adapterPosition
+            productAdapter?.listId = item.id.toString()
+            productAdapter?.setParentPosition(adapterPosition)
             productAdapter?.notifyDataSetChanged()
 
 
@@ -572,7 +572,7 @@ class ZooketItemsAdapter(
                     super.onScrolled(recyclerView, dx, dy)
                     totalScroll += dx.toFloat()
 
-                    val alpha = calculateAlpha(MyApplication.convertPixelsToDp(totalScroll))
+                    val alpha = calculateAlpha(MyApplication.convertPixelsToDp(totalScroll).toInt())
                     item_zooketFancyProduct_txtProductList.alpha = alpha
 
                 }
