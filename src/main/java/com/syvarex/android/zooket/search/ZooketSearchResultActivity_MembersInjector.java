@@ -13,7 +13,7 @@ import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.model.BasketAction;
 import com.syvarex.android.model.Resource;
-import com.syvarex.android.observable.ObservableBasketManager;
+import com.syvarex.android.observable.NewObservableBasketManager;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.repository.UserRepository;
 
@@ -43,7 +43,7 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
      */
     private final Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider;
     private final Provider<ObservableOrderManager> orderManagerProvider;
-    private final Provider<ObservableBasketManager> basketManagerProvider;
+    private final Provider<NewObservableBasketManager> basketManagerProvider;
 
     /**
      * Holds the providers, not their values, so nothing is resolved until injectMembers runs.
@@ -59,7 +59,7 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
                                                       Provider<AppExecutors> executorsProvider,
                                                       Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider,
                                                       Provider<ObservableOrderManager> orderManagerProvider,
-                                                      Provider<ObservableBasketManager> basketManagerProvider) {
+                                                      Provider<NewObservableBasketManager> basketManagerProvider) {
         this.inboxHelperProvider = inboxHelperProvider;
         this.analyticsHelperProvider = analyticsHelperProvider;
         this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
@@ -88,7 +88,7 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
                                                                      Provider<AppExecutors> executorsProvider,
                                                                      Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider,
                                                                      Provider<ObservableOrderManager> orderManagerProvider,
-                                                                     Provider<ObservableBasketManager> basketManagerProvider) {
+                                                                     Provider<NewObservableBasketManager> basketManagerProvider) {
         return new ZooketSearchResultActivity_MembersInjector(inboxHelperProvider, analyticsHelperProvider,
                 dispatchingAndroidInjectorProvider, userRepositoryProvider, viewModelFactoryProvider, userManagerProvider,
                 sharedPreferencesProvider, executorsProvider, productManagerProvider, orderManagerProvider,
