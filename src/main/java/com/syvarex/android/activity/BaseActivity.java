@@ -325,6 +325,11 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         }
     }
 
+    public void setPageTitle(String title) {
+        if (txtTitle != null)
+            txtTitle.setText(title);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
