@@ -964,6 +964,10 @@ public class Restaurant {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getVendorTypeTitle() {
         return vendorTypeTitle;
     }

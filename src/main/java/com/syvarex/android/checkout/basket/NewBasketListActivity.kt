@@ -142,7 +142,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
         mOrderManager.setBasketContext(12)
         setContentView(R.layout.activity_new_basket_list)
         mOrderManager.setRestaurant(basket.vendor)
-        observeBasket()
+        observeBasketItems()
         subscribeCouponUpdates()
         observeBasketState()
     }
@@ -266,8 +266,8 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
                     override fun onSuccess(data: ArrayList<Coupon>?) {
                         // The coupon can only be changed when there is more than one earned
                         // coupon. A single coupon leaves only removal available.
-                        adapter.setChangeCouponEnabled(Coupon.getEarnedCoupons(data).size > 1)
-                        adapter.setSelectedCoupon(basket.selectedCoupon)
+                        adapter.changeCouponEnabled = Coupon.getEarnedCoupons(data).size > 1
+                        adapter.selectedCoupon = basket.selectedCoupon
                         adapter.notifyDataSetChanged()
 
                     }
@@ -282,7 +282,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
     // Closes the screen when the basket becomes empty or all its daily-deal products are gone. The
     // adapter must already be initialized when the first value arrives, because the callback uses
     // it directly.
-    private fun observeBasket() {
+    private fun observeBasketItems() {
         basket.observe(this, Observer {
             // The !! throws if the observed basket or its items are null.
             basketItems = it?.items!!
@@ -344,7 +344,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
     // A null basket description becomes "", so orderDescription is never null after this runs.
     private fun refreshOrderDescriptionView() {
         orderDescription = if (basket.orderDescription != null) {
-            basket.orderDescription
+            basket.orderDescription!!
         } else {
             ""
         }

@@ -95,6 +95,7 @@ super.initializeUiComponent()
                         override fun onYes() {
                             basketManager.deleteBasket(basket)
                         }
+                        override fun onNo() {}
                     }).show()
                 }
                 override fun onItemSelect(basket: Basket) {

@@ -96,7 +96,7 @@ class ActiveOrderFragment : BaseFragment(), Injectable, OnAcitveOrderItemClickLi
        return getString(R.string.pageOrderList)
     }
 
-    override fun initUiFields(view: View?) {
+    override fun initUiFields(view: View) {
         super.initUiFields(view)
         // The adapter starts with the fragment's activeOrders list, which is empty at first. Later
         // data reaches it only through updateData.

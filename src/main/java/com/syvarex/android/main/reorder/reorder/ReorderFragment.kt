@@ -168,7 +168,7 @@ class ReorderFragment : BaseFragment(), Injectable {
 
         val basket = basketManager.getBasket(restaurant)
         // The basket's products are replaced outright by the previous order's items, not merged.
-        basket.products = reorderInfo.items
+        basket.items = reorderInfo.getItems()
         // A missing coupon becomes Coupon(0, true) rather than null.
         basket.selectedCoupon = Coupon(reorderInfo.selectedCoupon ?: 0, true)
         // The restaurant is also set on the order manager, so the details screen opened afterwards
@@ -189,7 +189,7 @@ class ReorderFragment : BaseFragment(), Injectable {
     }
 
     fun observeReorders() {
-        viewModel.observableReorders().observe(viewLifecycleOwner, object : ResourceObserver<ReordersResponse?>(resources) {
+        viewModel.observableReorders().observe(viewLifecycleOwner, object : ResourceObserver<ReordersResponse>(resources) {
             override fun onSuccess(data: ReordersResponse?) {
                 reloadPending = false
                 hideLoadingDialog(ReordersResponse::class.java.simpleName)
