@@ -31,7 +31,8 @@ public class ConfirmDialog extends Dialog {
     public interface Function {
         void onYes();
 
-        void onNo();
+        default void onNo() {
+        }
     }
 
     public interface OnCheckBoxChange {
