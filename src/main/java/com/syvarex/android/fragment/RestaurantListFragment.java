@@ -1,20 +1,20 @@
 package com.syvarex.android.Fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Activity.RestaurantDetailsActivity;
+import com.syvarex.android.activity.RestaurantDetailsActivity;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.IntentHelper;
-import com.syvarex.android.Model.Restaurant;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.R;
-import com.syvarex.android.View.LazyLoaderRecyclerView;
+import com.syvarex.android.view.LazyLoaderRecyclerView;
 import com.syvarex.android.adapters.RecyclerViewRestaurantAdapter;
 import com.syvarex.android.dialogs.ErrorDialog;
 import com.syvarex.android.interfaces.OnRestaurantSelectListener;

@@ -2,9 +2,9 @@ package com.syvarex.android.Fragment;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.syvarex.android.interfaces.OnItemSelectListener;
  * Shows the products of one SmartProductGroup as a vertical list. Tapping a row opens
  * ScrollActivity with that product under the key "ARG_SMART_PRODUCT".
  */
-public class SmartProductListFragment extends com.syvarex.android.utils.BaseFragment {
+public class SmartProductListFragment extends com.syvarex.android.util.BaseFragment {
     public static final String ARG_SMART_PRODUCT_GROUP = "ARG_SMART_RESTAURANT_GROUP";
     public static final String TAG = "TAG_SmartProductListFragment";
     public RecyclerView recyclerView;

@@ -2,9 +2,9 @@ package com.syvarex.android.Fragment;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.syvarex.android.interfaces.OnItemSelectListener;
  * Lists the restaurants of one SmartRestaurantGroup. Tapping a row follows that restaurant's
  * vendor deep link instead of opening a screen directly.
  */
-public class SmartRestaurantListFragment extends com.syvarex.android.utils.BaseFragment {
+public class SmartRestaurantListFragment extends com.syvarex.android.util.BaseFragment {
     public static final String ARG_SMART_RESTAURANT_GROUP = "ARG_SMART_RESTAURANT_GROUP";
     public static final String TAG = "TAG_SmartRestaurantListFragment";
     public RecyclerView recyclerView;

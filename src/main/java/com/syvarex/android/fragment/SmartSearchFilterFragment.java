@@ -2,11 +2,11 @@ package com.syvarex.android.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.helper.AnalyticsHelper;
-import com.syvarex.android.Model.Address;
-import com.syvarex.android.Model.RestaurantFilter;
+import com.syvarex.android.model.Address;
+import com.syvarex.android.model.RestaurantFilter;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewSmartSearchFilterListAdapter;
 import com.syvarex.android.interfaces.OnSmartSearchFilterFragmentButtonClicked;
@@ -53,7 +53,7 @@ public class SmartSearchFilterFragment extends Fragment {
         args.putSerializable(ARG_RESTAURANT_FILTER, restaurantFilters);
         args.putSerializable(ARG_ADDRESSES, addresses);
         args.putSerializable(CHECKED_RESTAURANT_FILTERS, checkedRestaurantFilters);
-        args.putSerializable(CHECKED_ADDRESS, checkedAddress);
+        args.putParcelable(CHECKED_ADDRESS, checkedAddress);
         fragment.setArguments(args);
 
         return fragment;
@@ -78,7 +78,7 @@ public class SmartSearchFilterFragment extends Fragment {
                 checkedRestaurantFilters = (ArrayList<RestaurantFilter>) getArguments().getSerializable(CHECKED_RESTAURANT_FILTERS);
 
             if (getArguments().containsKey(CHECKED_ADDRESS))
-                checkedAddress = (Address) getArguments().getSerializable(CHECKED_ADDRESS);
+                checkedAddress = (Address) getArguments().getParcelable(CHECKED_ADDRESS);
         }
 
     }
