@@ -17,6 +17,7 @@ import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Model.EventFood;
 import com.syvarex.android.model.Food;
+import com.syvarex.android.model.FoodImage;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.ViewPagerFoodImageAdapter;
 import com.syvarex.android.interfaces.OnHideButtonClickListener;
@@ -27,7 +28,7 @@ import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FoodImageViewFragment extends android.support.v4.app.Fragment {
+public class FoodImageViewFragment extends Fragment {
     private static final String ARG_FOOD = "ARG_FOOD";
     private static final String ARG_IMAGES = "ARG_IMAGES";
     private static final String ARG_POSITION = "ARG_POSITION";
@@ -35,8 +36,8 @@ public class FoodImageViewFragment extends android.support.v4.app.Fragment {
      * Maps each image to the food it belongs to. After onCreate, its iteration order matches
      * images and the pager pages.
      */
-    private LinkedHashMap<Food.FoodImage, Food> foodByImage = new LinkedHashMap<>();
-    private ArrayList<Food.FoodImage> images;
+    private LinkedHashMap<FoodImage, Food> foodByImage = new LinkedHashMap<>();
+    private ArrayList<FoodImage> images;
     private OnHideButtonClickListener buttonClickListener;
     /**
      * Stays -10 when no ARG_POSITION was given.
@@ -52,7 +53,7 @@ public class FoodImageViewFragment extends android.support.v4.app.Fragment {
         Fragment fragment = new FoodImageViewFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ARG_FOOD, food);
+        bundle.putParcelable(ARG_FOOD, food);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -62,7 +63,7 @@ public class FoodImageViewFragment extends android.support.v4.app.Fragment {
      * Map mode: images from several foods, opening at position, which counts in the map's original
      * order.
      */
-    public static Fragment newInstance(LinkedHashMap<Food.FoodImage, Food> images, int position) {
+    public static Fragment newInstance(LinkedHashMap<FoodImage, Food> images, int position) {
         Fragment fragment = new FoodImageViewFragment();
 
         Bundle bundle = new Bundle();
@@ -79,17 +80,17 @@ public class FoodImageViewFragment extends android.support.v4.app.Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             if (getArguments().containsKey(ARG_FOOD)) {
-                food = (Food) getArguments().getSerializable(ARG_FOOD);
+                food = (Food) getArguments().getParcelable(ARG_FOOD);
             }
             if (getArguments().containsKey(ARG_IMAGES)) {
                 // Keys are reversed and the map is rebuilt in that order, so index i of images and
                 // the i-th map entry refer to the same image. Example: keys A,B,C become images
                 // C,B,A, and the map is re-inserted as C,B,A.
-                foodByImage = new LinkedHashMap<>((LinkedHashMap<Food.FoodImage, Food>) getArguments().getSerializable(ARG_IMAGES));
+                foodByImage = new LinkedHashMap<>((LinkedHashMap<FoodImage, Food>) getArguments().getSerializable(ARG_IMAGES));
                 images = new ArrayList<>(foodByImage.keySet());
                 Collections.reverse(images);
-                LinkedHashMap<Food.FoodImage, Food> temp = new LinkedHashMap<>();
-                for (Food.FoodImage image : images) {
+                LinkedHashMap<FoodImage, Food> temp = new LinkedHashMap<>();
+                for (FoodImage image : images) {
                     temp.put(image, foodByImage.get(image));
                 }
                 foodByImage = new LinkedHashMap<>(temp);

@@ -30,7 +30,7 @@ import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.model.Schedule;
 import com.syvarex.android.R;
-import com.syvarex.android.adapters.RecyclerViewScheduleListAdapter;
+import com.syvarex.android.adapter.RecyclerViewScheduleListAdapter;
 import com.syvarex.android.util.BaseFragment;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class RestaurantDescriptionFragment extends BaseFragment implements OnMap
 
         TextView txtScheduleDetails = (TextView) getView().findViewById(R.id.txtScheduleDetails);
 
-        String paymentTypes = restaurant.getPaymentTypesInStringForm();
+        String paymentTypes = restaurant.getPaymentTypesInStringForm(getResources());
         if (ValidatorHelper.isValidString(paymentTypes)) {
             txtPaymentType.setText(paymentTypes);
         } else {

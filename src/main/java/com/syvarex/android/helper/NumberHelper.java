@@ -64,6 +64,10 @@ public class NumberHelper {
         return toPersianNumber(format(number));
     }
 
+    public String formattedPersianNumber(String number) {
+        return formattedPersianNumber(Integer.parseInt(number));
+    }
+
     public String toEnglishNumber(String input) {
         // Both null and "" return "".
         if (!ValidatorHelper.isValidString(input))

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 @Entity
-public class ActiveOrder {
+public class ActiveOrder implements java.io.Serializable {
 
     @SerializedName("vendorLogo")
     private String vendorImage;

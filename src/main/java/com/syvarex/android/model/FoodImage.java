@@ -55,6 +55,17 @@ public class FoodImage implements Parcelable, Cloneable {
         return imageUserType;
     }
 
+    /**
+     * Who sent the image, for display: the restaurant, a user, or otherwise the type as given.
+     */
+    public String getTranslatedImageUserType() {
+        if (USER_TYPE_VENDOR.equals(imageUserType))
+            return "رستوران";
+        if (USER_TYPE_USER.equals(imageUserType))
+            return "کاربر";
+        return imageUserType;
+    }
+
     public void setImageSrc(String imageSrc) {
         this.imageSrc = imageSrc;
     }

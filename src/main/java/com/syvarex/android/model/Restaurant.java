@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.StringTokenizer;
 
-public class Restaurant {
+public class Restaurant implements java.io.Serializable {
     public static final int VENDOR_STATE_OPEN = 1;
     public static final int VENDOR_STATE_PREORDER = 2;
     public static final int VENDOR_STATE_CLOSE = 3;
