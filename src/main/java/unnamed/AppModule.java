@@ -21,6 +21,9 @@ import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.TelvoTecMediaService;
 import com.syvarex.android.api.TelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.db.ActiveOrderDao;
+import com.syvarex.android.db.AddressDao;
+import com.syvarex.android.db.BasketItemDao;
 import com.syvarex.android.db.InboxMessageDao;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.helper.AnalyticsHelper;
@@ -170,6 +173,24 @@ public class AppModule {
         return Room.databaseBuilder(applicationContext, TelvotecDatabase.class, "telvotec.db")
                 .fallbackToDestructiveMigration()
                 .build();
+    }
+
+    @Singleton
+    @Provides
+    public BasketItemDao provideBasketItemDao(TelvotecDatabase db) {
+        return db.basketItemDao();
+    }
+
+    @Singleton
+    @Provides
+    public AddressDao provideAddressDao(TelvotecDatabase db) {
+        return db.addressDao();
+    }
+
+    @Singleton
+    @Provides
+    public ActiveOrderDao provideActiveDao(TelvotecDatabase db) {
+        return db.activeOrderDao();
     }
 
     @Singleton

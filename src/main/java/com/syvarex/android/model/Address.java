@@ -3,10 +3,16 @@ package com.syvarex.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
  * Parcelable address record. Identity is the numeric id alone, so two instances with different
  * text but the same id count as equal.
  */
+@Entity
 public class Address implements Parcelable {
 
     @SuppressWarnings("unused")
@@ -26,15 +32,21 @@ public class Address implements Parcelable {
      * An id of -1 marks an address with no assigned id. Latitude and longitude default to -1 to
      * mean "no coordinates" (see hasValidLatLong).
      */
-    private int id = -1, sort;
-    private double latitude = -1, longitude = -1, distance, recency;
+    @PrimaryKey
+    private int id = -1;
+    private int sort;
+    private double latitude = -1, longitude = -1;
+    @Ignore
+    private double distance, recency;
     private int deliveryFee;
     private boolean isDelivering, isCompany, isConfirmed;
     private boolean justCreated = false;
+    @Embedded(prefix = "city_")
     private City city;
     /**
      * The discount a company address gives; null for other addresses.
      */
+    @Embedded(prefix = "discount_")
     private Discount discount;
 
     public Address() {
