@@ -12,10 +12,11 @@ import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.activity.RestaurantDetailsActivity;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.IntentHelper;
+import com.syvarex.android.model.ListBanner;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.R;
 import com.syvarex.android.view.LazyLoaderRecyclerView;
-import com.syvarex.android.adapters.RecyclerViewRestaurantAdapter;
+import com.syvarex.android.adapter.RecyclerViewRestaurantAdapter;
 import com.syvarex.android.dialogs.ErrorDialog;
 import com.syvarex.android.interfaces.OnRestaurantSelectListener;
 
@@ -89,7 +90,7 @@ public class RestaurantListFragment extends Fragment {
      */
     public void refreshList(final ArrayList<Restaurant> restaurants, final boolean isLazyLoadEnable) {
 
-        adapter = new RecyclerViewRestaurantAdapter(getContext(), restaurants, true, new OnRestaurantSelectListener() {
+        adapter = new RecyclerViewRestaurantAdapter(getContext(), new OnRestaurantSelectListener() {
             @Override
             public void onItemSelect(int position) {
                 Bundle bundle = new Bundle();
@@ -98,13 +99,21 @@ public class RestaurantListFragment extends Fragment {
             }
 
             @Override
-            public void onBadgeSelect(int restaurant, int badge) {
+            public void onBadgeSelect(int badge, int restaurant) {
                 // restaurant and badge are indexes into restaurants and that restaurant's badge
                 // list.
                 ErrorDialog errorDialog = new ErrorDialog(getContext(), restaurants.get(restaurant).getBadges().get(badge).getDescription());
                 errorDialog.show();
             }
-        });
+
+            @Override
+            public void onCouponClick(String coupon) {
+            }
+
+            @Override
+            public void onBannerSelect(ListBanner banner) {
+            }
+        }, restaurants);
         restaurantListView.setAdapter(adapter);
         restaurantListView.setOnLoadListener(new LazyLoaderRecyclerView.OnLoadListener() {
             @Override

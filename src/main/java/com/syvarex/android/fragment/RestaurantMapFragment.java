@@ -322,7 +322,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
         txtRate.setText(NumberHelper.with().toPersianNumber(restaurant.getFloatRate()));
         txtRestaurantKind.setText(restaurant.getDescription());
         txtAddress.setText(restaurant.getAddress());
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(restaurant.getLogo() + "")
                 .placeholder(R.drawable.ph_telvotec)
                 .transform(new RoundedTransformation(MetricHelper.dpToPx(getContext(), 2), 0))
@@ -359,7 +359,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
                 View v = inflater.inflate(R.layout.item_single_badge, null);
                 ImageView imgMain = (ImageView) v.findViewById(R.id.imgMain);
 
-                Picasso.with(getContext())
+                Picasso.get()
                         .load(badges.get(i).getImage())
                         .fit()
                         .into(imgMain);

@@ -261,6 +261,13 @@ public class Restaurant implements java.io.Serializable {
         return rating;
     }
 
+    /**
+     * The rating as text; a zero rating reads "-".
+     */
+    public String getFloatRate() {
+        return rating == 0 ? "-" : String.valueOf(rating);
+    }
+
     public void setRating(float rating) {
         this.rating = rating;
     }
