@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
+
+import com.squareup.picasso.PicassoProvider;
+import com.syvarex.android.Fragment.SmartProductListFragment;
 
 import com.syvarex.android.db.ActiveOrderDao;
 import com.syvarex.android.db.AddressDao;
@@ -14,20 +19,24 @@ import com.syvarex.android.model.ActiveOrder;
 import com.syvarex.android.model.Address;
 import com.syvarex.android.model.BasketItem;
 import com.syvarex.android.model.Food;
+import com.syvarex.android.Model.SmartProduct;
+import com.syvarex.android.Model.SmartProductGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The app database hands out the basket, address and active-order DAOs, and their rows survive
- * a round trip through its tables.
+ * a round trip through its tables; a smart-search product list shows its group's products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldfragTest {
@@ -88,6 +97,26 @@ public class OldfragTest {
         assertEquals(90000, stored.getFood().getPrice());
         assertEquals(1, dao.deleteBasketItem(id));
         assertEquals(0, dao.fetchBasketItems().size());
+    }
+
+    @Test
+    public void smartProductListShowsTheGroupsProducts() {
+        SmartProduct product = new SmartProduct();
+        product.setProductName("pizza");
+        product.setVendorName("napoli");
+        product.setProductPrice(120000);
+        SmartProductGroup group = new SmartProductGroup();
+        group.setSmartProducts(new ArrayList<>(Arrays.asList(product)));
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.syvarex.android.com.squareup.picasso");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SmartProductListFragment fragment = SmartProductListFragment.newInstance(group);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("pizza", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.txtProductName)).getText().toString());
     }
 
     private static Address address(int id, String text, int sort) {
