@@ -3,9 +3,9 @@ package com.syvarex.android.Fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,11 +27,11 @@ import com.syvarex.android.helper.ImageHelper;
 import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.Restaurant;
-import com.syvarex.android.Model.Schedule;
+import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.Schedule;
 import com.syvarex.android.R;
-import com.syvarex.android.adapters.RecyclerViewScheduleListAdapter;
-import com.syvarex.android.utils.BaseFragment;
+import com.syvarex.android.adapter.RecyclerViewScheduleListAdapter;
+import com.syvarex.android.util.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -124,7 +124,7 @@ public class RestaurantDescriptionFragment extends BaseFragment implements OnMap
 
         TextView txtScheduleDetails = (TextView) getView().findViewById(R.id.txtScheduleDetails);
 
-        String paymentTypes = restaurant.getPaymentTypesInStringForm();
+        String paymentTypes = restaurant.getPaymentTypesInStringForm(getResources());
         if (ValidatorHelper.isValidString(paymentTypes)) {
             txtPaymentType.setText(paymentTypes);
         } else {

@@ -5,8 +5,8 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +26,16 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.squareup.picasso.Picasso;
-import com.syvarex.android.Activity.RestaurantDetailsActivity;
+import com.syvarex.android.activity.RestaurantDetailsActivity;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ImageHelper;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.Helper.RoundedTransformation;
-import com.syvarex.android.Model.Badge;
-import com.syvarex.android.Model.Restaurant;
-import com.syvarex.android.Model.Schedule;
+import com.syvarex.android.model.Badge;
+import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.Schedule;
 import com.syvarex.android.R;
 import com.syvarex.android.utils.RTextView;
 
@@ -322,7 +322,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
         txtRate.setText(NumberHelper.with().toPersianNumber(restaurant.getFloatRate()));
         txtRestaurantKind.setText(restaurant.getDescription());
         txtAddress.setText(restaurant.getAddress());
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(restaurant.getLogo() + "")
                 .placeholder(R.drawable.ph_telvotec)
                 .transform(new RoundedTransformation(MetricHelper.dpToPx(getContext(), 2), 0))
@@ -359,7 +359,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
                 View v = inflater.inflate(R.layout.item_single_badge, null);
                 ImageView imgMain = (ImageView) v.findViewById(R.id.imgMain);
 
-                Picasso.with(getContext())
+                Picasso.get()
                         .load(badges.get(i).getImage())
                         .fit()
                         .into(imgMain);
