@@ -80,7 +80,7 @@ class AddressPickerMapFragment : BaseFragment(),OnMapReadyCallback,Injectable {
         val height = MyApplication.convertDpToPixel(40f)
 
         // Pin icon is 30 by 40 dp, scaled to pixels for this screen.
-        val vendorMarkerIcon = ImageHelper.resize(context, R.mipmap.pin_restaurant_open, width, height)
+        val vendorMarkerIcon = ImageHelper.resize(context, R.mipmap.pin_restaurant_open, width.toFloat(), height.toFloat())
         // Anchor (0.5, 3) centres the info window horizontally, three icon-heights below the
         // icon's top.
         val vendorMarker = googleMap.addMarker(MarkerOptions()
