@@ -147,7 +147,7 @@ public class AddressPickerViewModelBase extends AddressViewModelBase {
         // A null list is ignored, and no address is selected.
         if (addressList != null) {
             // make a copy
-            List<Address> copy = new ArrayList<>(addressList);
+            ArrayList<Address> copy = new ArrayList<>(addressList);
             // The copy is shallow. List changes by the order manager do not reach the caller's
             // list, but the Address objects are shared.
             orderManager.selectBestAddress(basket, copy);
