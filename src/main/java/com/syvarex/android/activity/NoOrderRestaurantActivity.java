@@ -1,20 +1,20 @@
 package com.syvarex.android.activity;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
-import android.support.v4.view.ViewPager;
-import android.support.v7.content.res.AppCompatResources;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -159,7 +159,7 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
      * Needs orderManager to hold a restaurant.
      */
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return orderManager.getRestaurant().getTitle();
     }
 
@@ -203,14 +203,14 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
     }
 
     @Override
-    protected void checkPassedData() {
+    public void checkPassedData() {
         super.checkPassedData();
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(ARG_CALLING_ACTIVITY))
             cameFromDetails = RestaurantDetailsActivity.class.getSimpleName().equals(getIntent().getStringExtra(ARG_CALLING_ACTIVITY));
     }
 
     @Override
-    protected void initUiFields() {
+    public void initUiFields() {
         super.initUiFields();
         bannerPager = findViewById(R.id.autoScrollViewPager);
         bannerCountText = findViewById(R.id.txtBannerCount);
@@ -279,12 +279,12 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
     }
 
     @Override
-    protected void initializeViewModel() {
+    public void initializeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoOrderRestaurantViewModel.class);
     }
 
     @Override
-    protected void checkDeepLink() {
+    public void checkDeepLink() {
         super.checkDeepLink();
         if (getIntent().getData() != null) {
             if (ValidatorHelper.isValidString(getIntent().getData().getPath()))
@@ -468,7 +468,7 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
                 // Comments are stored before the vendor request, so bindRestaurantDetails can show
                 // them when it runs on vendor success.
                 NoOrderRestaurantActivity.this.comments = comments.getComments();
-                NoOrderRestaurantActivity.this.viewModel.getVendor();
+                NoOrderRestaurantActivity.this.viewModel.getVendor(null);
                 // Once onMapReady has stored the map, later comment loads skip requesting it
                 // again.
                 if (googleMap == null)
@@ -895,7 +895,7 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
 
     @DrawableRes
     @Override
-    protected int getFirstMenuImageResource() {
+    public int getFirstMenuImageResource() {
         return R.drawable.svg_share;
     }
 

@@ -1,7 +1,7 @@
 package com.syvarex.android.activity;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.support.v4.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.helper.AnalyticsHelper;
