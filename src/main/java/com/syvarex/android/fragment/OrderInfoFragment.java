@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.activity.WebViewActivity;
+import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ApplicationUtility;
 import com.syvarex.android.helper.EncryptionHelper;
