@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
- * (device registration, photo upload) and the OAuth sign-in service. It is a plain HTTP server on
+ * (device registration, photo upload, sign-in, baskets) and the OAuth sign-in service. It is a plain HTTP server on
  * a free localhost port that keeps every request the app sends and answers from data.json beside
  * this file; the hosts whose https URLs are fixed in the app (the config host and the short-link
  * host, which answers with a redirect to the link's target) are served on port 443 when the JVM
@@ -10,6 +10,8 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -66,6 +68,9 @@ public class ApiStandIn implements Closeable {
     private final JsonObject shortLinks;
     private final JsonObject home;
     private final JsonObject cities;
+    private final JsonObject prices;
+    /** Each basket's products: product id to count. */
+    private final Map<String, Map<Integer, Integer>> baskets = new ConcurrentHashMap<>();
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
     private final HttpServer http;
     private HttpsServer https;
@@ -77,6 +82,7 @@ public class ApiStandIn implements Closeable {
         shortLinks = data.getAsJsonObject("shortLinks");
         home = data.getAsJsonObject("home");
         cities = data.getAsJsonObject("cities");
+        prices = data.getAsJsonObject("prices");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -154,6 +160,8 @@ public class ApiStandIn implements Closeable {
 
     private JsonObject answer(String path, String form) {
         JsonObject data = new JsonObject();
+        if (path.startsWith("/mobile/v2/basket/"))
+            return basket(path.substring("/mobile/v2/basket/".length()), form);
         switch (path) {
             case "/mobile/v2/user/loginMobileWithPass":
                 // Any number and password sign in: the user carries the number it was sent
@@ -192,6 +200,58 @@ public class ApiStandIn implements Closeable {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Applies the basket commands (set a product's count, clear the products) to the basket of the
+     * id, or to a new basket when the id is empty, and answers its state priced from data.json.
+     */
+    private JsonObject basket(String id, String body) {
+        if (id.isEmpty())
+            id = UUID.randomUUID().toString();
+        Map<Integer, Integer> products = baskets.computeIfAbsent(id, key -> new ConcurrentHashMap<>());
+        for (JsonElement command : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("actions")) {
+            String action = command.getAsJsonObject().get("action").getAsString();
+            if (action.equals("clearProducts"))
+                products.clear();
+            if (action.equals("setProducts")) {
+                JsonObject argument = command.getAsJsonObject().getAsJsonObject("argument");
+                int count = argument.get("count").getAsInt();
+                if (count > 0)
+                    products.put(argument.get("id").getAsInt(), count);
+                else
+                    products.remove(argument.get("id").getAsInt());
+            }
+        }
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (Map.Entry<Integer, Integer> product : products.entrySet()) {
+            int price = prices.has(product.getKey().toString()) ? prices.get(product.getKey().toString()).getAsInt() : 0;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", product.getKey());
+            item.addProperty("count", product.getValue());
+            item.addProperty("price", price);
+            item.add("toppings", new JsonArray());
+            items.add(item);
+            total += price * product.getValue();
+        }
+        JsonObject basket = new JsonObject();
+        basket.addProperty("id", id);
+        basket.addProperty("total", total);
+        basket.add("prices", new JsonArray());
+        basket.add("products", items);
+        basket.addProperty("voucher_code", "");
+        JsonObject stocks = new JsonObject();
+        stocks.add("available_stocks", new JsonArray());
+        stocks.add("out_of_stocks", new JsonArray());
+        JsonObject state = new JsonObject();
+        state.add("basket", basket);
+        state.add("stocks", stocks);
+        state.addProperty("updated_at", System.currentTimeMillis() / 1000f);
+        state.addProperty("message", "");
+        state.add("payment_types", new JsonArray());
+        state.add("gateways", new JsonArray());
+        return state;
     }
 
     private static String formValue(String form, String key) {

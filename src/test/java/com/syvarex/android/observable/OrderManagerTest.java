@@ -1,0 +1,127 @@
+package com.syvarex.android.observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.syvarex.android.AppExecutors;
+import com.syvarex.android.StandIns;
+import com.syvarex.android.api.RxjavaTelvoTecService;
+import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.di.DaggerAppComponent;
+import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.model.Basket;
+import com.syvarex.android.model.BasketCommand;
+import com.syvarex.android.model.BasketState;
+import com.syvarex.android.model.Food;
+import com.syvarex.android.model.Resource;
+import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.User;
+import com.syvarex.android.repository.OrderRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.objectbox.BoxStore;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import standin.ApiStandIn;
+import unnamed.AppModule;
+
+/**
+ * The order manager keeps the basket in step with the server: a product count set on a screen goes
+ * out as a basket command, and the basket the server answers comes back into the local basket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderManagerTest {
+
+    private final Gson gson = new Gson();
+    private ApiStandIn server;
+    private ObservableOrderManager orderManager;
+    private Basket basket;
+    private BoxStore boxStore;
+    private final Food kebab = gson.fromJson("{\"id\":7,\"title\":\"Kebab\",\"price\":25000,\"capacity\":-1}", Food.class);
+
+    @Before
+    public void aBasketAtAnOpenVendor() throws Exception {
+        server = StandIns.startServer();
+        Application application = RuntimeEnvironment.getApplication();
+        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                .application(application).build();
+        SharedPreferences preferences = (SharedPreferences) graph.provideSharedPreferencesProvider.get();
+        UserManager userManager = (UserManager) graph.userManagerProvider.get();
+        userManager.setUser(gson.fromJson("{\"id\":4,\"credit\":\"0\"}", User.class));
+        AppExecutors executors = (AppExecutors) graph.appExecutorsProvider.get();
+        AnalyticsHelper analytics = (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get();
+        // The baskets' store, as the order screens' graph provides it
+        boxStore = new AppModule().provideBoxStore(application);
+        BehaviorSubject<Resource<java.util.ArrayList<com.syvarex.android.model.Coupon>>> coupons = BehaviorSubject.create();
+        OrderRepository orders = new OrderRepository(preferences, (RxjavaTelvoTecService) graph.rxjavaTelvoTecServiceProvider.get(),
+                executors, null, application, userManager, coupons, analytics);
+        NewObservableBasketManager baskets = new NewObservableBasketManager(boxStore);
+        orderManager = new ObservableOrderManager(null, baskets, preferences, executors, application, coupons,
+                BehaviorSubject.create(), gson, PublishSubject.create(), orders, userManager, null, analytics, boxStore);
+        orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1}", Restaurant.class));
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
+        basket = baskets.createBasket(orderManager.getRestaurant());
+        // As the vendor's page does once it has loaded: the soonest delivery time
+        orderManager.initializePreOrderTime(basket);
+    }
+
+    @After
+    public void stop() {
+        server.close();
+        boxStore.close();
+    }
+
+    /** What the basket list screen does when a product is added: the new count goes to the server. */
+    private BasketState addKebab() throws InterruptedException {
+        Resource<BasketState> before = orderManager.getBasketStateObservable().getValue();
+        orderManager.putFood(basket, kebab, 1, false, "test");
+        orderManager.sendActions(basket, false, BasketCommand.Companion.SetProduct(kebab, basket.getItems().get(kebab), orderManager));
+        for (int i = 0; i < 200; i++) {
+            Resource<BasketState> state = orderManager.getBasketStateObservable().getValue();
+            if (state != before && state.status == Resource.SUCCESS && state.data != null)
+                return state.data;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the basket never came back");
+    }
+
+    @Test
+    public void countsGoToTheServerAndItsBasketComesBack() throws Exception {
+        BasketState created = addKebab();
+        List<ApiStandIn.Request> sent = server.received("/mobile/v2/basket/");
+        assertEquals("POST", sent.get(0).method);
+        assertTrue(sent.get(0).bodyText(), sent.get(0).bodyText().contains("\"action\":\"setProducts\",\"argument\":{\"id\":7,\"count\":1"));
+        assertEquals(25000, created.getBasket().getTotal());
+        assertEquals(created.getBasket().getId(), orderManager.getBasketCode());
+
+        // The next change updates that basket, and the local basket takes the server's counts
+        BasketState updated = addKebab();
+        String basketPath = "/mobile/v2/basket/" + created.getBasket().getId();
+        assertEquals("PUT", server.received(basketPath).get(0).method);
+        assertEquals(50000, updated.getBasket().getTotal());
+        assertEquals(50000, orderManager.getPayablePrice());
+        assertEquals(Integer.valueOf(2), basket.getItems().get(kebab));
+    }
+
+    @Test
+    public void aServerFailureLeavesALocalBasketToGoOnWith() throws Exception {
+        server.failOnce("/mobile/v2/basket/", 503);
+        BasketState local = addKebab();
+        assertEquals(-100.0f, local.getUpdated_at(), 0f);
+        assertEquals(1, local.getBasket().getProducts().size());
+        assertEquals(7, local.getBasket().getProducts().get(0).getId());
+        assertEquals(1, local.getBasket().getProducts().get(0).getCount());
+    }
+}
