@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
- * (device registration, photo upload, sign-in, baskets) and the OAuth sign-in service. It is a plain HTTP server on
+ * (device registration, photo upload, sign-in, baskets, orders) and the OAuth sign-in service. It is a plain HTTP server on
  * a free localhost port that keeps every request the app sends and answers from data.json beside
  * this file; the hosts whose https URLs are fixed in the app (the config host and the short-link
  * host, which answers with a redirect to the link's target) are served on port 443 when the JVM
@@ -197,6 +197,21 @@ public class ApiStandIn implements Closeable {
                 return home;
             case "/mobile/v1/area/cities":
                 return cities;
+            case "/mobile/v1/order/create":
+                // An order of the basket the form names, at its total; online orders get a bank page
+                String basketId = formValue(form, "reserverIdentity");
+                int total = basketId == null || !baskets.containsKey(basketId) ? 0
+                        : basket(basketId, "{\"actions\":[]}").getAsJsonObject("basket").get("total").getAsInt();
+                String code = "O" + (received("/mobile/v1/order/create").size() + 1000);
+                if ("ONLINE".equals(formValue(form, "paymentType"))) {
+                    data.addProperty("isOnlineOrder", true);
+                    data.addProperty("url", "/pay/" + code + "?bank=" + formValue(form, "bankCode"));
+                } else {
+                    data.addProperty("code", code);
+                    data.addProperty("subTotal", String.valueOf(total));
+                    data.addProperty("totalCost", String.valueOf(total));
+                }
+                return data;
             default:
                 return null;
         }

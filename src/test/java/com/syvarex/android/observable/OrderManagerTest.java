@@ -2,20 +2,30 @@ package com.syvarex.android.observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.StandIns;
+import com.syvarex.android.activity.FinishOrderActivity;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.SuggestionHelper;
+import com.syvarex.android.interfaces.Payable;
 import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.BasketCommand;
 import com.syvarex.android.model.BasketState;
+import com.syvarex.android.model.Factor;
 import com.syvarex.android.model.Food;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.model.Restaurant;
@@ -26,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +50,8 @@ import unnamed.AppModule;
 
 /**
  * The order manager keeps the basket in step with the server: a product count set on a screen goes
- * out as a basket command, and the basket the server answers comes back into the local basket.
+ * out as a basket command, the basket the server answers comes back into the local basket, and the
+ * order placed from it is paid the chosen way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManagerTest {
@@ -69,7 +81,7 @@ public class OrderManagerTest {
                 executors, null, application, userManager, coupons, analytics);
         NewObservableBasketManager baskets = new NewObservableBasketManager(boxStore);
         orderManager = new ObservableOrderManager(null, baskets, preferences, executors, application, coupons,
-                BehaviorSubject.create(), gson, PublishSubject.create(), orders, userManager, null, analytics, boxStore);
+                BehaviorSubject.create(), gson, PublishSubject.create(), orders, userManager, new SuggestionHelper(gson, preferences), analytics, boxStore);
         orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1}", Restaurant.class));
         orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
         basket = baskets.createBasket(orderManager.getRestaurant());
@@ -113,6 +125,34 @@ public class OrderManagerTest {
         assertEquals(50000, updated.getBasket().getTotal());
         assertEquals(50000, orderManager.getPayablePrice());
         assertEquals(Integer.valueOf(2), basket.getItems().get(kebab));
+    }
+
+    private static Resource<Payable> settled(LiveData<Resource<Payable>> order) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (order.getValue() != null && order.getValue().status != Resource.LOADING)
+                return order.getValue();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the order never settled");
+    }
+
+    @Test
+    public void anOrderOfTheBasketIsPlacedAndPaidTheChosenWay() throws Exception {
+        addKebab();
+        // Online payment needs a bank first
+        orderManager.setPaymentType("ONLINE");
+        assertEquals("CREATION_STATE_SELECT_BANK_ERROR", settled(orderManager.submitOrder(basket, "", false, false)).getMessage(null));
+
+        orderManager.setPaymentType("CASH");
+        Resource<Payable> placed = settled(orderManager.submitOrder(basket, "", false, false));
+        assertTrue(server.received("/mobile/v1/order/create").get(0).bodyText().contains("reserverIdentity=" + orderManager.getBasketCode()));
+        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
+        placed.data.pay(checkout);
+        Intent finish = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(FinishOrderActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals("CASH", finish.getStringExtra(FinishOrderActivity.ARG_PAYMENT_TYPE));
+        assertEquals("25000", ((Factor) finish.getParcelableExtra(FinishOrderActivity.ARG_PAYMENT_FACTOR)).getTotalCost());
     }
 
     @Test
