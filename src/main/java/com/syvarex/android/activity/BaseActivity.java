@@ -107,6 +107,9 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         changeStatusBarColor(getStatusBarColor());
     }
 
+    protected void onFirstMenuClicked() {
+    }
+
     public void onSecondMenuClicked() {
     }
 

@@ -85,7 +85,7 @@ class ImageViewerFragment : BaseDialogFragment() {
         val recyclerView = requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer)
         recyclerView.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer))
-        adapter?.setImages(images)
+        adapter?.images = images
         requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer).adapter = adapter
         requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer).setItemLoadOffset(ITEM_COUNT_UNTIL_LOAD_DATA)
         requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer).setOnLoadListener(object: LazyLoaderRecyclerView.OnLoadListener {
@@ -151,7 +151,7 @@ class ImageViewerFragment : BaseDialogFragment() {
         requireView().findViewById<ImageViewer>(R.id.frg_imageViewer).setOnClickListener(resourceId, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Passes null if the adapter has not been created yet.
-                imageClickListener(adapter?.getCurrentPosition())
+                imageClickListener(adapter?.currentPosition)
             }
         })
     }

@@ -11,7 +11,7 @@ import io.objectbox.annotation.Id;
  * key; _id is the server's.
  */
 @Entity
-public class SocialFile {
+public class SocialFile extends AndroidImage {
     @Id
     private long objectBoxId;
     private String _id;

@@ -11,6 +11,7 @@ import com.syvarex.android.model.social.SocialUser_
 import com.syvarex.android.ui.model.ResourceObserver
 
 import io.objectbox.Box
+import io.objectbox.query.QueryBuilder
 
 open class SocialProfileActivity : SocialBaseProfileActivity() {
     lateinit var userBox:Box<SocialUser>
@@ -18,7 +19,7 @@ open class SocialProfileActivity : SocialBaseProfileActivity() {
         super.onCreate(savedInstanceState)
         userBox=(MyApplication.boxStoreStatic).boxFor(SocialUser::class.java)
         // findFirst returns null when no stored user has this username, and user then stays null.
-        val user = userBox.query().equal(SocialUser_.username,userName).build().findFirst()
+        val user = userBox.query().equal(SocialUser_.username,userName, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
         this.user = user
         observeTimelineResponse()
         shareProfile()
@@ -65,7 +66,7 @@ open class SocialProfileActivity : SocialBaseProfileActivity() {
             // null, so any non-null status is applied.
             if (it.followStatus !=null && it.username == userName) {
                 if (it.followStatus != user?.isFollowed) {
-                    timelineAdapter?.followingStatus = it.followStatus!!
+                    timelineAdapter?.setFollowingStatus(it.followStatus!!)
                 }
             }
         }

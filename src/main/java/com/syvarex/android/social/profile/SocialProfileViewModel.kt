@@ -31,7 +31,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
      * pending repository callbacks.
      */
     private val disposables2 = CompositeDisposable()
-    private val profilePictureLiveData = MutableLiveData<ProgressResource<SocialImageFile>?>()
+    private val profilePictureLiveData = MutableLiveData<ProgressResource<SocialImageFile>>()
     private val timelineLiveData = MutableLiveData<Resource<SocialTimelineResponse>?>()
 
     /**
@@ -41,7 +41,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
         bindProfilePicture()
     }
 
-    fun getObservableSocialProfilePicture(): MutableLiveData<ProgressResource<SocialImageFile>?> {
+    fun getObservableSocialProfilePicture(): MutableLiveData<ProgressResource<SocialImageFile>> {
         return profilePictureLiveData
     }
 

@@ -3,7 +3,7 @@ package com.syvarex.android.social.search
 import android.app.Activity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
@@ -116,7 +116,7 @@ class SocialMainSearchActivity : BaseAddressBarObservingActivity() {
     fun startAtClicked(view: View) {
         // The filter text works as a toggle: tapping it while selected clears the start time,
         // otherwise it opens the picker at the current time.
-        if (findViewById<SocialFilterText>(R.id.act_socialSearchNavigationFilter_sftOpenAt).getSelect()) {
+        if (findViewById<SocialFilterText>(R.id.act_socialSearchNavigationFilter_sftOpenAt).select) {
             resetStartAt()
         } else {
             val now = Calendar.getInstance()

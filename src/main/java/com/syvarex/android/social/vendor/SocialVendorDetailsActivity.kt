@@ -317,7 +317,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                 .animated(false)
                 .contentView(R.layout.tooltip_schedule)
                 .showHighlight(false)
-                .setWidth(height)
+                .setWidth(height.toFloat())
                 .arrowColor(ContextCompat.getColor(this, android.R.color.white))
                 .transparentOverlay(false)
                 .build()
@@ -335,7 +335,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
         // leftward.
         layoutManager.flexDirection = FlexDirection.ROW_REVERSE
         layoutManager.justifyContent = JustifyContent.FLEX_START
-        socialVendorCuisineAdapter = SocialVendorCuisineAdapter(this, arrayListOf(), onItemClick = { name ->
+        socialVendorCuisineAdapter = SocialVendorCuisineAdapter(this, arrayListOf(), cuisineClickListener = { name ->
             SocialMainSearchActivity.startWithCuisine(this, name)
         })
         act_socialVendorDetail_rclCuisine.adapter = socialVendorCuisineAdapter
@@ -374,8 +374,8 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
         addPhotoFbTxt.typeface = iranSansMobileTypeface
         addReviewFbTxt.typeface = iranSansMobileTypeface
 
-        addPhotoFbTxt.setTextSize(MyApplication.convertDpToPixel(5f))
-        addReviewFbTxt.setTextSize(MyApplication.convertDpToPixel(5f))
+        addPhotoFbTxt.setTextSize(MyApplication.convertDpToPixel(5f).toFloat())
+        addReviewFbTxt.setTextSize(MyApplication.convertDpToPixel(5f).toFloat())
 
         vendor_add_photo_fbtn.setImageDrawable(
             AppCompatResources.getDrawable(
@@ -482,16 +482,16 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
 
         updateAvgPrice()
 
-        socialVendorCuisineAdapter.setCuisines(data.cuisines).also {
+        socialVendorCuisineAdapter.apply { cuisines = data.cuisines }.also {
             socialVendorCuisineAdapter.notifyDataSetChanged()
         }
 
         // The shown score is twice the stored rate, e.g. a rate of 3.5 shows as 7.0. A missing
         // rate shows 0.
-        activity_social_vendor_rate_txt.setText((data.rate ?: 0F) * 2)
+        activity_social_vendor_rate_txt.setText((data.getRate() ?: 0F) * 2)
         activity_social_vendor_title_txt.text = data.title
         activity_social_vendor_address_txt.text = data.info?.address
-        activity_social_vendor_description_txt.text = data.cuisinesListText
+        activity_social_vendor_description_txt.text = data.getCuisinesListText()
         SocialSchedule.setTodayScheduleIntoTextView(data.schedules, activity_social_vendor_scheduler_txt)
         act_socialVendorDetail_lytSchedule.setOnClickListener { showScheduleTooltip(data) }
         vendor_menu_fbtn.setClosedOnTouchOutside(true)
@@ -500,7 +500,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
             this, data.staticLogo,
             AppCompatResources.getDrawable(this, R.drawable.svg_ph_food),
             activity_social_vendor_cover_iv,
-            callback = object : Callback {
+            0, object : Callback {
                 override fun onSuccess() {
                     Timber.d("Picasso onSuccess")
                     // The gradient overlay shows only after the cover image loads, and is hidden
@@ -611,7 +611,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
             },
             null,
             null,
-            currentUserId = userManager.getUserId(0),
+            userId = userManager.getUserId(0).toLong(),
             onVendorReviewClickListener = object : SocialVendorReviewAdapter.OnVendorReviewClickListener {
                 override fun onThumbnailClicked(
                     review: SocialReview,
@@ -629,7 +629,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                     }
                 }
             },
-            onUpdateFollowingStatus = { username, status ->
+            followBtnOnClickListener = { username, status ->
                 status?.let {
                     // Every loaded review by the same user gets the new follow state locally
                     // before the follow or unfollow request is sent. A null status does nothing.
@@ -810,8 +810,8 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
         viewModel?.observeSimilarVendorList()?.observe(this, object : ResourceObserver<SocialVendorListResponse>(resources) {
             override fun onSuccess(data: SocialVendorListResponse?) {
                 act_socialVendorDetail_similarRV.finishLoading()
-                similarVendorAdapter.isLoading = false
-                similarVendorAdapter.isError = false
+                similarVendorAdapter.setLoading(false)
+                similarVendorAdapter.setError(false)
 
                 data?.vendors?.let {
                     // Page 0 marks a fresh list, so the scroll loader is reset and earlier results
@@ -829,14 +829,14 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
             }
 
             override fun onLoading(data: SocialVendorListResponse?) {
-                similarVendorAdapter.isLoading = true
+                similarVendorAdapter.setLoading(true)
                 Timber.d("observeSimilarList onLoading [%s]", data)
             }
 
             override fun onError(data: SocialVendorListResponse?, message: String?) {
                 act_socialVendorDetail_similarRV.finishLoading()
-                similarVendorAdapter.isError = true
-                similarVendorAdapter.isLoading = false
+                similarVendorAdapter.setError(true)
+                similarVendorAdapter.setLoading(false)
                 Timber.d("observeSimilarList onError [%s]", data)
                 act_socialVendorDetail_similarRV.finishLoading()
             }
@@ -852,7 +852,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                     // Each successful address update reloads the similar-vendor list around that
                     // latitude and longitude.
                     viewModel?.getSimilarVendorList(
-                        location = Location("").create(data.latitude, data.longitude)
+                        currentLocation = Location("").create(data.latitude, data.longitude)
                     )
                 }
             }
@@ -864,7 +864,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
     }
 
     private fun observePostedReview() {
-        viewModel?.observablePostedReview?.observe(this, object: ResourceObserver<SocialVendorRepository.PostedSocialReview>(resources) {
+        viewModel?.getObservablePostedReview()?.observe(this, object: ResourceObserver<SocialVendorRepository.PostedSocialReview?>(resources) {
             override fun onSuccess(data: SocialVendorRepository.PostedSocialReview?) {
                 // There are three outcomes. With no review and no images, only the rate picker is
                 // shown. A review without a valid body shows just the user's rate. Otherwise the
@@ -928,7 +928,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                     val vendorPostedReviewWidget = act_socialVendorDetails_reviewWidgetPostedReview ?: return
                     vendorPostedReviewWidget.hideUserWidget()
                     vendorPostedReviewWidget.visibility = View.VISIBLE
-                    vendorPostedReviewWidget.setData(socialReview, userManager.getUserId(0), null, null, null, thumbnailPositionListener = object :ThumbnailInARow.OnThumbnailClicked {
+                    vendorPostedReviewWidget.setData(socialReview, userManager.getUserId(0).toLong(), null, null, null, thumbnailClickListener = object :ThumbnailInARow.OnThumbnailClicked {
                         override fun thumbnailClicked(pos: Int) {
                             if (ValidatorHelper.listSize(socialReview.attachments) > 0) {
                                 val images: ArrayList<AndroidImage> = arrayListOf()
@@ -941,8 +941,8 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                                     .show(supportFragmentManager, ImageViewerFragment::class.java.simpleName)
                             }
                         }
-                    }, avatarClickListener = {
-                        SocialBaseProfileActivity.start(this@SocialVendorDetailsActivity, it, socialReview.socialUser?.originId, userManager.getUserId(0))
+                    }, userOnClickListener = {
+                        SocialBaseProfileActivity.start(this@SocialVendorDetailsActivity, it, socialReview.socialUser?.originId, userManager.getUserId(0).toLong())
                     })
                 }
             }

@@ -24,7 +24,7 @@ class SocialFeedViewModel @Inject constructor(private val socialProfileRepositor
      * back on the main thread, where LiveData.setValue must be called.
      */
     fun getFeedInfo() {
-        socialProfileRepository.feedInfo
+        socialProfileRepository.getFeedInfo()
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe(object : Consumer<Resource<SocialTimelineResponse>> {

@@ -1,6 +1,6 @@
 package com.syvarex.android.social.search.fragment;
 
-import android.databinding.BindingAdapter;
+import androidx.databinding.BindingAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

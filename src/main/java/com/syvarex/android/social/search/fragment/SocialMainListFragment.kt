@@ -3,7 +3,7 @@ package com.syvarex.android.social.search.fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import android.content.Context
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,7 +69,7 @@ class SocialMainListFragment : BaseFragment(), Injectable {
         }
     }
 
-    override fun initUiFields(view: View?) {
+    override fun initUiFields(view: View) {
         super.initUiFields(view)
         syncOverlayHeight()
         setupRecyclerView()
@@ -89,7 +89,7 @@ class SocialMainListFragment : BaseFragment(), Injectable {
 
     private fun setupRecyclerView() {
         val rvList = frg_socialMainList_rvList
-        rvList.layoutManager = LinearLayoutManager(rvList.context, LinearLayout.VERTICAL, false)
+        rvList.setLayoutManager(LinearLayoutManager(rvList.context, LinearLayout.VERTICAL, false))
         rvList.recyclerView.addItemDecoration(DividerItemDecoration((activity as Context), LinearLayout.VERTICAL))
         rvList.adapter = vendorListAdapter
         rvList.setOnLoadListener(object : LazyLoaderRecyclerView.OnLoadListener {
@@ -102,7 +102,7 @@ class SocialMainListFragment : BaseFragment(), Injectable {
     }
 
     private fun setupRetryAction() {
-        frg_socialMainList_owMain.setOnRetryClicked {
+        frg_socialMainList_owMain.onRetryClicked = {
             // Posting the current request again notifies its observers even though the value is
             // unchanged, which repeats the same search.
             viewModel?.socialSearchRequestLiveData?.postValue(viewModel?.socialSearchRequestLiveData?.value)
@@ -131,7 +131,7 @@ class SocialMainListFragment : BaseFragment(), Injectable {
                 Timber.e("success -> cuisines result count:%d", data?.size)
                 item_socialSearchCuisine_owMain.hideAll()
                 data?.let {
-                    viewModel?.cuisineListAdapter?.setCuisines(it)
+                    viewModel?.cuisineListAdapter?.cuisines = it
                     // Posted so the scroll runs after the new cuisines are set. When there is no
                     // view model, it scrolls to position 0.
                     item_socialSearchCuisine_rclCuisine.post {

@@ -80,7 +80,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         return ""
     }
 
-    override fun initUiFields(view: View?) {
+    override fun initUiFields(view: View) {
         super.initUiFields(view)
         frg_socialMainMap_rcVendorList.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
@@ -90,7 +90,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         PagerSnapHelper().attachToRecyclerView(frg_socialMainMap_rcVendorList)
 
         frg_socialMainMap_rcVendorList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Selection follows the list only once scrolling stops, when the snap helper has
                 // settled on one card.
@@ -116,7 +116,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         map?.let { map ->
             vendorLocationList.indices.map { index ->
                 val marker = map.addMarker(MarkerOptions().position(vendorLocationList[index]))
-                marker.setIcon(createMarkerIcon(index, vendorList[index].rate?: 0f, false))
+                marker.setIcon(createMarkerIcon(index, vendorList[index].getRate()?: 0f, false))
                 // Marker tags hold the vendor's index in the list
                 marker.tag = index
                 markerList.add(marker)
@@ -215,7 +215,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
 
     private fun deselectMarker(marker: Marker) {
         // Deselecting restores the rate colour, with a missing rate shown as 0.
-        val rate = vendorList[(marker.tag as? Int) ?: 0].rate
+        val rate = vendorList[(marker.tag as? Int) ?: 0].getRate()
         marker.setIcon(createMarkerIcon((marker.tag as? Int) ?: 0, rate ?: 0f, false))
     }
 

@@ -64,7 +64,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
 
     override fun getToolbarElevationInDp(): Float = 0f
 
-    @get:ColorInt
+    @ColorInt
     override fun getToolbarColor(): Int = Color.WHITE
 
     @Inject
@@ -283,7 +283,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
 
     override fun onCreateOverlayView(imageViewerFragment: ImageViewerFragment, imageViewer: ImageViewer, position: Int) {
         // The overlay is inflated without a parent, and the viewer holds it through overlayView.
-        imageViewer.overlayView = getLayoutInflater().inflate(R.layout.overlay_image_action, null)
+        imageViewer.setOverlayView(getLayoutInflater().inflate(R.layout.overlay_image_action, null))
         // The back button, the comment icon and both count labels only close the viewer.
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_imgBack, { _: Int? -> imageViewerFragment.dismiss() })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_imgUserPicture, { pos: Int? ->
@@ -293,7 +293,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
                 SocialBaseProfileActivity.start(this@SocialVendorPictureListActivity,
                         socialVendorPictures[pos].user.username,
                         socialVendorPictures[pos].user.originId,
-                        userManager.getUserId(0))
+                        userManager.getUserId(0).toLong())
             }
         })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_txtUsername, { pos: Int? ->
@@ -301,7 +301,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
                 SocialBaseProfileActivity.start(this@SocialVendorPictureListActivity,
                         socialVendorPictures[pos].user.username,
                         socialVendorPictures[pos].user.originId,
-                        userManager.getUserId(0))
+                        userManager.getUserId(0).toLong())
             }
         })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_lytLike, { pos: Int? ->

@@ -30,6 +30,7 @@ import com.syvarex.android.view.ImageViewer
 import com.syvarex.android.view.RtlGridLayoutManager
 
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
 import kotlinx.android.synthetic.main.activity_social_vendor_review.*
 
@@ -91,7 +92,7 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
         // The vendor is looked up in the local ObjectBox store by slug. If no row matches, vendor
         // stays null and the title and address fields receive null.
         vendor = boxStore.boxFor(SocialVendor::class.java).query()
-                .equal(SocialVendor_.slug, vendorCode)
+                .equal(SocialVendor_.slug, vendorCode, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build().findFirst()
     }
 
@@ -101,7 +102,7 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
 
         vendor_review_title_txt.setText(vendor?.title)
         vendor_review_address_txt.text = vendor?.info?.address
-        act_socialVendorReview_socialRate.selectedRate = selectedRate
+        act_socialVendorReview_socialRate.setSelectedRate(selectedRate)
         act_socialVendorReview_txtPreview.setOnClickListener { goToPreview() }
 
         setupImages()
@@ -127,18 +128,18 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
                     this,
                     vendorCode,
                     act_socialVendorReview_edtReviewText.text.toString(),
-                    act_socialVendorReview_socialRate.selectedRate,
+                    act_socialVendorReview_socialRate.getSelectedRate(),
                     images
             )
         }
     }
 
     private fun isRateSelected(): Boolean {
-        if (act_socialVendorReview_socialRate.selectedRate == 0) {
+        if (act_socialVendorReview_socialRate.getSelectedRate() == 0) {
             Toast.makeText(this, getString(R.string.social_review_does_not_have_rate), android.widget.Toast.LENGTH_SHORT).show()
         }
 
-        return act_socialVendorReview_socialRate.selectedRate != 0
+        return act_socialVendorReview_socialRate.getSelectedRate() != 0
     }
 
     private fun isReviewTextValid(): Boolean {
@@ -250,7 +251,7 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
     fun rateOnClick(view: View) {
 
         // The tag of each rate view must hold an integer string. Otherwise toInt() throws.
-        act_socialVendorReview_socialRate.selectedRate = view.tag.toString().toInt()
+        act_socialVendorReview_socialRate.setSelectedRate(view.tag.toString().toInt())
 
         // The rate is sent as soon as it is tapped, separately from the review text. If vendor is
         // null, an empty slug is sent.
@@ -265,8 +266,8 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
                 // The selected rate changes only for null data or rate-only updates. Null data
                 // resets it to 0.
                 if (data == null || data.isUpdateRateOnly) {
-                    act_socialVendorReview_socialRate.selectedRate = data?.socialReview?.rate
-                            ?: 0
+                    act_socialVendorReview_socialRate.setSelectedRate(data?.socialReview?.rate
+                            ?: 0)
                 }
             }
 
@@ -285,14 +286,14 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
 
     private fun observePostedReview() {
         viewModel?.getObservablePostedReview()?.observe(this,
-                object : ResourceObserver<SocialVendorRepository.PostedSocialReview>(resources) {
+                object : ResourceObserver<SocialVendorRepository.PostedSocialReview?>(resources) {
                     override fun onSuccess(data: SocialVendorRepository.PostedSocialReview?) {
                         act_socialVendorReview_lytMain.hideProgress()
 
                         val postedReview = data?.observableSocialReview?.data
                         act_socialVendorReview_edtReviewText.setText(postedReview?.body)
-                        act_socialVendorReview_socialRate.selectedRate = postedReview?.rate
-                                ?: 0
+                        act_socialVendorReview_socialRate.setSelectedRate(postedReview?.rate
+                                ?: 0)
 
                         // Attachments are appended after the placeholder, so index 0 stays
                         // reserved.
@@ -300,8 +301,8 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
                         if (ValidatorHelper.listSize(files) > 0) {
                             for (file in files!!) {
                                 reviewImages?.add(AndroidImage(
-                                        url = ApiConstants.SOCIAL_BASE_CDN + file.thumb?.path,
-                                        fileId = file._id
+                                        path = ApiConstants.SOCIAL_BASE_CDN + file.thumb?.path,
+                                        id = file._id
                                 ))
                             }
 
@@ -323,7 +324,7 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
                 })
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The saved list includes the placeholder at index 0, so the restored list keeps the same
         // layout.

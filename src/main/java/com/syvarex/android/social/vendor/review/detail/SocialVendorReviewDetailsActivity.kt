@@ -136,7 +136,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
                                 // This is the same object as socialUser above. Its state is set
                                 // before binding, so the widget draws the new state.
                                 this.review?.socialUser?.setFollowed(followStatus)
-                                act_socialVendorReviewDetails_reviewWidget.setUserFollowingButton(socialUser, userManager.getUserId(0))
+                                act_socialVendorReviewDetails_reviewWidget.setUserFollowingButton(socialUser, userManager.getUserId(0).toLong())
                                 { username, followed ->
                                     followed?.let {
                                         // The tap first updates the local model, and only when the
@@ -212,7 +212,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
     fun setupReviewViews() {
         review?.let {
             act_socialVendorReviewDetails_reviewWidget.setData(it,
-                    userManager.getUserId(0), object : SocialLCSActionWidget.LCSActionsListener {
+                    userManager.getUserId(0).toLong(), object : SocialLCSActionWidget.LCSActionsListener {
                 override fun onLikeClicked() {
                     onSocialActionClickListener {
                         viewModel?.changeReviewLikeStatus(it.get_id(), true)
@@ -259,7 +259,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
             }) { username: String ->
                 SocialBaseProfileActivity.start(
                         this@SocialVendorReviewDetailsActivity,
-                        username, it.socialUser?.getOriginId(), userManager.getUserId(0)
+                        username, it.socialUser?.getOriginId(), userManager.getUserId(0).toLong()
                 )
             }
             // Sets the like state from the server's liked flag after binding. Later taps change it

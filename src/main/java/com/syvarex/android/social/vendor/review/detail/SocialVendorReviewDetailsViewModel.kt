@@ -36,7 +36,7 @@ class SocialVendorReviewDetailsViewModel @Inject constructor(socialVendorReposit
     fun getUserProfile() {
         // Work runs on the disk IO executor and results are delivered on the main thread, where
         // LiveData.value may be set.
-        compositeDisposable.add(socialProfileRepository.getSocialUserProfile(userManager.user.userId)
+        compositeDisposable.add(socialProfileRepository.getSocialUserProfile(userManager.user.userId.toLong())
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe({ t: Resource<SocialUser> ->

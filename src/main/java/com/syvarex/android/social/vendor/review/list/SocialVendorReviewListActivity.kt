@@ -28,6 +28,7 @@ import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.view.LocaleAwareTextView
 
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
 import javax.inject.Inject
 
@@ -67,7 +68,7 @@ class SocialVendorReviewListActivity : SocialBaseActivity() {
         vendorId = intent.getStringExtra("ARG_VENDOR_ID")
         // The vendor is looked up locally by slug equal to vendorId. It is null when nothing is
         // stored, and then the title and address below are set to null.
-        vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorId).build().findFirst()
+        vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
     }
 
     override fun initializeViewModel() {
@@ -89,7 +90,7 @@ class SocialVendorReviewListActivity : SocialBaseActivity() {
             val body = getString(R.string.reviewShareBody, getString(R.string.name_lname_format, reviewList[position].socialUser?.firstname, reviewList[position].socialUser?.lastname), "https://foodapp.example/social/review/${vendorId}/${reviewList[position]._id}")
             IntentHelper.share(this, body, subject)
         },
-                userManager.getUserId(0),
+                userManager.getUserId(0).toLong(),
 
                 object : SocialVendorReviewAdapter.OnVendorReviewClickListener {
                     override fun onThumbnailClicked(review: SocialReview, position: Int) {

@@ -24,6 +24,7 @@ import com.syvarex.android.ui.ImageViewerFragment
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.view.ThumbnailInARow
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_social_vendor_review_preview.*
 
@@ -72,7 +73,7 @@ class SocialVendorReviewPreviewActivity : BaseActivity() {
         } else {
             // Looks up the vendor by slug in the local ObjectBox store. If nothing is stored it
             // stays null and the vendor header is skipped.
-            vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode!!).build().findFirst()
+            vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode!!, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
         }
     }
 
@@ -84,7 +85,7 @@ class SocialVendorReviewPreviewActivity : BaseActivity() {
         // fetch in onCreate succeeds.
         val me = boxStore.boxFor(SocialUser::class.java)
                 .query()
-                .equal(SocialUser_.originId, userManager.getUserId(0))
+                .equal(SocialUser_.originId, userManager.getUserId(0).toLong())
                 .build()
                 .findFirst()
 
@@ -94,7 +95,7 @@ class SocialVendorReviewPreviewActivity : BaseActivity() {
         // the same fields.
         val reviewInfo = SocialReview(vendorCode!!, reviewBody, reviewRate, me, time)
 
-        act_vendorReviewPreview_itemReview.setData(reviewInfo, userManager.getUserId(0), null, null, reviewImages, object : ThumbnailInARow.OnThumbnailClicked {
+        act_vendorReviewPreview_itemReview.setData(reviewInfo, userManager.getUserId(0).toLong(), null, null, reviewImages, object : ThumbnailInARow.OnThumbnailClicked {
             override fun thumbnailClicked(pos: Int) {
                 if (ValidatorHelper.listSize(reviewImages) > 0) {
                     // Hands the viewer its own copy, so it never holds reviewImages itself.
@@ -122,7 +123,7 @@ class SocialVendorReviewPreviewActivity : BaseActivity() {
                 }
                 // Navigation follows right after the call, so the send's outcome is never observed
                 // on this screen.
-                viewModel?.sendVendorRate(vendorCode!!, SocialVendorRateRequest(body = reviewBody!!, rate = reviewRate, imageIds = ids), false, uris)
+                viewModel?.sendVendorRate(vendorCode!!, SocialVendorRateRequest(body = reviewBody!!, rate = reviewRate, attachments = ids), false, uris)
                 SocialVendorDetailsActivity.startClearTop(this@SocialVendorReviewPreviewActivity, vendorCode!!)
             }
         })
@@ -134,7 +135,7 @@ class SocialVendorReviewPreviewActivity : BaseActivity() {
         viewModel?.observeUserProfile()?.observe(this, object : ResourceObserver<SocialUser>(resources) {
             override fun onSuccess(data: SocialUser?) {
                 if (data != null) {
-                    act_vendorReviewPreview_itemReview.setUserData(data, userManager.getUserId(0))
+                    act_vendorReviewPreview_itemReview.setUserData(data, userManager.getUserId(0).toLong())
                 }
             }
 

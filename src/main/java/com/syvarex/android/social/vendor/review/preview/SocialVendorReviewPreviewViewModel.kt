@@ -30,7 +30,7 @@ class SocialVendorReviewPreviewViewModel @Inject constructor(
         val user = userManager.getUser()
         // Loads on the disk IO executor and delivers on the main-thread executor. The disposable
         // lets onCleared cancel the request.
-        disposables.add(socialProfileRepository.getSocialUserProfile(user.userId).subscribeOn(Schedulers.from(appExecutors.diskIO())).observeOn(Schedulers.from(appExecutors.mainThread())).subscribe(Consumer<Any> { o -> handleUserProfile((o as Resource<SocialUser>)) }, Consumer<Any> { o -> handleError((o as Throwable)) }))
+        disposables.add(socialProfileRepository.getSocialUserProfile(user.userId.toLong()).subscribeOn(Schedulers.from(appExecutors.diskIO())).observeOn(Schedulers.from(appExecutors.mainThread())).subscribe(Consumer<Any> { o -> handleUserProfile((o as Resource<SocialUser>)) }, Consumer<Any> { o -> handleError((o as Throwable)) }))
     }
 
     private fun handleUserProfile(resource: Resource<SocialUser>) {
