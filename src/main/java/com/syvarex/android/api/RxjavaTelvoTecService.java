@@ -1,6 +1,7 @@
 package com.syvarex.android.api;
 
 import com.google.gson.JsonObject;
+import com.syvarex.android.api.requests.SyncBasketRequest;
 import com.syvarex.android.api.response.CheckPhoneNumberRegistered;
 import com.syvarex.android.api.response.Credit;
 import com.syvarex.android.api.response.EditProfile;
@@ -12,6 +13,7 @@ import com.syvarex.android.api.response.ResendToken;
 import com.syvarex.android.api.response.ResetPassword;
 import com.syvarex.android.api.response.AllCities;
 import com.syvarex.android.api.response.Banks;
+import com.syvarex.android.api.response.CashPayable;
 import com.syvarex.android.api.response.CreateAddress;
 import com.syvarex.android.api.response.DeleteAddress;
 import com.syvarex.android.api.response.DescriptionSuggested;
@@ -35,6 +37,7 @@ import com.syvarex.android.api.response.VendorFavorite;
 import com.syvarex.android.api.response.ZooketDetailsResponse;
 import com.syvarex.android.api.response.ZooketProductDetailResponse;
 import com.syvarex.android.api.response.ZooketProductVariantResponse;
+import com.syvarex.android.model.BasketState;
 
 import io.reactivex.Single;
 
@@ -44,6 +47,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -52,6 +56,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -114,6 +119,16 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/ap/register")
     Single<Result<TelvoTecResponse<RegisterAsanPardakhtUser>>> registerAPUser(@FieldMap Map<String, String> params);
+
+    @POST("v2/basket/{basketId}")
+    Single<Result<TelvoTecResponse<BasketState>>> createBasket(@Body SyncBasketRequest request, @Path("basketId") String basketId);
+
+    @PUT("v2/basket/{basketId}")
+    Single<Result<TelvoTecResponse<BasketState>>> updateBasket(@Body SyncBasketRequest request, @Path("basketId") String basketId);
+
+    @FormUrlEncoded
+    @POST("v1/ap/settle")
+    Single<Result<TelvoTecResponse<CashPayable>>> settleAPPayment(@FieldMap Map<String, String> params);
 
     @DELETE("v2/basket/{basketId}")
     Single<Result<TelvoTecResponse<Object>>> deleteBasket(@Path("basketId") String basketId);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.StringTokenizer;
 
-public class Restaurant {
+public class Restaurant implements java.io.Serializable {
     public static final int VENDOR_STATE_OPEN = 1;
     public static final int VENDOR_STATE_PREORDER = 2;
     public static final int VENDOR_STATE_CLOSE = 3;
@@ -259,6 +259,13 @@ public class Restaurant {
 
     public float getRating() {
         return rating;
+    }
+
+    /**
+     * The rating as text; a zero rating reads "-".
+     */
+    public String getFloatRate() {
+        return rating == 0 ? "-" : String.valueOf(rating);
     }
 
     public void setRating(float rating) {
@@ -962,6 +969,10 @@ public class Restaurant {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getVendorTypeTitle() {
