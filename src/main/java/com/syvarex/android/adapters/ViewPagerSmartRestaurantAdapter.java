@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.syvarex.android.Model.SmartRestaurantGroup;
-import com.syvarex.android.utils.BaseFragment;
+import com.syvarex.android.util.BaseFragment;
 
 import java.util.ArrayList;
 
