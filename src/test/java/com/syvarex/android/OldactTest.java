@@ -1,6 +1,7 @@
 package com.syvarex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvarex.android.Fragment.ImageSliderFragment;
+import com.syvarex.android.Fragment.OrderInfoFragment;
 import com.syvarex.android.adapter.ViewPagerAdapterFilters;
+import com.syvarex.android.adapters.ViewPagerMainPageSliderAdapter;
 import com.syvarex.android.fragment.FilterPageFragment;
+import com.syvarex.android.model.ActiveOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,26 @@ public class OldactTest {
         assertEquals(Color.parseColor("#ff262626"), title(plainTab));
         adapter.onCustomTabViewUnselected(checkedTab, 0, false);
         assertEquals(primary, title(checkedTab));
+    }
+
+    @Test
+    public void mainPageSliderShowsTheActiveOrdersBeforeTheImages() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] images = {R.mipmap.bg_splash, R.mipmap.bg_splash, R.mipmap.bg_splash};
+        ArrayList<ActiveOrder> orders = new ArrayList<>(List.of(new ActiveOrder(), new ActiveOrder()));
+        ViewPagerMainPageSliderAdapter adapter =
+                new ViewPagerMainPageSliderAdapter(activity.getSupportFragmentManager(), orders, images);
+
+        assertEquals(5, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof OrderInfoFragment);
+        assertTrue(adapter.getItem(1) instanceof OrderInfoFragment);
+        assertTrue(adapter.getItem(2) instanceof ImageSliderFragment);
+        assertTrue(adapter.getItem(4) instanceof ImageSliderFragment);
+
+        // no active order: one blank order page still leads the images
+        adapter.update(new ArrayList<>());
+        assertEquals(4, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof OrderInfoFragment);
     }
 
     private static int title(View tab) {
