@@ -1,0 +1,78 @@
+package com.syvarex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvarex.android.Fragment.ImageSliderFragment;
+import com.syvarex.android.Fragment.OrderInfoFragment;
+import com.syvarex.android.adapter.ViewPagerAdapterFilters;
+import com.syvarex.android.adapters.ViewPagerMainPageSliderAdapter;
+import com.syvarex.android.fragment.FilterPageFragment;
+import com.syvarex.android.model.ActiveOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldactTest {
+
+    @Test
+    public void filterTabWithACheckedItemStaysInThePrimaryColour() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<String> checked = new ArrayList<>(List.of("fastFood"));
+        List<FilterPageFragment> pages = List.of(
+                FilterPageFragment.newInstance(checked, null),
+                FilterPageFragment.newInstance(new ArrayList<>(), null));
+        ViewPagerAdapterFilters adapter = new ViewPagerAdapterFilters(
+                activity.getSupportFragmentManager(), activity.getResources(), pages, activity);
+        FrameLayout parent = new FrameLayout(activity);
+        int primary = ContextCompat.getColor(activity, R.color.colorPrimary);
+
+        View checkedTab = adapter.getCustomTabView(parent, 0);
+        View plainTab = adapter.getCustomTabView(parent, 1);
+        assertEquals(primary, title(checkedTab));
+        assertEquals(Color.parseColor("#ff868686"), title(plainTab));
+
+        adapter.onCustomTabViewSelected(plainTab, 1, true);
+        assertEquals(Color.parseColor("#ff262626"), title(plainTab));
+        adapter.onCustomTabViewUnselected(checkedTab, 0, false);
+        assertEquals(primary, title(checkedTab));
+    }
+
+    @Test
+    public void mainPageSliderShowsTheActiveOrdersBeforeTheImages() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] images = {R.mipmap.bg_splash, R.mipmap.bg_splash, R.mipmap.bg_splash};
+        ArrayList<ActiveOrder> orders = new ArrayList<>(List.of(new ActiveOrder(), new ActiveOrder()));
+        ViewPagerMainPageSliderAdapter adapter =
+                new ViewPagerMainPageSliderAdapter(activity.getSupportFragmentManager(), orders, images);
+
+        assertEquals(5, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof OrderInfoFragment);
+        assertTrue(adapter.getItem(1) instanceof OrderInfoFragment);
+        assertTrue(adapter.getItem(2) instanceof ImageSliderFragment);
+        assertTrue(adapter.getItem(4) instanceof ImageSliderFragment);
+
+        // no active order: one blank order page still leads the images
+        adapter.update(new ArrayList<>());
+        assertEquals(4, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof OrderInfoFragment);
+    }
+
+    private static int title(View tab) {
+        return ((TextView) tab.findViewById(R.id.txtTitle)).getCurrentTextColor();
+    }
+}
