@@ -1,6 +1,5 @@
 package com.syvarex.android.zooket.search
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -10,7 +9,6 @@ import com.syvarex.android.R
 import com.syvarex.android.activity.BaseProductActionsActivity
 import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.dialog.ErrorDialog
-import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.interfaces.SearchFragmentController
 import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
@@ -135,11 +133,5 @@ class ZooketSearchResultActivity : BaseProductActionsActivity(), SearchFragmentC
 
     companion object {
         const val EXT_QUERY = "ext_query"
-
-        fun starter(activity: Activity, query: String) {
-            val bundle = Bundle()
-            bundle.putString(EXT_QUERY, query)
-            IntentHelper.startActivity(activity, ZooketSearchResultActivity::class.java, bundle)
-        }
     }
 }
