@@ -378,7 +378,7 @@ public class ApiCallerClass {
             if (requestType.equals(GetBanksRequest.class.getSimpleName())) {
                 GetBanksResponse getBanksResponse = MyApplication.gson.fromJson(response.toString(), GetBanksResponse.class);
                 // The bank list is stored in UserManager before the listener sees the response.
-                UserManager.setBanks(getBanksResponse.getData().getBanks());
+                UserManager.getInstance().setBanks(getBanksResponse.getData().getBanks());
                 abstractResponse = getBanksResponse;
             }
 

@@ -3,6 +3,8 @@ package com.syvarex.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * A city the service works in, with its centre point. code is the key the server uses.
  */
@@ -12,6 +14,7 @@ public class City implements Parcelable {
     private String title;
     private double latitude;
     private double longitude;
+    private ArrayList<Area> areas;
 
     public City() {
     }
@@ -22,6 +25,7 @@ public class City implements Parcelable {
         title = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
+        areas = in.createTypedArrayList(Area.CREATOR);
     }
 
     public int getId() {
@@ -50,6 +54,14 @@ public class City implements Parcelable {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public ArrayList<Area> getAreas() {
+        return areas;
+    }
+
+    public void setAreas(ArrayList<Area> areas) {
+        this.areas = areas;
     }
 
     public void setId(int id) {
@@ -84,6 +96,7 @@ public class City implements Parcelable {
         dest.writeString(title);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeTypedList(areas);
     }
 
     public static final Creator<City> CREATOR = new Creator<City>() {

@@ -81,6 +81,10 @@ public class UserManager {
         return current.getUser();
     }
 
+    public static UserManager getInstance() {
+        return current;
+    }
+
     public void setUser(User user) {
         sharedPreferences.edit()
                 .putString(bCurrentUser, gson.toJson(user))
