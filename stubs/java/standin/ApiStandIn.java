@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
- * (device registration, photo upload, sign-in, baskets, orders) and the OAuth sign-in service. It is a plain HTTP server on
+ * (device registration, photo upload, sign-in, baskets, orders; the older Volley API's cuisines and
+ * Jiring carrier-billing payments) and the OAuth sign-in service. It is a plain HTTP server on
  * a free localhost port that keeps every request the app sends and answers from data.json beside
- * this file; the hosts whose https URLs are fixed in the app (the config host and the short-link
- * host, which answers with a redirect to the link's target) are served on port 443 when the JVM
- * maps them to this machine and trusts this server's certificate (see README).
+ * this file; the hosts whose https URLs are fixed in the app (the config host, the short-link
+ * host, which answers with a redirect to the link's target, and the older Volley API's host) are
+ * served on port 443 when the JVM maps them to this machine and trusts this server's certificate
+ * (see README).
  * The sign-in part is a plain stand-in: it hands out a proof number and tokens, and checks nothing.
  */
 package standin;
@@ -69,6 +71,7 @@ public class ApiStandIn implements Closeable {
     private final JsonObject home;
     private final JsonObject cities;
     private final JsonObject prices;
+    private final JsonObject cuisines;
     /** Each basket's products: product id to count. */
     private final Map<String, Map<Integer, Integer>> baskets = new ConcurrentHashMap<>();
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
@@ -83,6 +86,7 @@ public class ApiStandIn implements Closeable {
         home = data.getAsJsonObject("home");
         cities = data.getAsJsonObject("cities");
         prices = data.getAsJsonObject("prices");
+        cuisines = data.getAsJsonObject("cuisines");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -94,7 +98,7 @@ public class ApiStandIn implements Closeable {
     }
 
     /**
-     * Serves the fixed https hosts (config, short links) on port 443 with the key store named by the system
+     * Serves the fixed https hosts (config, short links, the Volley API) on port 443 with the key store named by the system
      * property standin.keyStore (password "standin").
      */
     public void serveFixedHosts() throws Exception {
@@ -211,6 +215,16 @@ public class ApiStandIn implements Closeable {
                     data.addProperty("subTotal", String.valueOf(total));
                     data.addProperty("totalCost", String.valueOf(total));
                 }
+                return data;
+            case "/mobile/v1/restaurant/cuisines":
+                return cuisines;
+            case "/mobile/v1/order/jiring/token":
+                // The token the user dials as *700*token#
+                data.addProperty("tokenId", String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return data;
+            case "/mobile/v1/order/jiring/check":
+                // The carrier's bank is not rebuilt here: no payment is ever confirmed
+                data.addProperty("status", false);
                 return data;
             default:
                 return null;

@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import com.hollowsoft.library.fontdroid.EditText;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.helper.Toast;
-import com.syvarex.android.Model.Factor;
+import com.syvarex.android.model.Factor;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.HttpClient;
@@ -25,6 +25,7 @@ import com.syvarex.android.api.requests.JiringTokenRequest;
 import com.syvarex.android.api.responses.AbstractResponse;
 import com.syvarex.android.api.responses.CheckResultResponse;
 import com.syvarex.android.dialogs.ErrorDialog;
+import com.syvarex.android.psa.WebViewActivity;
 
 import java.util.Arrays;
 
@@ -78,7 +79,7 @@ public class JiringActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiring);
 
@@ -93,7 +94,7 @@ public class JiringActivity extends BaseActivity {
         loadingText = (TextView) findViewById(R.id.txtLoading);
 
         try {
-            phoneNumberInput.setText(UserManager.getUser().getCellphone().replace(" ", ""));
+            phoneNumberInput.setText(UserManager.getCurrentUser().getCellphone().replace(" ", ""));
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -218,7 +219,7 @@ public class JiringActivity extends BaseActivity {
 
                             Bundle extras = new Bundle();
                             extras.putString("PAYMENT_TYPE", "ONLINE");
-                            extras.putSerializable("PAYMENT_FACTOR", factor);
+                            extras.putParcelable("PAYMENT_FACTOR", factor);
 
                             IntentHelper.startActivity(JiringActivity.this, FinishOrderActivity.class, extras);
                         } else {
@@ -244,7 +245,7 @@ public class JiringActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageJiring);
     }
 }

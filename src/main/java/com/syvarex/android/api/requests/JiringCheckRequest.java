@@ -13,6 +13,11 @@ public class JiringCheckRequest extends AbstractRequest {
     }
 
     @Override
+    public String getApiUrl() {
+        return "https://newapi.food-orders.example/mobile/v1/order/jiring/check";
+    }
+
+    @Override
     public HashMap<String, String> getParameters() {
         HashMap<String, String> params = new HashMap<>();
         params.put("paymentCode", paymentCode);

@@ -12,6 +12,11 @@ public class JiringTokenRequest extends AbstractRequest {
 	}
 	
 	@Override
+	public String getApiUrl() {
+		return "https://newapi.food-orders.example/mobile/v1/order/jiring/token";
+	}
+	
+	@Override
 	public HashMap<String, String> getParameters() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Both values are put unchanged, so a null stays a null map value.

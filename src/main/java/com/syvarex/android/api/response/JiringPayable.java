@@ -17,9 +17,9 @@ public class JiringPayable implements Payable {
     @Override
     public void pay(Activity activity) {
         // Opens JiringActivity on top of the caller without finishing it, passing the code under
-        // ARG_PAYMENT_CODE.
+        // ARG_JIRING_CODE.
         Intent intent = new Intent(activity, JiringActivity.class);
-        intent.putExtra("ARG_PAYMENT_CODE", paymentCode);
+        intent.putExtra(JiringActivity.ARG_JIRING_CODE, paymentCode);
         activity.startActivity(intent);
     }
 }
