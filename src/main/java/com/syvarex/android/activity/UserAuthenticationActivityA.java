@@ -1,17 +1,17 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.syvarex.android.Fragment.BaseFragment;
-import com.syvarex.android.Fragment.UserLoginInitFragment;
+import com.syvarex.android.fragment.BaseFragment;
+import com.syvarex.android.fragment.UserLoginInitFragment;
 import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.helper.IntentHelper;
-import com.syvarex.android.Model.ActiveOrder;
+import com.syvarex.android.model.ActiveOrder;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.requests.GetActiveOrdersRequest;
@@ -33,7 +33,7 @@ public class UserAuthenticationActivityA extends BaseActivity implements OnPrese
     private int launcherActivity;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_authentication);
 
@@ -48,7 +48,7 @@ public class UserAuthenticationActivityA extends BaseActivity implements OnPrese
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return "";
     }
 
@@ -70,7 +70,7 @@ public class UserAuthenticationActivityA extends BaseActivity implements OnPrese
 
 
     @Override
-    public void onPresentFragmentRequest(Fragment currentFragment, Fragment destinationFragment) {
+    public void onPresentFragmentRequest(Fragment currentFragment, String tag, Fragment destinationFragment) {
         addFragment(destinationFragment, true);
     }
 

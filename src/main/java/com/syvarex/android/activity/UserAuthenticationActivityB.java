@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.syvarex.android.fragment.BaseFragment;
-import com.syvarex.android.Fragment.UserLoginFragmentB;
+import com.syvarex.android.fragment.UserLoginFragmentB;
 import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.R;
@@ -59,7 +59,7 @@ public class UserAuthenticationActivityB extends BaseActivity implements OnPrese
     }
 
     @Override
-    public void onPresentFragmentRequest(Fragment currentFragment, Fragment destinationFragment) {
+    public void onPresentFragmentRequest(Fragment currentFragment, String tag, Fragment destinationFragment) {
         addFragment(destinationFragment, true);
     }
 

@@ -1,10 +1,10 @@
-package com.syvarex.android.Fragment;
+package com.syvarex.android.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +164,7 @@ public class UserForgotPasswordFirstStepFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageForgotPassFirstStep);
     }
 
@@ -220,7 +220,7 @@ public class UserForgotPasswordFirstStepFragment extends BaseFragment {
                         // The same userName and authenticationType are passed on, so the second
                         // step works with the channel chosen here.
                         if (listener != null)
-                            listener.onPresentFragmentRequest(UserForgotPasswordFirstStepFragment.this, UserForgotPasswordSecondStepFragment.newInstance(userName, authenticationType, false));
+                            listener.onPresentFragmentRequest(UserForgotPasswordFirstStepFragment.this, UserForgotPasswordFirstStepFragment.class.getSimpleName(), UserForgotPasswordSecondStepFragment.newInstance(userName, authenticationType, false));
 
                     }
 

@@ -1,10 +1,10 @@
-package com.syvarex.android.Fragment;
+package com.syvarex.android.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.hollowsoft.library.fontdroid.EditText;
-import com.syvarex.android.Activity.BaseActivity;
+import com.syvarex.android.activity.BaseActivity;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
@@ -112,7 +112,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return "ورود با شماره موبایل";
     }
 
@@ -154,9 +154,9 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
                 LoginResponse loginResponse = (LoginResponse) result;
                 // The VIP plans and badge arrive next to the user in the response data. They are
                 // copied onto the user before UserManager.login stores it.
-                loginResponse.getData().getUser().setVipDiscountPlans(loginResponse.getData().getVipDiscountPlans());
                 loginResponse.getData().getUser().setVip_badge(loginResponse.getData().getVip_badge());
-                UserManager.login(loginResponse.getData().getUser());
+                UserManager.getInstance().login(loginResponse.getData().getUser(), loginResponse.getData().getVipDiscountPlans(),
+                        loginResponse.getData().getNested_jwt(), loginResponse.getData().getTokenResult(), AnalyticsHelper.with());
                 trackAdjustTokens();
 
                 Toast.makeText(getContext(), "خوش آمدید", 0).show();
@@ -178,7 +178,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
     }
 
     @Override
-    public void onCodeVerifyFragmentHideButtonClicked(boolean isAnimationAllowed) {
+    public void onCodeVerifyFragmentHideButtonClicked() {
 
     }
 
@@ -210,7 +210,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
         // commit would throw then, so state loss is allowed.
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_pop_ups, R.anim.fade_out_pop_ups)
-                .add(R.id.fragmentContainer, CodeVerifyFragment.newInstance(false), CODE_VERIFY_FRAGMENT_TAG)
+                .add(R.id.fragmentContainer, CodeVerifyFragment.newInstance(phoneNumberField.getText().toString()), CODE_VERIFY_FRAGMENT_TAG)
                 .commitAllowingStateLoss();
     }
 

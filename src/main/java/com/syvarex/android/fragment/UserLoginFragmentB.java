@@ -1,11 +1,11 @@
-package com.syvarex.android.Fragment;
+package com.syvarex.android.fragment;
 
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
-import com.syvarex.android.View.ViewPagerCircleIndicator;
+import com.syvarex.android.view.ViewPagerCircleIndicator;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.requests.ForgetPasswordRequest;
@@ -111,7 +111,7 @@ public class UserLoginFragmentB extends BaseFragment {
                 switch (v.getId()) {
                     case R.id.lnlSignUp:
                         if (presentFragmentListener != null) {
-                            presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserRegisterFragmentB.newInstance(hasNextStep));
+                            presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserLoginFragmentB.class.getSimpleName(), UserRegisterFragmentB.newInstance(hasNextStep));
                         }
 
                         break;
@@ -120,7 +120,7 @@ public class UserLoginFragmentB extends BaseFragment {
                         break;
                     case R.id.lnlLoginByPhoneNumber:
                         if (presentFragmentListener != null) {
-                            presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserLoginByPhoneNumberFragment.newInstance());
+                            presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserLoginFragmentB.class.getSimpleName(), UserLoginByPhoneNumberFragment.newInstance());
                         }
 
                         break;
@@ -211,9 +211,9 @@ public class UserLoginFragmentB extends BaseFragment {
                     LoginResponse loginResponse = (LoginResponse) result;
                     // As in phone login, the VIP plans and badge are copied onto the user before
                     // UserManager.login stores it.
-                    loginResponse.getData().getUser().setVipDiscountPlans(loginResponse.getData().getVipDiscountPlans());
                     loginResponse.getData().getUser().setVip_badge(loginResponse.getData().getVip_badge());
-                    UserManager.login(loginResponse.getData().getUser());
+                    UserManager.getInstance().login(loginResponse.getData().getUser(), loginResponse.getData().getVipDiscountPlans(),
+                            loginResponse.getData().getNested_jwt(), loginResponse.getData().getTokenResult(), AnalyticsHelper.with());
                     Toast.makeText(getContext(), "خوش آمدید", 0).show();
 
                     // UserManager.login has already run at this point. Only the host callback and
@@ -247,7 +247,7 @@ public class UserLoginFragmentB extends BaseFragment {
                 ForgetPassResponse forgetPassResponse = (ForgetPassResponse) result;
 
                 if (presentFragmentListener != null) {
-                    presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserForgotPasswordFirstStepFragment.newInstance(hasNextStep, userName, forgetPassResponse.getData().getEmail(), forgetPassResponse.getData().getCellphone()));
+                    presentFragmentListener.onPresentFragmentRequest(UserLoginFragmentB.this, UserLoginFragmentB.class.getSimpleName(), UserForgotPasswordFirstStepFragment.newInstance(hasNextStep, userName, forgetPassResponse.getData().getEmail(), forgetPassResponse.getData().getCellphone()));
                 }
             }
 
@@ -260,7 +260,7 @@ public class UserLoginFragmentB extends BaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return "ورود";
     }
 }

@@ -1,11 +1,11 @@
-package com.syvarex.android.Fragment;
+package com.syvarex.android.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +14,13 @@ import android.widget.LinearLayout;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.hollowsoft.library.fontdroid.EditText;
-import com.syvarex.android.Activity.BaseActivity;
-import com.syvarex.android.Activity.UserAuthenticationActivityB;
+import com.syvarex.android.activity.BaseActivity;
+import com.syvarex.android.activity.UserAuthenticationActivityB;
 import com.syvarex.android.Helper.CityManager;
+import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.User;
+import com.syvarex.android.model.User;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;
@@ -147,7 +148,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
      * @return Title Of this Fragment .
      */
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageUserRegister);
     }
 
@@ -218,7 +219,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
                 // Registration only stores the user with setUser. Login happens in verifyMobile,
                 // after the code sent to the phone has been confirmed.
                 RegisterResponse response = (RegisterResponse) result;
-                UserManager.setUser(response.getData().getUser());
+                UserManager.getInstance().setUser(response.getData().getUser());
                 requestMobileToken();
             }
 
@@ -255,7 +256,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
     private void requestMobileToken() {
         // Reads the phone field again when the request is made, not the value that was submitted.
         // The user id comes from the user stored after registration.
-        MobileTokenRequest mobileTokenRequest = new MobileTokenRequest(MyApplication.addZero(phoneEditText.getText().toString()), UserManager.getUser_2().getUserId());
+        MobileTokenRequest mobileTokenRequest = new MobileTokenRequest(MyApplication.addZero(phoneEditText.getText().toString()), UserManager.getCurrentUser().getUserId());
         ApiCallerClass apiCallerClass = new ApiCallerClass();
         apiCallerClass.call(mobileTokenRequest, new ApiCallerClass.MonResponse() {
             @Override
@@ -284,7 +285,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
      */
     private void resendVerificationCode() {
 
-        MobileTokenRequest mobileTokenRequest = new MobileTokenRequest(MyApplication.addZero(phoneEditText.getText().toString()), UserManager.getUser_2().getUserId());
+        MobileTokenRequest mobileTokenRequest = new MobileTokenRequest(MyApplication.addZero(phoneEditText.getText().toString()), UserManager.getCurrentUser().getUserId());
         ApiCallerClass apiCallerClass = new ApiCallerClass();
         apiCallerClass.call(mobileTokenRequest, new ApiCallerClass.MonResponse() {
             @Override
@@ -312,7 +313,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
      * @param verificationCode code entered by the user.
      */
     private void verifyMobile(String verificationCode) {
-        VerifyMobileRequest verifyMobileRequest = new VerifyMobileRequest(verificationCode, UserManager.getUser_2().getUserId());
+        VerifyMobileRequest verifyMobileRequest = new VerifyMobileRequest(verificationCode, UserManager.getCurrentUser().getUserId());
         ApiCallerClass apiCallerClass = new ApiCallerClass();
         apiCallerClass.call(verifyMobileRequest, new ApiCallerClass.MonResponse() {
             @Override
@@ -321,8 +322,8 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
                 // at registration, show the message, then notify the host if one is attached.
                 trackAdjustTokens();
                 hideCodeVerifyIfShown();
-                User user = UserManager.getUser_2();
-                UserManager.login(user);
+                User user = UserManager.getCurrentUser();
+                UserManager.getInstance().login(user, user.getVipDiscountPlans(), user.getNestedJWT(), null, AnalyticsHelper.with());
                 Toast.makeText(getContext(), "ثبت نام شما با موفقیت انجام شد", 0).show();
                 if (listener != null) {
                     listener.onUserLoggedIn(UserRegisterFragmentB.this);
@@ -370,7 +371,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
         // throwing IllegalStateException.
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_pop_ups, R.anim.fade_out_pop_ups)
-                .add(R.id.fragmentContainer, CodeVerifyFragment.newInstance(false), CODE_VERIFY_FRAGMENT_TAG)
+                .add(R.id.fragmentContainer, CodeVerifyFragment.newInstance(MyApplication.addZero(phoneEditText.getText().toString())), CODE_VERIFY_FRAGMENT_TAG)
                 .commitAllowingStateLoss();
     }
 
@@ -404,11 +405,9 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
 
     /**
      * Does nothing here.
-     *
-     * @param isAnimationAllowed unused.
      */
     @Override
-    public void onCodeVerifyFragmentHideButtonClicked(boolean isAnimationAllowed) {
+    public void onCodeVerifyFragmentHideButtonClicked() {
 
     }
 

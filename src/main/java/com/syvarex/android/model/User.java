@@ -21,6 +21,7 @@ public class User {
     private ArrayList<VipDiscountPlan> vipDiscountPlans = new ArrayList<>();
     private String birthday;
     private String nestedJWT = "";
+    private String vip_badge;
     /**
      * The user's company discount in percent; 0 when the user has none.
      */
@@ -92,6 +93,10 @@ public class User {
         return vipDiscountPlans;
     }
 
+    public void setVip_badge(String vip_badge) {
+        this.vip_badge = vip_badge;
+    }
+
     public String getBirthday() {
         return birthday;
     }
@@ -119,6 +124,7 @@ public class User {
         vipDiscountPlans = _Builder.user.vipDiscountPlans;
         birthday = _Builder.user.birthday;
         nestedJWT = _Builder.user.nestedJWT;
+        vip_badge = _Builder.user.vip_badge;
     }
 
     public Builder newBuilder() {
@@ -175,6 +181,7 @@ public class User {
             user.birthday = _Order.birthday;
             user.vipDiscountPlans = _Order.vipDiscountPlans;
             user.nestedJWT = _Order.nestedJWT;
+            user.vip_badge = _Order.vip_badge;
         }
 
         /**
