@@ -1,15 +1,15 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvarex.android.helper.IntentHelper;
-import com.syvarex.android.Model.Restaurant;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.R;
-import com.syvarex.android.adapters.RecyclerViewRestaurantAdapter;
+import com.syvarex.android.adapter.RecyclerViewRestaurantAdapter;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.HttpClient;
 import com.syvarex.android.api.requests.FavoriteRestaurantsRequest;
@@ -17,6 +17,7 @@ import com.syvarex.android.api.responses.AbstractResponse;
 import com.syvarex.android.api.responses.FavoriteRestaurantsResponse;
 import com.syvarex.android.dialogs.ErrorDialog;
 import com.syvarex.android.interfaces.OnRestaurantSelectListener;
+import com.syvarex.android.model.ListBanner;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class FavouriteRestaurantListActivity extends BaseActivity {
 
     //region Activity Life Cycle
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_restaurant_list);
 
@@ -49,7 +50,7 @@ public class FavouriteRestaurantListActivity extends BaseActivity {
 
     //region Base Activity
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageFavouriteList);
     }
     //endregion
@@ -68,7 +69,7 @@ public class FavouriteRestaurantListActivity extends BaseActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         restaurantRecyclerView.setLayoutManager(layoutManager);
 
-        RecyclerViewRestaurantAdapter adapter = new RecyclerViewRestaurantAdapter(this, restaurants, new OnRestaurantSelectListener() {
+        RecyclerViewRestaurantAdapter adapter = new RecyclerViewRestaurantAdapter(this, new OnRestaurantSelectListener() {
             @Override
             public void onItemSelect(int position) {
                 // Go to restaurant details
@@ -85,7 +86,15 @@ public class FavouriteRestaurantListActivity extends BaseActivity {
                 ErrorDialog errorDialog = new ErrorDialog(FavouriteRestaurantListActivity.this, restaurants.get(restaurantPosition).getBadges().get(badgePosition).getDescription());
                 errorDialog.show();
             }
-        });
+
+            @Override
+            public void onCouponClick(String coupon) {
+            }
+
+            @Override
+            public void onBannerSelect(ListBanner banner) {
+            }
+        }, restaurants);
 
         restaurantRecyclerView.setAdapter(adapter);
     }

@@ -1,13 +1,13 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -24,7 +24,7 @@ import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.helper.Toast;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewSampleAddressListAdapter;
 import com.syvarex.android.api.ApiCallerClass;
@@ -32,7 +32,7 @@ import com.syvarex.android.api.requests.GetSampleAddressRequest;
 import com.syvarex.android.api.responses.AbstractResponse;
 import com.syvarex.android.api.responses.GetSampleAddressResponse;
 import com.syvarex.android.dialogs.ErrorDialog;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.interfaces.OnAddressClickListener;
 import com.syvarex.android.utils.GooglePlayServicesHelper;
 import com.syvarex.android.utils.MyLocationHandler;
@@ -58,7 +58,7 @@ public class SampleAddressListActivity extends BaseActivity implements
 
   private RecyclerViewSampleAddressListAdapter adapter;
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_address_list_sample);
 
@@ -74,7 +74,7 @@ public class SampleAddressListActivity extends BaseActivity implements
     GooglePlayServicesHelper.isGooglePlayServicesAvailable(this);
   }
 
-  @Override protected String getPageTitle() {
+  @Override public String getPageTitle() {
     return "Address List";
   }
 
@@ -84,20 +84,20 @@ public class SampleAddressListActivity extends BaseActivity implements
     addressListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new RecyclerViewSampleAddressListAdapter(this, addresses, false,
         new OnAddressClickListener() {
-          // position indexes the same list handed to the adapter. The fee is shown with Persian
-          // digits and a currency suffix.
-          @Override public void onItemSelect(int position) {
+          // address is the tapped row's entry of the list handed to the adapter. The fee is shown
+          // with Persian digits and a currency suffix.
+          @Override public void onItemSelect(Address address) {
             deliveryPriceView.setText(
                 NumberHelper.with()
-                    .formattedPersianNumber(addresses.get(position).getDeliveryFee())
+                    .formattedPersianNumber(address.getDeliveryFee())
                     + " تومان");
           }
 
-          @Override public void onEditButtonClick(int position) {
+          @Override public void onEditButtonClick(Address address) {
 
           }
 
-          @Override public void onDeleteButtonClick(int position) {
+          @Override public void onDeleteButtonClick(Address address) {
 
           }
         });

@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -10,16 +10,16 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -45,11 +45,12 @@ import com.syvarex.android.Fragment.SmartSearchFilterFragment;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.helper.Toast;
-import com.syvarex.android.Model.Address;
-import com.syvarex.android.Model.RestaurantFilter;
+import com.syvarex.android.model.Address;
+import com.syvarex.android.model.RestaurantFilter;
 import com.syvarex.android.Model.SmartProductGroup;
 import com.syvarex.android.Model.SmartRestaurantGroup;
-import com.syvarex.android.View.RtlLinearLayoutManager;
+import com.syvarex.android.view.LocaleAwareTextView;
+import com.syvarex.android.view.RtlLinearLayoutManager;
 import com.syvarex.android.adapters.RecyclerViewFilterLabelListAdapter;
 import com.syvarex.android.adapters.ViewPagerSmartProductAdapter;
 import com.syvarex.android.adapters.ViewPagerSmartRestaurantAdapter;
@@ -58,9 +59,9 @@ import com.syvarex.android.api.requests.GetSmartSearchRequest;
 import com.syvarex.android.api.responses.AbstractResponse;
 import com.syvarex.android.api.responses.GetSmartSearchResponse;
 import com.syvarex.android.dialogs.ErrorDialog;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.interfaces.OnSmartSearchFilterFragmentButtonClicked;
-import com.syvarex.android.utils.BaseFragment;
+import com.syvarex.android.util.BaseFragment;
 import com.syvarex.android.utils.GooglePlayServicesHelper;
 import com.syvarex.android.utils.MyLocationHandler;
 
@@ -107,7 +108,7 @@ public class SmartSearchActivity
     private Address selectedAddress;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_choose);
@@ -120,7 +121,7 @@ public class SmartSearchActivity
     }
 
     @Override
-    protected String getPageTitle()
+    public String getPageTitle()
     {
         return "جستجوی هوشمند";
     }
@@ -542,7 +543,7 @@ public class SmartSearchActivity
         ImageView rightBackButton = (ImageView) getToolbar().findViewById(R.id.imgRightButton);
         ImageView firstMenuButton = (ImageView) getToolbar().findViewById(R.id.imgFirstMenuButton);
         ImageView secondMenuButton = (ImageView) getToolbar().findViewById(R.id.imgSecondMenuButton);
-        TextView titleLabel = (TextView) getToolbar().findViewById(R.id.txtTitle);
+        LocaleAwareTextView titleLabel = (LocaleAwareTextView) getToolbar().findViewById(R.id.txtTitle);
 
         int iconAlpha = (int) (ratio * 255);
         int textAlpha = (int) (ratio * 255);
@@ -583,7 +584,7 @@ public class SmartSearchActivity
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.hollowsoft.library.fontdroid.TextView;
 import com.syvarex.android.model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnAddressClickListener;
@@ -103,18 +103,18 @@ public class RecyclerViewSampleAddressListAdapter extends RecyclerView.Adapter<R
                             selectedAddressId = selectedAddressId == addresses.get(position).getAddressId() ? -1 : addresses.get(position).getAddressId();
                             notifyDataSetChanged();
                         }
-                        // The listener gets the row position, not the address id. It is called in
-                        // pick mode and outside it.
+                        // The listener gets the row's address. It is called in pick mode and
+                        // outside it.
                         if (listener != null)
-                            listener.onItemSelect(position);
+                            listener.onItemSelect(addresses.get(position));
                         break;
                     case R.id.imgDelete:
                         if (listener != null)
-                            listener.onDeleteButtonClick(position);
+                            listener.onDeleteButtonClick(addresses.get(position));
                         break;
                     case R.id.imgEdit:
                         if (listener != null)
-                            listener.onEditButtonClick(position);
+                            listener.onEditButtonClick(addresses.get(position));
                         break;
                 }
             }

@@ -130,6 +130,10 @@ public class Address implements Parcelable {
         return distance;
     }
 
+    public double getRecency() {
+        return recency;
+    }
+
     public int getId() {
         return id;
     }
