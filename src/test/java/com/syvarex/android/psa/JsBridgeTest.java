@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -109,6 +113,59 @@ public class JsBridgeTest {
         Dialog hint = ShadowDialog.getLatestDialog();
         hint.findViewById(R.id.btnNo).performClick();
         assertTrue(callback("shellCallbacks.onLocationError(").contains("\"responseCode\":3"));
+    }
+
+    /** The user has allowed location; the platform's GPS provider is on or off as given. */
+    private LocationManager platformLocation(boolean gpsOn) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager platform = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(platform).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
+        shadowOf(platform).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return platform;
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void locationFixReachesThePageUntilItStops() throws Exception {
+        LocationManager platform = platformLocation(true);
+        open();
+        page.requestLocationUpdates(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(platform).simulateLocation(fix(35.7, 51.4));
+        assertTrue(callback("shellCallbacks.onLocationReceived(").contains("{\"latitude\":35.7,\"longitude\":51.4}"));
+
+        page.stopLocationUpdates();
+        assertTrue(shadowOf(platform).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void singleLocationStopsAfterTheFirstFix() {
+        LocationManager platform = platformLocation(true);
+        shadowOf(platform).simulateLocation(fix(35.7, 51.4));
+        open();
+        shell.getObservableLocation().getSingleLocation(shell, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(51.4, shell.getObservableLocation().getValue().getLongitude(), 0);
+        assertTrue(shadowOf(platform).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void locationWithTheProviderOffOpensTheLocationSettings() {
+        platformLocation(false);
+        open();
+        page.requestLocationUpdates(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult resolution = shadowOf(shell).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, resolution.intent.getAction());
+        assertEquals(4097, resolution.requestCode);
+        assertFalse(lastJs().contains("onLocationReceived"));
     }
 
     @Test
