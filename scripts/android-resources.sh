@@ -42,7 +42,7 @@ for dir in $(ls -d "$target"/aar/*/ | sort); do
   [ -n "$pkg" ] && packages="$packages$pkg:"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$base/src/main/res" "${args[@]}" -J "$target/src" -F "$target/resources.ap_"
+  -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" -J "$target/src" -F "$target/resources.ap_"
 
 # Each library package gets an R whose nested classes extend the app's (same ids, as a merged R would
 # hold): static fields are inherited, so library code finds its ids without a 60-fold copy of R.java.

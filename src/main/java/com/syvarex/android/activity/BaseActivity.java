@@ -3,6 +3,7 @@ package com.syvarex.android.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -443,6 +444,19 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
     @Override
     public void onLocationPermissionNotGrant(int requestCode, String[] permission, int[] grantResult) {
         PermissionResultDispatcher.dispatchLocationNotGrant(this, requestCode, permission, grantResult);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The location-setting resolution comes back here under its permission request code; its
+        // outcome goes to the location-setting handlers.
+        if (requestCode >> 12 == 1) {
+            if (resultCode == RESULT_OK)
+                onLocationSettingEnable(requestCode);
+            else if (resultCode == RESULT_CANCELED)
+                onLocationSettingDisabled(requestCode);
+        }
     }
 
     @Override

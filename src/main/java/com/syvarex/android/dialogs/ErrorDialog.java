@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.hollowsoft.library.fontdroid.Button;
-import com.hollowsoft.library.fontdroid.TextView;
+import android.widget.Button;
+import android.widget.TextView;
 import com.syvarex.android.R;
 
 /**

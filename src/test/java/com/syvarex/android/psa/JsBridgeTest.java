@@ -157,15 +157,16 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void locationWithTheProviderOffOpensTheLocationSettings() {
+    public void locationWithTheProviderOffLeftOffIsReportedToThePage() throws Exception {
         platformLocation(false);
         open();
         page.requestLocationUpdates(1);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult resolution = shadowOf(shell).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, resolution.intent.getAction());
-        assertEquals(4097, resolution.requestCode);
-        assertFalse(lastJs().contains("onLocationReceived"));
+        // The user comes back from the location settings without turning location on
+        shadowOf(shell).receiveResult(resolution.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(callback("shellCallbacks.onLocationError(").contains("\"responseCode\":3"));
     }
 
     @Test
