@@ -69,7 +69,7 @@ import java.util.Locale
 import javax.inject.Inject
 import timber.log.Timber
 
-class WebViewActivity : BaseUploadPhotoActivity() {
+open class WebViewActivity : BaseUploadPhotoActivity() {
 
     var viewModel: WebviewViewModel? = null
 
@@ -229,6 +229,11 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         webView = findViewById(R.id.webView)
         progressContainer = findViewById(R.id.lnlProgressContainer)
         lytMain = findViewById(R.id.lytMain)
+    }
+
+    /** Hides the toolbar's back button. */
+    fun hideBackButton() {
+        imgRightButton?.visibility = View.GONE
     }
 
     override fun initializeViewModel() {

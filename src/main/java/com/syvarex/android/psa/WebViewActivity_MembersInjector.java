@@ -11,6 +11,9 @@ import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.model.ObservableLocation;
+import com.syvarex.android.observable.ObservableActiveOrders;
+import com.syvarex.android.observable.ObservableAddressBarState;
+import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.social.SocialBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
@@ -156,5 +159,22 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
     // A PersistentCookieStore and a java.net.CookieManager are both injected; nothing here links
     // one to the other.
     instance.cookieManager = cookieManager;
+  }
+
+  /**
+   * The middle version's web screen also held the order manager, the address-bar state and the
+   * active orders, which its subclasses' injectors still pass; this one reads none, so nothing is
+   * kept.
+   */
+  public static void injectOrderBasketManager(WebViewActivity instance,
+      ObservableOrderManager orderBasketManager) {
+  }
+
+  public static void injectObservableAddressBarState(WebViewActivity instance,
+      ObservableAddressBarState observableAddressBarState) {
+  }
+
+  public static void injectObservableActiveOrders(WebViewActivity instance,
+      ObservableActiveOrders observableActiveOrders) {
   }
 }

@@ -6,16 +6,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationReceivedResult;
-import com.syvarex.android.Activity.ActivityDialog;
-import com.syvarex.android.Activity.MainPageActivity;
-import com.syvarex.android.Activity.WebViewActivity;
+import com.syvarex.android.activity.ActivityDialog;
+import com.syvarex.android.activity.MainPageActivity;
+import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.ActiveOrder;
+import com.syvarex.android.model.ActiveOrder;
 import com.syvarex.android.R;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.utils.Log;
@@ -45,7 +45,7 @@ public class NotificationExtender extends NotificationExtenderService {
 
         // Generic path, used when logged out or when there is no extra_info. Nothing is shown
         // unless both title and body pass isValidString.
-        if (!UserManager.isUserLogin() || extraInfo == null) {
+        if (!UserManager.getInstance().isUserLogin() || extraInfo == null) {
             if (ValidatorHelper.isValidString(receivedResult.payload.title) && ValidatorHelper.isValidString(receivedResult.payload.body)) {
                 String url = null;
                 String deepLink = null;
@@ -62,7 +62,7 @@ public class NotificationExtender extends NotificationExtenderService {
                 String message = receivedResult.payload.body;
 
                 Notification notification = new NotificationCompat.Builder(this)
-                        .setSmallIcon(R.mipmap.app_icon)
+                        .setSmallIcon(R.mipmap.snapp_food_app_icon)
                         .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                         .setContentTitle(title)
                         .setContentText(message)
@@ -121,7 +121,7 @@ public class NotificationExtender extends NotificationExtenderService {
         try {
             // Applies order updates only for the logged-in user. A missing userId or orderId
             // throws JSONException, which is logged, and the push is dropped.
-            if (extraInfo.getInt("userId") == UserManager.getUser().getUserId() && extraInfo.has("statusCode") && extraInfo.has("orderId")) {
+            if (extraInfo.getInt("userId") == UserManager.getCurrentUser().getUserId() && extraInfo.has("statusCode") && extraInfo.has("orderId")) {
                 onActiveOrderReceived(this, extraInfo.getInt("orderId"),extraInfo.getString("statusCode"));
             }
         } catch (JSONException e) {
