@@ -1,14 +1,14 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.helper.Toast;
-import com.syvarex.android.Model.Address;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.RecyclerViewChooseAddressListAdapter;
 import com.syvarex.android.api.managers.UserManager;
@@ -30,7 +30,7 @@ public class ChooseAddressActivity extends BaseActivity {
 
     //region Activity Life Cycle
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_address);
         // The list is read once, from the current user, when the screen is created. The adapter
@@ -42,7 +42,7 @@ public class ChooseAddressActivity extends BaseActivity {
 
     //region Base Activity
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageChooseAddress);
     }
     //endregion
@@ -66,7 +66,7 @@ public class ChooseAddressActivity extends BaseActivity {
                             // Reuses the extras of the intent that opened this screen, so the
                             // order data travels on to confirmation with the address added under
                             // "ORDER_ADDRESS".
-                            data.putSerializable("ORDER_ADDRESS", selectedAddress);
+                            data.putParcelable("ORDER_ADDRESS", selectedAddress);
                             IntentHelper.startActivity(ChooseAddressActivity.this, OrderConfirmationActivity.class, data);
                         }
                         break;
@@ -86,15 +86,15 @@ public class ChooseAddressActivity extends BaseActivity {
 
         addressAdapter = new RecyclerViewChooseAddressListAdapter(this, addresses, new OnAddressClickListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemSelect(Address address) {
             }
 
             @Override
-            public void onDeleteButtonClick(int position) {
+            public void onDeleteButtonClick(Address address) {
             }
 
             @Override
-            public void onEditButtonClick(int position) {
+            public void onEditButtonClick(Address address) {
             }
         });
 

@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.hollowsoft.library.fontdroid.EditText;
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Fragment.CityPickerFragment;
+import com.syvarex.android.fragment.CityPickerFragment;
 import com.syvarex.android.helper.ApplicationUtility;
 import com.syvarex.android.Helper.CityManager;
 import com.syvarex.android.helper.ImageHelper;
@@ -46,10 +46,9 @@ import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.Helper.OrderBasketManager;
 import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.Address;
-import com.syvarex.android.Model.City;
-import com.syvarex.android.Model.DPA;
-import com.syvarex.android.Model.Restaurant;
+import com.syvarex.android.model.Address;
+import com.syvarex.android.model.City;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.api.ApiCallerClass;
@@ -61,7 +60,7 @@ import com.syvarex.android.api.responses.EditAddressResponse;
 import com.syvarex.android.api.responses.GetUserAddressDeliveryFeeResponse;
 import com.syvarex.android.dialogs.ConfirmDialog;
 import com.syvarex.android.dialogs.ErrorDialog;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.interfaces.OnCityPickerButtonsClickListener;
 import com.syvarex.android.utils.Log;
 import com.syvarex.android.utils.MyLocationHandler;
@@ -117,20 +116,20 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
 
-        // ARG_ADDRESS carries a Serializable Address. Without it, a new address is started with
+        // ARG_ADDRESS carries a Parcelable Address. Without it, a new address is started with
         // the current city and the user's phone.
         if (bundle != null && bundle.containsKey(ARG_ADDRESS))
-            this.address = (Address) bundle.getSerializable(ARG_ADDRESS);
+            this.address = (Address) bundle.getParcelable(ARG_ADDRESS);
 
         if (this.address == null) {
             this.address = new Address();
             this.address.setCity(CityManager.with(this).getCurrentCity());
-            this.address.setPhone(UserManager.getUser().getCellphone());
+            this.address.setPhone(UserManager.getCurrentUser().getCellphone());
         }
 
         // The layout must be set before initViews looks up its views.
@@ -144,7 +143,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageConfirmAddress);
     }
 
@@ -263,8 +262,8 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                     this.address.getAddressId(),
                     this.addressInput.getText().toString(),
                     MyApplication.addZero(this.phoneInput.getText().toString()),
-                    String.valueOf(this.address.getLatitude()),
-                    String.valueOf(this.address.getLongitude()),
+                    this.address.getLatitude(),
+                    this.address.getLongitude(),
                     confirmAddress
             );
 
@@ -276,7 +275,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                     EditAddressResponse response = (EditAddressResponse) result;
                     Toast.makeText(SnappAddressActivity.this, "با موفقیت انجام شد", 0).show();
                     // Replaces the cached address list with the list the server returns.
-                    UserManager.setAddresses(response.getData().getUserAddresses());
+                    UserManager.getInstance().setAddresses(response.getData().getUserAddresses());
 
                     // A confirmed save goes through the delivery-fee fetch and then the distance
                     // check. A plain save returns the new address id at once.
@@ -324,14 +323,14 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
             // The original launch extras are passed on with ORDER_ADDRESS added, so
             // OrderConfirmationActivity receives ARG_ADDRESS as well.
             Bundle bundle = getIntent().getExtras();
-            bundle.putSerializable("ORDER_ADDRESS", address);
+            bundle.putParcelable("ORDER_ADDRESS", address);
             IntentHelper.startActivityAndFinishThis(this, OrderConfirmationActivity.class, bundle);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this, "تایید", "بستن", "فاصله شما تا رستوران بیش از " + MyApplication.maximumDeliveryDistance + " متر است. آیا مطمئن هستید؟", new ConfirmDialog.Function() {
                 @Override
                 public void onYes() {
                     Bundle bundle = getIntent().getExtras();
-                    bundle.putSerializable("ORDER_ADDRESS", address);
+                    bundle.putParcelable("ORDER_ADDRESS", address);
                     IntentHelper.startActivityAndFinishThis(SnappAddressActivity.this, OrderConfirmationActivity.class, bundle);
                 }
 
@@ -381,12 +380,12 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
     }
 
     @Override
-    public void onHideCityPicker(boolean shouldAnimate) {
+    public void onHideCityPicker() {
         // The picker closes only once the current city is available. Otherwise it stays open with
         // a toast.
         if (CityManager.with(this).isCurrentCityAvailable()) {
             if (isCityPickerFragmentShowing())
-                hideCityPicker(shouldAnimate);
+                hideCityPicker(true);
         } else {
             Toast.makeText(this, "لطفا یکی از شهر\u200cهای موجود را انتخاب نمایید", 0).show();
         }
@@ -474,7 +473,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
     }
 
     @Override
-    protected int getFirstMenuImageResource() {
+    public int getFirstMenuImageResource() {
         return R.drawable.ic_my_location_dark;
     }
 
@@ -653,14 +652,14 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                 currentRestaurant.setUserAddressDeliveryFee(response_.getData().getAddresses());
                 OrderBasketManager.with(SnappAddressActivity.this).setRestaurant(currentRestaurant);
 
-                ArrayList<DPA> userAddressDeliveryFee = currentRestaurant.getUserAddressDeliveryFee();
+                ArrayList<Address> userAddressDeliveryFee = currentRestaurant.getUserAddressDeliveryFee();
 
                 // Reset to the default first, so a fee left from an earlier lookup is overwritten.
                 // If several entries share the id, the last match wins.
                 address.setDeliveryFee(deliveryFee);
 
                 if (userAddressDeliveryFee != null && userAddressDeliveryFee.size() > 0) {
-                    for (DPA dpa : userAddressDeliveryFee) {
+                    for (Address dpa : userAddressDeliveryFee) {
                         if (address.getAddressId() == dpa.getAddressId()) {
                             address.setDeliveryFee(dpa.getDeliveryFee());
                         }

@@ -64,7 +64,7 @@ public class RecyclerViewChooseAddressListAdapter extends RecyclerView.Adapter<R
                         // onItemSelect already returns the new address.
                         selectOnly(adapterPosition);
                         if (clickListener != null)
-                            clickListener.onItemSelect(adapterPosition);
+                            clickListener.onItemSelect(addresses.get(adapterPosition));
                         break;
                 }
             }

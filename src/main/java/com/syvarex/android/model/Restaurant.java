@@ -101,6 +101,9 @@ public class Restaurant implements java.io.Serializable {
     private String childType = "";
     private boolean onlineDeliveryEnabled;
     private int ZFDeliveryFeeDiscount;
+    // The delivery fee to each of the user's addresses, as last fetched for this vendor (transient:
+    // Address is Parcelable, not Serializable)
+    private transient ArrayList<Address> userAddressDeliveryFee;
     private String coverPath;
     private boolean preOrderEnabled = false;
     private boolean preOrderOnly = false;
@@ -800,6 +803,14 @@ public class Restaurant implements java.io.Serializable {
 
     public void setZFDeliveryFeeDiscount(int ZFDeliveryFeeDiscount) {
         this.ZFDeliveryFeeDiscount = ZFDeliveryFeeDiscount;
+    }
+
+    public ArrayList<Address> getUserAddressDeliveryFee() {
+        return userAddressDeliveryFee;
+    }
+
+    public void setUserAddressDeliveryFee(ArrayList<Address> userAddressDeliveryFee) {
+        this.userAddressDeliveryFee = userAddressDeliveryFee;
     }
 
     public String getCoverPath() {

@@ -17,6 +17,7 @@ import com.syvarex.android.MyApplication;
 import com.syvarex.android.api.response.OAuthTokenResult;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.ValidatorHelper;
+import com.syvarex.android.model.Address;
 import com.syvarex.android.model.Bank;
 import com.syvarex.android.model.Campaign;
 import com.syvarex.android.model.PopUp;
@@ -324,6 +325,16 @@ public class UserManager {
         sharedPreferences.edit()
                 .putString(KEY_BANKS, gson.toJson(banks))
                 .apply();
+    }
+
+    /**
+     * Replaces the stored user's addresses with the list the server returned.
+     */
+    public void setAddresses(ArrayList<Address> addresses) {
+        User user = getUser();
+        user.getAddresses().clear();
+        user.getAddresses().addAll(addresses);
+        setUser(user);
     }
 
     /**
