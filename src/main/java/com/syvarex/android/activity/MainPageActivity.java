@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,10 +9,11 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -39,9 +40,9 @@ import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.gson.Gson;
 import com.hollowsoft.library.fontdroid.TextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.syvarex.android.Fragment.CityPickerFragment;
-import com.syvarex.android.Fragment.NavigationFragment;
-import com.syvarex.android.Fragment.WelcomeFragment;
+import com.syvarex.android.fragment.CityPickerFragment;
+import com.syvarex.android.fragment.NavigationFragment;
+import com.syvarex.android.fragment.WelcomeFragment;
 import com.syvarex.android.Helper.ActiveOrdersManager;
 import com.syvarex.android.helper.ApplicationUtility;
 import com.syvarex.android.Helper.CityManager;
@@ -50,26 +51,25 @@ import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.Helper.SliderImageManager;
 import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.ActiveOrder;
-import com.syvarex.android.Model.Area;
-import com.syvarex.android.Model.City;
-import com.syvarex.android.Model.PopUp;
-import com.syvarex.android.Model.Restaurant;
-import com.syvarex.android.Model.SliderImage;
-import com.syvarex.android.Model.SuggestionItem;
+import com.syvarex.android.model.ActiveOrder;
+import com.syvarex.android.model.Area;
+import com.syvarex.android.model.City;
+import com.syvarex.android.model.PopUp;
+import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.model.SliderImage;
+import com.syvarex.android.model.SuggestionItem;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
-import com.syvarex.android.View.AutoScrollViewPager;
-import com.syvarex.android.View.InstantAutoComplete;
+import com.syvarex.android.view.AutoScrollViewPager;
+import com.syvarex.android.view.InstantAutoComplete;
 import com.syvarex.android.adapters.AutoCompleteTextViewAdapter;
 import com.syvarex.android.adapters.ViewPagerActiveOrderAdapter;
-import com.syvarex.android.adapters.ViewPagerImageSliderAdapter;
+import com.syvarex.android.adapter.ViewPagerImageSliderAdapter;
 import com.syvarex.android.api.ApiCallerClass;
 import com.syvarex.android.api.HttpClient;
 import com.syvarex.android.api.OkApiCaller;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.requests.FoodIsDeliveryRequest;
-import com.syvarex.android.api.requests.FoodIsNotDeliveryRequest;
 import com.syvarex.android.api.requests.GetActiveOrdersRequest;
 import com.syvarex.android.api.requests.GetAreasRequest;
 import com.syvarex.android.api.responses.AbstractResponse;
@@ -81,9 +81,11 @@ import com.syvarex.android.interfaces.OnAutoCompleteStateChanged;
 import com.syvarex.android.interfaces.OnCityPickerButtonsClickListener;
 import com.syvarex.android.interfaces.OnHideButtonClickListener;
 import com.syvarex.android.interfaces.OnItemSelectListener;
+import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.utils.CircularViewPagerTransformer;
 import com.syvarex.android.utils.CustomShowCaseDrawerBuilder;
 import com.syvarex.android.utils.Log;
+import com.syvarex.android.vendorlist.RestaurantListActivity;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -126,7 +128,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     private Handler handler = new Handler();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_page);
@@ -147,7 +149,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         }
 
         // showPopUps checks this flag again itself.
-        if (UserManager.hasPOpUP()) {
+        if (UserManager.getInstance().hasPOpUP()) {
             showPopUps();
         }
 
@@ -232,7 +234,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
 
         // Active orders are fetched only for a logged-in user who has an active order stored on
         // the device.
-        if ((UserManager.isUserLogin() && ActiveOrdersManager.with(this).isActiveOrderExist())) {
+        if ((UserManager.getInstance().isUserLogin() && ActiveOrdersManager.with(this).isActiveOrderExist())) {
             getActiveOrdersFromServer();
         }
 
@@ -322,7 +324,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         }
         // With a stored active order, the pager starts in Loading and auto-scroll stays off.
         // Otherwise it shows the image slider with auto-scroll on.
-        if (ActiveOrdersManager.with(this).isActiveOrderExist() && UserManager.isUserLogin()) {
+        if (ActiveOrdersManager.with(this).isActiveOrderExist() && UserManager.getInstance().isUserLogin()) {
             activeOrderStatus = ActiveOrder.OrderStatus.Loading;
             activeOrdersAdapter = new ViewPagerActiveOrderAdapter(getSupportFragmentManager(), activeOrders, activeOrderStatus);
             viewPager.setAdapter(activeOrdersAdapter);
@@ -447,7 +449,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
             }
         });
 
-        searchAutoComplete.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile_Medium.ttf"));
+        searchAutoComplete.setTypeface(ResourcesCompat.getFont(this, R.font.iransansmobile_medium));
 
         searchAutoComplete.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
             @Override
@@ -549,8 +551,8 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     }
 
     private void showPopUps() {
-        PopUp popUp = UserManager.getPopup();
-        if (UserManager.hasPOpUP()) {
+        PopUp popUp = UserManager.getInstance().getPopup();
+        if (UserManager.getInstance().hasPOpUP()) {
             // Only unseen pops of type FIRST open a dialog. Several such pops open several dialogs
             // at once.
             for (PopUp.Pop pop : popUp.getItems()) {
@@ -672,7 +674,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
                 }
 
             }
-            UserManager.updatePopup(popUp);
+            UserManager.getInstance().updatePopup(popUp);
         }
     }
 
@@ -685,7 +687,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         } else if (isNavigationFragmentShowing()) {
             hideNavigationFragment(true);
         } else if (isCityPickerFragmentShowing()) {
-            onHideCityPicker(true);
+            onHideCityPicker();
         } else if (MyApplication.doubleBackToExitPressedOnce) {
             super.finishWithAnimation();
         } else {
@@ -722,12 +724,12 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
      * Hides the city picker, or asks the user to pick a city while none is selected.
      */
     @Override
-    public void onHideCityPicker(boolean isAnimationAllowed) {
+    public void onHideCityPicker() {
         // The picker cannot be closed until a current city exists. Until then the user only sees a
         // hint.
         if (CityManager.with(this).isCurrentCityAvailable()) {
             if (isCityPickerFragmentShowing()) {
-                hideCityPickerFragment(isAnimationAllowed);
+                hideCityPickerFragment(true);
             }
         } else {
             android.widget.Toast.makeText(this, "لطفا یکی از شهر\u200cهای موجود را انتخاب نمایید", android.widget.Toast.LENGTH_SHORT).show();
@@ -771,7 +773,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return "";
     }
 
@@ -787,7 +789,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
@@ -956,7 +958,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     }
 
     public void sendFoodIsNotDeliveryRequestToServer(final int orderId) {
-        FoodIsNotDeliveryRequest foodIsNotDeliveryRequest = new FoodIsNotDeliveryRequest(orderId);
+        FoodIsDeliveryRequest foodIsNotDeliveryRequest = new FoodIsDeliveryRequest(orderId);
         ApiCallerClass apiCallerClass = new ApiCallerClass();
         apiCallerClass.call(foodIsNotDeliveryRequest,
                 new ApiCallerClass.MonResponse() {
@@ -1017,7 +1019,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
      */
     private void refreshSlider() {
         if (viewPager != null) {
-            if (ActiveOrdersManager.with(this).isNewPushAvailable() && UserManager.isUserLogin()) {
+            if (ActiveOrdersManager.with(this).isNewPushAvailable() && UserManager.getInstance().isUserLogin()) {
                 activeOrderStatus = ActiveOrder.OrderStatus.Loading;
                 activeOrdersAdapter = new ViewPagerActiveOrderAdapter(getSupportFragmentManager(), activeOrders, activeOrderStatus);
                 viewPager.setAdapter(activeOrdersAdapter);
@@ -1030,7 +1032,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
                 }
                 getActiveOrdersFromServer();
             } else {
-                if (ActiveOrdersManager.with(this).isActiveOrderExist() && UserManager.isUserLogin()) {
+                if (ActiveOrdersManager.with(this).isActiveOrderExist() && UserManager.getInstance().isUserLogin()) {
                     if (activeOrdersAdapter != null) {
                         // Rebuilt with the last status kept in activeOrderStatus, so a Loading or
                         // InternetError state carries over to the new adapter.

@@ -1,4 +1,4 @@
-package com.syvarex.android.Activity;
+package com.syvarex.android.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -42,14 +42,15 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hollowsoft.library.fontdroid.EditText;
 import com.hollowsoft.library.fontdroid.TextView;
-import com.syvarex.android.Fragment.RestaurantFilterFragment;
+import com.syvarex.android.fragment.RestaurantFilterFragment;
 import com.syvarex.android.Fragment.RestaurantListFragment;
 import com.syvarex.android.Fragment.RestaurantMapFragment;
 import com.syvarex.android.helper.ApplicationUtility;
 import com.syvarex.android.helper.IntentHelper;
+import com.syvarex.android.helper.LocationHelper;
 import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.Model.Restaurant;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.adapters.ViewPagerNearRestaurantAdapter;
@@ -60,7 +61,7 @@ import com.syvarex.android.api.responses.AbstractResponse;
 import com.syvarex.android.api.responses.NearRestaurantsResponse;
 import com.syvarex.android.dialogs.ConfirmDialog;
 import com.syvarex.android.dialogs.ErrorDialog;
-import com.syvarex.android.dialogs.LoadingDialog;
+import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.interfaces.OnRestaurantFilterButtonsClickListener;
 import com.syvarex.android.utils.GooglePlayServicesHelper;
 import com.syvarex.android.utils.Log;
@@ -97,7 +98,7 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
     private ViewGroup showcaseParent;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // This only reads the intent's data URI and touches no views, so it can run before
@@ -194,7 +195,7 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageOrderNearRestaurant);
     }
 
@@ -612,7 +613,7 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
                     // skipped. The dialog is still dismissed, and a later callback can still set
                     // the location.
                     if (lastLocation != null) {
-                        onLocationReceived(lastLocation.getLatitude(), lastLocation.getLongitude());
+                        LocationHelper.with(NearRestaurantActivity.this).saveLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
                     }
                 }
             }
@@ -632,7 +633,7 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
 
 //<editor-fold desc="Restaurant Filters">
     @Override
-    protected int getFirstMenuImageResource() {
+    public int getFirstMenuImageResource() {
         // Counts the selected values across all filter keys; keys with null lists are skipped. For
         // example, {a:[x,y], b:[]} counts 2 and shows the "on" icon, while {b:[]} counts 0 and
         // shows the gray icon.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.gson.Gson;
 import com.hollowsoft.library.fontdroid.TextView;
@@ -43,12 +44,12 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
     private OkHttpClient httpClient;
     private OnAutoCompleteStateChanged stateListener;
     private int cityId;
+    private SuggestionHelper suggestionHelper;
 
     public AutoCompleteTextViewAdapter(Context context, int textViewResourceId, int cityId, OnAutoCompleteStateChanged onAutoCompleteStateChanged) {
         super(context, textViewResourceId);
 
-        typeface = Typeface.createFromAsset(context.getAssets(),
-                "fonts/IRANSansMobile_Medium.ttf");
+        typeface = ResourcesCompat.getFont(context, R.font.iransansmobile_medium);
 
         httpClient = new OkHttpClient.Builder()
                 .readTimeout(3000, TimeUnit.MILLISECONDS)
@@ -57,6 +58,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
 
         stateListener = onAutoCompleteStateChanged;
         this.cityId = cityId;
+        suggestionHelper = new SuggestionHelper(MyApplication.gson, context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
 
     }
 
@@ -118,7 +120,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
                     try {
                         // performFiltering runs on the Filter's worker thread, so the blocking
                         // request here does not stall the UI.
-                        SearchAutoCompleteResponse response = getSuggestions(new SearchAutoCompleteRequest(constraint.toString(), cityId));
+                        SearchAutoCompleteResponse response = getSuggestions(new SearchAutoCompleteRequest(constraint.toString(), 0, 0));
                         suggestions = response.getData().getResult();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -134,7 +136,8 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
                     stateListener.onProgressBarVisibityChange(false);
 
                     ArrayList<SuggestionItem> suggestions = new ArrayList<SuggestionItem>();
-                    Stack<SuggestionItem> temp = SuggestionHelper.getUserAreaSuggestion();
+                    Stack<SuggestionItem> temp = new Stack<>();
+                    temp.addAll(suggestionHelper.getSuggestion(SuggestionHelper.AREA_SUGGESTION_KEY));
                     // Popping and inserting at index 0 restores push order. Restaurants are added
                     // second, so they go in front: areas [a1,a2] and restaurants [r1,r2] give
                     // [r1,r2,a1,a2].
@@ -144,7 +147,8 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
 
                     }
 
-                    temp = SuggestionHelper.getUserRestaurantSuggestion();
+                    temp = new Stack<>();
+                    temp.addAll(suggestionHelper.getSuggestion(SuggestionHelper.VENDOR_SUGGESTION_KEY));
                     while (!temp.empty()) {
                         SuggestionItem item = temp.pop();
                         suggestions.add(0, item);

@@ -1,12 +1,12 @@
-package com.syvarex.android.Fragment;
+package com.syvarex.android.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +110,8 @@ public class RestaurantFilterFragment extends Fragment {
         // Cached filter types are used when present; otherwise they are fetched. In both paths the
         // divider must be appended before buildCheckedFilters, so its key is in the map, and
         // before setupAdapter.
-        if (RestaurantFilterManager.with(getContext()).isFiltersAvailable()) {
-            filterTypes = RestaurantFilterManager.with(getContext()).getFilters();
+        if (new RestaurantFilterManager(getContext()).isFiltersAvailable()) {
+            filterTypes = new RestaurantFilterManager(getContext()).getFilters();
             RestaurantFilterType restaurantFilterType = new RestaurantFilterType();
             restaurantFilterType.setValue(FAKE_DIVIDER_GROUP);
             restaurantFilterType.setRestaurantFilters(new ArrayList<RestaurantFilter>());
@@ -219,7 +219,7 @@ public class RestaurantFilterFragment extends Fragment {
 
                     // The cache is written before the divider is appended. The cached path in
                     // onViewCreated appends its own divider.
-                    RestaurantFilterManager.with(getContext()).saveFilters(getRestaurantFilterTypesResponse.getData().getRestaurantFilterTypes());
+                    new RestaurantFilterManager(getContext()).saveFilters(getRestaurantFilterTypesResponse.getData().getRestaurantFilterTypes());
 
                     RestaurantFilterType restaurantFilterType = new RestaurantFilterType();
                     restaurantFilterType.setValue(FAKE_DIVIDER_GROUP);

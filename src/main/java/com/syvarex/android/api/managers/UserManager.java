@@ -353,6 +353,20 @@ public class UserManager {
         sharedPreferences.edit().putString(KEY_POPUP, gson.toJson(popUp)).apply();
     }
 
+    // The stored pop-up, or null while none is stored
+    public PopUp getPopup() {
+        return gson.fromJson(sharedPreferences.getString(KEY_POPUP, "null"), PopUp.class);
+    }
+
+    public boolean hasPOpUP() {
+        PopUp popUp = getPopup();
+        return popUp != null && popUp.getItems() != null;
+    }
+
+    public void updatePopup(PopUp popUp) {
+        sharedPreferences.edit().putString(KEY_POPUP, gson.toJson(popUp)).apply();
+    }
+
     /**
      * True until a registration with the payment SDK has succeeded.
      */

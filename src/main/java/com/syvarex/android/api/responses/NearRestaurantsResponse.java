@@ -1,14 +1,14 @@
 package com.syvarex.android.api.responses;
 
-import com.syvarex.android.api.response.VendorSearch;
+import com.syvarex.android.api.response.FavoriteRestaurants;
 
 /**
  * Volley-era response carrying the vendors near the user.
  */
 public class NearRestaurantsResponse extends AbstractResponse {
-    private VendorSearch data;
+    private FavoriteRestaurants data;
 
-    public VendorSearch getData() {
+    public FavoriteRestaurants getData() {
         return data;
     }
 }
