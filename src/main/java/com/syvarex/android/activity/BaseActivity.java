@@ -34,7 +34,6 @@ import com.syvarex.android.dialog.LoadingDialog;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.helper.IntentHelper;
-import com.syvarex.android.helper.LocationHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.interfaces.LoadingContainer;
 import com.syvarex.android.interfaces.RuntimePermission;
@@ -122,13 +121,6 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
     }
 
     public void directionDependentStuff() {
-    }
-
-    /**
-     * A screen's own location fix is kept as the latest location, which later requests carry.
-     */
-    public void onLocationReceived(double latitude, double longitude) {
-        LocationHelper.with(this).saveLocation(latitude, longitude);
     }
 
     public void finishWithAnimation() {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -449,7 +448,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
             }
         });
 
-        searchAutoComplete.setTypeface(ResourcesCompat.getFont(this, R.font.iransansmobile_medium));
+        searchAutoComplete.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile_Medium.ttf"));
 
         searchAutoComplete.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
             @Override

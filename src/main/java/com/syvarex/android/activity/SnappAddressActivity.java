@@ -42,6 +42,7 @@ import com.syvarex.android.helper.ApplicationUtility;
 import com.syvarex.android.Helper.CityManager;
 import com.syvarex.android.helper.ImageHelper;
 import com.syvarex.android.helper.IntentHelper;
+import com.syvarex.android.helper.LocationHelper;
 import com.syvarex.android.Helper.MetricHelper;
 import com.syvarex.android.Helper.OrderBasketManager;
 import com.syvarex.android.helper.Toast;
@@ -577,7 +578,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                     // onLocationReceived gets the same coordinates that were just stored on the
                     // address.
                     if (lastLocation != null)
-                        onLocationReceived(lastLocation.getLatitude(), lastLocation.getLongitude());
+                        LocationHelper.with(SnappAddressActivity.this).saveLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
                 }
             }
         };

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
-import androidx.core.content.res.ResourcesCompat;
 
 import com.google.gson.Gson;
 import com.hollowsoft.library.fontdroid.TextView;
@@ -49,7 +48,8 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
     public AutoCompleteTextViewAdapter(Context context, int textViewResourceId, int cityId, OnAutoCompleteStateChanged onAutoCompleteStateChanged) {
         super(context, textViewResourceId);
 
-        typeface = ResourcesCompat.getFont(context, R.font.iransansmobile_medium);
+        typeface = Typeface.createFromAsset(context.getAssets(),
+                "fonts/IRANSansMobile_Medium.ttf");
 
         httpClient = new OkHttpClient.Builder()
                 .readTimeout(3000, TimeUnit.MILLISECONDS)
