@@ -41,6 +41,11 @@ for dir in $(ls -d "$target"/aar/*/ | sort); do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages="$packages$pkg:"
 done
+# The support libraries kept as classes only read their ids from an R of their own package too
+for dir in $(ls -d "$target"/aar-classes/*/ 2>/dev/null | sort); do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages="$packages$pkg:"
+done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" -J "$target/src" -F "$target/resources.ap_"
 
