@@ -349,7 +349,7 @@ public class UserManager {
      * dialog; each is marked seen before it opens. Nothing is shown while no pop-up is stored.
      */
     public void showPopup(Activity activity, String type) {
-        PopUp popUp = gson.fromJson(sharedPreferences.getString(KEY_POPUP, "null"), PopUp.class);
+        PopUp popUp = getPopup();
         if (popUp == null || popUp.getItems() == null)
             return;
         for (PopUp.Pop pop : popUp.getItems()) {
@@ -361,7 +361,7 @@ public class UserManager {
                 new AlertDialog.Builder(activity).setView(webView).setNeutralButton(android.R.string.ok, null).show();
             }
         }
-        sharedPreferences.edit().putString(KEY_POPUP, gson.toJson(popUp)).apply();
+        updatePopup(popUp);
     }
 
     // The stored pop-up, or null while none is stored
