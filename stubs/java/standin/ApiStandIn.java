@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which are not to be had here: the remote config host, the API
- * (device registration, photo upload, sign-in, baskets, orders; the older Volley API's cuisines and
+ * (device registration, photo upload, sign-in, baskets, orders, voucher checks; the older Volley API's cuisines and
  * Jiring carrier-billing payments) and the OAuth sign-in service. It is a plain HTTP server on
  * a free localhost port that keeps every request the app sends and answers from data.json beside
  * this file; the hosts whose https URLs are fixed in the app (the config host, the short-link
@@ -72,6 +72,7 @@ public class ApiStandIn implements Closeable {
     private final JsonObject cities;
     private final JsonObject prices;
     private final JsonObject cuisines;
+    private final JsonObject vouchers;
     /** Each basket's products: product id to count. */
     private final Map<String, Map<Integer, Integer>> baskets = new ConcurrentHashMap<>();
     private final Map<String, Integer> errorsOnce = new ConcurrentHashMap<>();
@@ -87,6 +88,7 @@ public class ApiStandIn implements Closeable {
         cities = data.getAsJsonObject("cities");
         prices = data.getAsJsonObject("prices");
         cuisines = data.getAsJsonObject("cuisines");
+        vouchers = data.getAsJsonObject("vouchers");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -215,6 +217,14 @@ public class ApiStandIn implements Closeable {
                     data.addProperty("subTotal", String.valueOf(total));
                     data.addProperty("totalCost", String.valueOf(total));
                 }
+                return data;
+            case "/mobile/v1/order/voucher/check":
+                // A code data.json lists gives its amount; any other is refused with its message
+                JsonObject codes = vouchers.getAsJsonObject("codes");
+                String voucher = String.valueOf(formValue(form, "code"));
+                data.addProperty("amount", codes.has(voucher) ? codes.get(voucher).getAsInt() : 0);
+                if (!codes.has(voucher))
+                    data.addProperty("message", vouchers.get("refusal").getAsString());
                 return data;
             case "/mobile/v1/restaurant/cuisines":
                 return cuisines;

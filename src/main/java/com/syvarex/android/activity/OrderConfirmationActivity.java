@@ -2,9 +2,6 @@ package com.syvarex.android.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,11 +14,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -33,6 +25,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.cyvirel.sdk.api.IPaymentService;
 import com.cyvirel.sdk.api.PaymentService;
@@ -49,10 +51,11 @@ import com.syvarex.android.helper.Toast;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.interfaces.Payable;
 import com.syvarex.android.model.Bank;
+import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.KeplerEvent;
 import com.syvarex.android.model.Order;
 import com.syvarex.android.model.OrderInvoice;
-import com.syvarex.android.observable.ObservableBasketManager;
+import com.syvarex.android.observable.NewObservableBasketManager;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.ui.model.ResourceObserver;
 import com.syvarex.android.util.RTextView;
@@ -63,11 +66,11 @@ import com.syvarex.android.viewmodel.OrderConformationViewModel;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
+import ir.telvotec.keplertracker.SAnalytics;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
-
-import telvotec.ir.tracker.SAnalytics;
 
 import timber.log.Timber;
 
@@ -78,7 +81,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     @Inject
     ObservableOrderManager orderManager;
     @Inject
-    ObservableBasketManager basketManager;
+    NewObservableBasketManager basketManager;
     @Inject
     public UserManager userManager;
     private LayoutInflater layoutInflater;
@@ -187,7 +190,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                     observeAsanPardakhtPayment();
                 }
                 payable.pay(OrderConfirmationActivity.this);
-                SAnalytics.sendAnalyticsEvents(100);
+                SAnalytics.sendAnalyticsEvents(100, -1);
             }
 
             public void showSubmitLoading(@Nullable Payable payable) {
@@ -350,17 +353,17 @@ public class OrderConfirmationActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    public String getPageTitle() {
         return getString(R.string.pageOrderConfirmation);
     }
 
     @Override
-    protected void initializeViewModel() {
+    public void initializeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(OrderConformationViewModel.class);
     }
 
     @Override
-    protected void initUiFields() {
+    public void initUiFields() {
         super.initUiFields();
         scrollView = findViewById(R.id.scrollView);
         cashLabel = findViewById(R.id.txtCash);
@@ -477,7 +480,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * payment is online only.
      */
     private void showOnlinePaymentOnly() {
-        if (!orderManager.isCashPaymentAvailable()) {
+        if (!orderManager.isCashPaymentAvailable(getBasket())) {
             pageTitleText.setText(getString(R.string.youDoNotPayWithOnlinePayment));
             paymentTypeLabel.setVisibility(View.VISIBLE);
             paymentSwitchContainer.setVisibility(View.GONE);
@@ -546,7 +549,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     }
 
     private KeplerEvent createCreditEvent() {
-        return new KeplerEvent("checkout", "", new KeplerEvent.StringDetail(String.valueOf(userCredit)), "click", -1, -1);
+        return new KeplerEvent("checkout", "", new KeplerEvent.StringDetail(String.valueOf(userCredit)), "click", "-1", -1);
     }
 
     /**
@@ -724,7 +727,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * configured, because loadBanks may disable that switch.
      */
     @Override
-    protected void initializeUiComponent() {
+    public void initializeUiComponent() {
         super.initializeUiComponent();
 
         orderManager.resetPaymentData();
@@ -745,6 +748,10 @@ public class OrderConfirmationActivity extends BaseActivity {
         createOrder(true, true);
     }
 
+    private Basket getBasket() {
+        return basketManager.getBasket(orderManager.getRestaurant());
+    }
+
     public void observeOrderBasketManager() {
         orderManager.observe(this, this::updateInvoice);
     }
@@ -755,9 +762,9 @@ public class OrderConfirmationActivity extends BaseActivity {
      * the signed balance.
      */
     private void updateInvoice(Order order) {
-        OrderInvoice orderInvoice = orderManager.getOrderInvoice(null);
+        OrderInvoice orderInvoice = orderManager.getOrderInvoice(null, getBasket());
         int mUserCredit = orderManager.isUseCredit() ? Math.max(userCredit, 0) : 0;
-        invoiceLayout.setInvoice(orderInvoice, orderManager.getCurrentAddress() != null, mUserCredit);
+        invoiceLayout.setInvoice(orderInvoice, getBasket().getSelectedAddress() != null, mUserCredit);
 
         String persianUserCredit = NumberHelper.with().formattedPersianNumber(this.userCredit);
         String fixedPersianUserCredit = NumberHelper.with().changeMinusPosition(persianUserCredit);
@@ -834,7 +841,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
     @NonNull
     private static KeplerEvent createFactorDetailEvent() {
-        return new KeplerEvent("checkout", "", new KeplerEvent.NoDetail(), "click", -1, -1);
+        return new KeplerEvent("checkout", "", new KeplerEvent.NoDetail(), "click", "-1", -1);
     }
 
     private void collapsePriceDetails() {
@@ -916,7 +923,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
     @NonNull
     private static KeplerEvent createVoucherEvent(String voucherCode) {
-        return new KeplerEvent("checkout", "", new KeplerEvent.StringDetail(voucherCode), "click", -1, -1);
+        return new KeplerEvent("checkout", "", new KeplerEvent.StringDetail(voucherCode), "click", "-1", -1);
     }
 
     /**
@@ -935,7 +942,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * and again after onServiceDisconnected.
      */
     public void createOrder(boolean ignoreUnusedVoucher, boolean ignoreCashPayment) {
-        viewModel.submitOrder(voucherCodeInput.getText().toString(), ignoreUnusedVoucher, ignoreCashPayment,paymentService);
+        viewModel.submitOrder(getBasket(), voucherCodeInput.getText().toString(), ignoreUnusedVoucher, ignoreCashPayment,paymentService);
     }
 
     @Override
@@ -984,7 +991,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // builder.
         tooltipText = NumberHelper.with().toPersianNumber(tooltipText);
         View customView = layoutInflater.inflate(R.layout.tooltip, null);
-        LocaleAwareTextView customText = customView.findViewById(R.id.txtLabel);
+        TextView customText = customView.findViewById(R.id.txtLabel);
         customText.setText(tooltipText);
 
         tooltip = new SimpleTooltip.Builder(this)

@@ -1,12 +1,12 @@
 package com.syvarex.android.activity;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.InboxHelper;
-import com.syvarex.android.observable.ObservableBasketManager;
+import com.syvarex.android.observable.NewObservableBasketManager;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.repository.UserRepository;
 
@@ -32,7 +32,7 @@ public final class OrderConfirmationActivity_MembersInjector
 
   private final Provider<ObservableOrderManager> observableOrderManagerProvider;
 
-  private final Provider<ObservableBasketManager> observableBasketManagerProvider;
+  private final Provider<NewObservableBasketManager> observableBasketManagerProvider;
 
   private final Provider<UserManager> userManagerProvider;
 
@@ -49,7 +49,7 @@ public final class OrderConfirmationActivity_MembersInjector
           dispatchingAndroidInjectorProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ObservableOrderManager> observableOrderManagerProvider,
-      Provider<ObservableBasketManager> observableBasketManagerProvider,
+      Provider<NewObservableBasketManager> observableBasketManagerProvider,
       Provider<UserManager> userManagerProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.inboxHelperProvider = inboxHelperProvider;
@@ -72,7 +72,7 @@ public final class OrderConfirmationActivity_MembersInjector
           dispatchingAndroidInjectorProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ObservableOrderManager> observableOrderManagerProvider,
-      Provider<ObservableBasketManager> observableBasketManagerProvider,
+      Provider<NewObservableBasketManager> observableBasketManagerProvider,
       Provider<UserManager> userManagerProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new OrderConfirmationActivity_MembersInjector(
@@ -118,7 +118,7 @@ public final class OrderConfirmationActivity_MembersInjector
    * Sets basketManager, which is separate from orderManager.
    */
   public static void injectBasketManager(
-      OrderConfirmationActivity instance, ObservableBasketManager basketManager) {
+      OrderConfirmationActivity instance, NewObservableBasketManager basketManager) {
     instance.basketManager = basketManager;
   }
 

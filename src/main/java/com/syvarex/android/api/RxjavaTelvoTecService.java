@@ -12,6 +12,7 @@ import com.syvarex.android.api.response.Profile;
 import com.syvarex.android.api.response.ResendToken;
 import com.syvarex.android.api.response.ResetPassword;
 import com.syvarex.android.api.response.AllCities;
+import com.syvarex.android.api.response.ApplyVoucher;
 import com.syvarex.android.api.response.Banks;
 import com.syvarex.android.api.response.CashPayable;
 import com.syvarex.android.api.response.CreateAddress;
@@ -107,6 +108,10 @@ public interface RxjavaTelvoTecService {
     @FormUrlEncoded
     @POST("v1/order/create")
     Single<Result<TelvoTecResponse<JsonObject>>> createOrder(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/order/voucher/check")
+    Single<Result<TelvoTecResponse<ApplyVoucher>>> applyVoucher(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/order/delivered")

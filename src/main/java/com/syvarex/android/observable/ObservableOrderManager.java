@@ -18,8 +18,10 @@ import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.activity.ProductDetailsActivity;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.ApplyVoucherRequest;
 import com.syvarex.android.api.requests.GetCouponsRequest;
 import com.syvarex.android.api.requests.NewOrderRequest;
+import com.syvarex.android.api.response.ApplyVoucher;
 import com.syvarex.android.api.response.GetCoupons;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.IntentHelper;
@@ -1154,6 +1156,53 @@ public class ObservableOrderManager extends LiveData<Order> {
     public void setVoucherDiscountAmount(int voucherDiscountAmount) {
         this.voucherDiscountAmount = voucherDiscountAmount;
         postValue(order);
+    }
+
+    /**
+     * Checks the voucher code against the order as it stands. A positive amount is kept as the
+     * voucher discount; a refused code leaves the discount as it was.
+     */
+    @SuppressLint("CheckResult")
+    public MutableLiveData<Resource<ApplyVoucher>> applyVoucher(String code) {
+        MutableLiveData<Resource<ApplyVoucher>> result = new MutableLiveData<>();
+        Basket basket = basketManager.getBasket(getRestaurant());
+        OrderInvoice invoice = getOrderInvoice(null, basket);
+        orderRepository.applyVoucher(new ApplyVoucherRequest(code, getPayablePrice(), basket.getVendor().getId(),
+                        invoice.getFoodDiscount(), paymentType, selectedBank != null ? selectedBank.getBankCode() : null,
+                        hasActiveCoupon(basket) ? basket.getSelectedCoupon().getId() : 0, invoice.getCouponDiscount(),
+                        basket.hasDailyDealProduct()))
+                .subscribeOn(Schedulers.from(appExecutors.diskIO()))
+                .observeOn(Schedulers.from(appExecutors.mainThread()))
+                .subscribe(new ResourceConsumer<ApplyVoucher>(application.getResources()) {
+
+                    @Override
+                    public void onLoading(@Nullable ApplyVoucher data) {
+                        result.postValue(Resource.loading(data));
+                    }
+
+                    @Override
+                    public void onSuccess(@Nullable ApplyVoucher data) {
+                        if (data != null && data.getAmount() > 0) {
+                            setVoucherDiscountAmount(data.getAmount());
+                        }
+                        result.postValue(Resource.success(data));
+                    }
+
+                    @Override
+                    public void onError(@Nullable ApplyVoucher data, @Nullable String message) {
+                        result.postValue(Resource.error(message, data));
+                    }
+                }, error -> result.postValue(Resource.error(error.getMessage(), null)));
+        return result;
+    }
+
+    /**
+     * Whether the order holds a discount that the vendor gives: its products' own discounts, as
+     * the invoice counts them apart from the coupon's.
+     */
+    public boolean containsVendorDiscount() {
+        OrderInvoice invoice = getOrderInvoice(null, basketManager.getBasket(getRestaurant()));
+        return invoice.getFoodDiscount() - invoice.getCouponDiscount() > 0;
     }
 
     @NonNull

@@ -19,6 +19,7 @@ import com.syvarex.android.api.RxjavaNetworkRequest;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.TelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.ApplyVoucherRequest;
 import com.syvarex.android.api.requests.FinishAPRequest;
 import com.syvarex.android.api.requests.FoodIsDeliveryRequest;
 import com.syvarex.android.api.requests.GetActiveOrdersRequest;
@@ -29,6 +30,7 @@ import com.syvarex.android.api.requests.JiringTokenRequest;
 import com.syvarex.android.api.requests.NewOrderRequest;
 import com.syvarex.android.api.requests.RegisterAPRequest;
 import com.syvarex.android.api.requests.SyncBasketRequest;
+import com.syvarex.android.api.response.ApplyVoucher;
 import com.syvarex.android.api.response.BankPayable;
 import com.syvarex.android.api.response.Banks;
 import com.syvarex.android.api.response.CashPayable;
@@ -199,6 +201,27 @@ public class OrderRepository {
 
             @Override
             public void saveCallResult(@NonNull GetCoupons object) {
+
+            }
+        }.start().asObservable();
+    }
+
+    public Observable<Resource<ApplyVoucher>> applyVoucher(ApplyVoucherRequest request) {
+        return new RxjavaNetworkRequest<ApplyVoucher, ApplyVoucher>(appExecutors) {
+            @NonNull
+            @Override
+            public Single<Result<TelvoTecResponse<ApplyVoucher>>> createCall() {
+                return rxjavaService.applyVoucher(request.getParametersWithLocation());
+            }
+
+            @NonNull
+            @Override
+            public Resource<ApplyVoucher> loadData(@NonNull ApplyVoucher object) {
+                return Resource.success(object);
+            }
+
+            @Override
+            public void saveCallResult(@NonNull ApplyVoucher object) {
 
             }
         }.start().asObservable();

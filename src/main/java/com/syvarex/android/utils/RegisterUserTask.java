@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.os.AsyncTaskCompat;
 
 import com.cyvirel.sdk.api.IPaymentService;
 import com.cyvirel.sdk.api.PaymentService;
@@ -39,7 +38,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Bundle> {
             // An AsyncTask executes only once, so each instance serves a single connection. A new
             // binding needs a new task.
             paymentService = IPaymentService.Stub.asInterface(service);
-            AsyncTaskCompat.executeParallel(RegisterUserTask.this, new Void[0]);
+            RegisterUserTask.this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
 
         @Override

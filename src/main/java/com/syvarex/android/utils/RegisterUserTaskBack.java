@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.os.AsyncTaskCompat;
 
 import com.cyvirel.sdk.api.IPaymentService;
 import com.cyvirel.sdk.api.PaymentService;
@@ -39,7 +38,7 @@ public class RegisterUserTaskBack extends AsyncTask<Void, Void, Bundle> {
             // Each instance can run only once, since a second execute of the same AsyncTask
             // throws. Create a new task for every registration.
             paymentService = IPaymentService.Stub.asInterface(service);
-            AsyncTaskCompat.executeParallel(RegisterUserTaskBack.this, new Void[0]);
+            RegisterUserTaskBack.this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
 
         @Override

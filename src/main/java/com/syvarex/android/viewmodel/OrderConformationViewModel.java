@@ -11,6 +11,7 @@ import com.syvarex.android.AppExecutors;
 import com.syvarex.android.api.response.ApplyVoucher;
 import com.syvarex.android.api.response.Credit;
 import com.syvarex.android.interfaces.Payable;
+import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.repository.UserRepository;
@@ -48,10 +49,10 @@ public class OrderConformationViewModel extends ViewModel {
                 }
 
                 public LiveData<Resource<Payable>> submitOrderFor(AngeziSubmitOrder submitOrder) {
-                    // The flags and payment service are passed through unchanged, in the order
-                    // submitOrder received them.
-                    return orderManager.submitOrder(submitOrder.code, submitOrder.firstFlag,
-                            submitOrder.secondFlag, submitOrder.paymentService);
+                    // The flags are passed through unchanged, in the order submitOrder received
+                    // them.
+                    return orderManager.submitOrder(submitOrder.basket, submitOrder.code,
+                            submitOrder.firstFlag, submitOrder.secondFlag);
                 }
             }
     );
@@ -97,9 +98,9 @@ public class OrderConformationViewModel extends ViewModel {
     /**
      * Must be called on the main thread because it uses setValue.
      */
-    public void submitOrder(String code, boolean firstFlag,
+    public void submitOrder(Basket basket, String code, boolean firstFlag,
                             boolean secondFlag, IPaymentService paymentService) {
-        submitOrderTrigger.setValue(new AngeziSubmitOrder(code, firstFlag, secondFlag, paymentService));
+        submitOrderTrigger.setValue(new AngeziSubmitOrder(basket, code, firstFlag, secondFlag, paymentService));
     }
 
     public LiveData<Resource<Payable>> observeSubmitOrder(){
@@ -115,16 +116,18 @@ public class OrderConformationViewModel extends ViewModel {
     }
 
     /**
-     * Bundles the submit arguments so one trigger value carries all four.
+     * Bundles the submit arguments so one trigger value carries all five.
      */
     public static class AngeziSubmitOrder {
 
+        private Basket basket;
         private String code;
         private boolean firstFlag;
         private boolean secondFlag;
         private IPaymentService paymentService;
 
-        public AngeziSubmitOrder(String code, boolean firstFlag, boolean secondFlag, IPaymentService paymentService) {
+        public AngeziSubmitOrder(Basket basket, String code, boolean firstFlag, boolean secondFlag, IPaymentService paymentService) {
+            this.basket = basket;
             this.code = code;
             this.firstFlag = firstFlag;
             this.secondFlag = secondFlag;

@@ -18,6 +18,7 @@ import com.syvarex.android.StandIns;
 import com.syvarex.android.activity.FinishOrderActivity;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.response.ApplyVoucher;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.SuggestionHelper;
@@ -31,6 +32,7 @@ import com.syvarex.android.model.Resource;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.model.User;
 import com.syvarex.android.repository.OrderRepository;
+import com.syvarex.android.viewmodel.OrderConformationViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,7 +129,7 @@ public class OrderManagerTest {
         assertEquals(Integer.valueOf(2), basket.getItems().get(kebab));
     }
 
-    private static Resource<Payable> settled(LiveData<Resource<Payable>> order) throws InterruptedException {
+    private static <T> Resource<T> settled(LiveData<Resource<T>> order) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (order.getValue() != null && order.getValue().status != Resource.LOADING)
@@ -153,6 +155,22 @@ public class OrderManagerTest {
         assertEquals(FinishOrderActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals("CASH", finish.getStringExtra(FinishOrderActivity.ARG_PAYMENT_TYPE));
         assertEquals("25000", ((Factor) finish.getParcelableExtra(FinishOrderActivity.ARG_PAYMENT_FACTOR)).getTotalCost());
+    }
+
+    @Test
+    public void aListedVoucherGivesItsAmountAndAnUnknownOneTheServersMessage() throws Exception {
+        addKebab();
+        // As the order confirmation screen checks the code in its field
+        OrderConformationViewModel confirmation = new OrderConformationViewModel(orderManager, null, null);
+        Resource<ApplyVoucher> refused = settled(confirmation.observeApplyVoucher("NOSUCH"));
+        assertEquals(0, refused.data.getAmount());
+        assertEquals("This voucher code is not valid", refused.data.getMessage());
+        assertEquals(0, orderManager.getVoucherDiscountAmount());
+
+        assertEquals(5000, settled(confirmation.observeApplyVoucher("WELCOME")).data.getAmount());
+        assertEquals(5000, orderManager.getVoucherDiscountAmount());
+        String form = server.received("/mobile/v1/order/voucher/check").get(1).bodyText();
+        assertTrue(form, form.contains("code=WELCOME") && form.contains("price=25000") && form.contains("paymentType=ONLINE"));
     }
 
     @Test
