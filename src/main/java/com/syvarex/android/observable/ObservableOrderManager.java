@@ -1182,7 +1182,7 @@ public class ObservableOrderManager extends LiveData<Order> {
 
                     @Override
                     public void onSuccess(@Nullable ApplyVoucher data) {
-                        if (data != null && data.getAmount() > 0) {
+                        if (data.getAmount() > 0) {
                             setVoucherDiscountAmount(data.getAmount());
                         }
                         result.postValue(Resource.success(data));
