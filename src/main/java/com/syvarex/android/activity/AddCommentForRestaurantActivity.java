@@ -138,13 +138,13 @@ public class AddCommentForRestaurantActivity extends BaseActivity {
             if (!ValidatorHelper.isValidString(commentInput.getText().toString())) {
                 Toast.makeText(this, "لطفا متن نظر را وارد نمایید", 1).show();
             } else {
-                // The 1 to 10 pick is halved with integer division: 1 gives 0, 7 gives 3 and 10
+                // The 1 to 10 pick is halved rounding up: 1 gives 1, 7 gives 4 and 10
                 // gives 5.
                 viewModel.addComment(
                         new AddCommentForRestaurantRequest(
                                 observableOrderManager.getRestaurant().getId(),
                                 commentInput.getText().toString(),
-                                selectedRate / 2
+                                (selectedRate + 1) / 2
                         )
                 );
             }
