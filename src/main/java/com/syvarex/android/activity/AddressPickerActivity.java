@@ -441,7 +441,7 @@ public class AddressPickerActivity extends BaseActivity {
 
             @Override
             public void onError(@Nullable Address data, @Nullable String message) {
-                switch (message) {
+                switch (message == null ? "" : message) {
                     case "ADDRESS_NOT_CONFIRM":
                         new ErrorDialog(AddressPickerActivity.this, "آدرس انتخاب شده تایید نشده است و قابل استفاده نمی باشد.").show();
                         break;
