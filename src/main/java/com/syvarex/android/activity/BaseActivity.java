@@ -171,10 +171,10 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
         Bundle bundle = new Bundle();
         if (getIntent() != null && getIntent().getData() != null) {
             getIntent().getData().getQueryParameter("utm");
-            String url = WebViewActivity.Companion.getARG_DEEP_LINK_PREFIX() + getIntent().getData().getPath();
+            String url = WebViewActivity.Companion.getARG_DEEP_LINK_PREFIX() + getIntent().getData().getEncodedPath();
             // Without this check, a URI with no query would get a trailing "?".
             if (ValidatorHelper.isValidString(getIntent().getData().getQuery()))
-                url += "?" + getIntent().getData().getQuery();
+                url += "?" + getIntent().getData().getEncodedQuery();
 
             bundle.putString(WebViewActivity.Companion.getARG_URL(), url);
             bundle.putBoolean(WebViewActivity.Companion.getARG_IS_EXTERNAL_URL(), true);
