@@ -235,6 +235,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
 
                     @Override
                     public void onError(@Nullable BasketAction basketAction, @Nullable String resourceCodeValue) {
+                        if (resourceCodeValue == null) return;
                         // Each product-add error code maps to one user message. Codes not listed
                         // here are ignored.
                         switch (resourceCodeValue) {
@@ -492,6 +493,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
      * Recomputes the bar from vendor state and basket contents; basket changes call it.
      */
     public void checkBasketBar() {
+        if (lytBasketBarContainer == null || basketBarLayout == null) return;
         // While vendor info is not fetched the bar stays hidden whatever the basket holds.
         if (vendorInfoFetched) {
             // A closed vendor shows the grey bar even when the basket is empty.
