@@ -659,6 +659,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
     public final void expandInvoice() {
 
         invoiceLayout.expand();
+        Utils.expand(priceDetailsContainer);
         toggleButton.setImageResource(R.drawable.svg_arrow_down_gray);
         // The description row is hidden while the invoice is expanded and shown again in
         // collapseInvoice.
