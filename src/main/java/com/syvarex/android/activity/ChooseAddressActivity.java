@@ -87,6 +87,7 @@ public class ChooseAddressActivity extends BaseActivity {
         addressAdapter = new RecyclerViewChooseAddressListAdapter(this, addresses, new OnAddressClickListener() {
             @Override
             public void onItemSelect(Address address) {
+                selectedAddress = address;
             }
 
             @Override
