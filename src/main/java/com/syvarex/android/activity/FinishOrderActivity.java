@@ -53,6 +53,8 @@ public class FinishOrderActivity extends BaseActivity {
     public ViewGroup discountLayout;
     public ViewGroup creditLayout;
 
+    private boolean keepBasket;
+
     @Inject
     public NewObservableBasketManager basketManager;
     @Inject
@@ -112,7 +114,9 @@ public class FinishOrderActivity extends BaseActivity {
 
         setClickListeners();
         updateUiComponent();
-        orderManager.clearOrderData(basket);
+        if (!keepBasket) {
+            orderManager.clearOrderData(basket);
+        }
     }
 
     public final void fetchActiveOrders() {
@@ -186,6 +190,7 @@ public class FinishOrderActivity extends BaseActivity {
             }
         } else {
             Toast.makeText(this, getString(R.string.unsuccessfulPayment), 0).show();
+            keepBasket = true;
             finishWithAnimation();
         }
     }
@@ -200,7 +205,9 @@ public class FinishOrderActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putBoolean(NewMainActivity.Companion.getARG_IS_FROM_FINISH_ORDER_PAGE(), true);
         IntentHelper.startActivityAndFinishThisByClearTop(this, NewMainActivity.class, args);
-        basketManager.deleteBasket(basket);
+        if (!keepBasket) {
+            basketManager.deleteBasket(basket);
+        }
     }
 
     private void onViewClick(View view) {

@@ -8,19 +8,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.syvarex.android.AppExecutors;
+import com.syvarex.android.MyApplication;
+import com.syvarex.android.MyApplication_MembersInjector;
 import com.syvarex.android.StandIns;
+import com.syvarex.android.activity.BaseActivity_MembersInjector;
 import com.syvarex.android.activity.FinishOrderActivity;
+import com.syvarex.android.activity.FinishOrderActivity_MembersInjector;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.response.ApplyVoucher;
+import com.syvarex.android.di.ActivityBuilder_ContributeFinishOrderActivity.FinishOrderActivitySubcomponent;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.helper.SuggestionHelper;
 import com.syvarex.android.interfaces.Payable;
 import com.syvarex.android.model.Basket;
@@ -42,11 +49,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import dagger.android.DispatchingAndroidInjector_Factory;
 import io.objectbox.BoxStore;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import javax.inject.Provider;
 import standin.ApiStandIn;
 import unnamed.AppModule;
 
@@ -63,16 +75,19 @@ public class OrderManagerTest {
     private ObservableOrderManager orderManager;
     private Basket basket;
     private BoxStore boxStore;
+    private NewObservableBasketManager baskets;
+    private UserManager userManager;
+    private DaggerAppComponent.AppComponentImpl graph;
     private final Food kebab = gson.fromJson("{\"id\":7,\"title\":\"Kebab\",\"price\":25000,\"capacity\":-1}", Food.class);
 
     @Before
     public void aBasketAtAnOpenVendor() throws Exception {
         server = StandIns.startServer();
         Application application = RuntimeEnvironment.getApplication();
-        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+        graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
                 .application(application).build();
         SharedPreferences preferences = (SharedPreferences) graph.provideSharedPreferencesProvider.get();
-        UserManager userManager = (UserManager) graph.userManagerProvider.get();
+        userManager = (UserManager) graph.userManagerProvider.get();
         userManager.setUser(gson.fromJson("{\"id\":4,\"credit\":\"0\"}", User.class));
         AppExecutors executors = (AppExecutors) graph.appExecutorsProvider.get();
         AnalyticsHelper analytics = (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get();
@@ -81,7 +96,7 @@ public class OrderManagerTest {
         BehaviorSubject<Resource<java.util.ArrayList<com.syvarex.android.model.Coupon>>> coupons = BehaviorSubject.create();
         OrderRepository orders = new OrderRepository(preferences, (RxjavaTelvoTecService) graph.rxjavaTelvoTecServiceProvider.get(),
                 executors, null, application, userManager, coupons, analytics);
-        NewObservableBasketManager baskets = new NewObservableBasketManager(boxStore);
+        baskets = new NewObservableBasketManager(boxStore);
         orderManager = new ObservableOrderManager(null, baskets, preferences, executors, application, coupons,
                 BehaviorSubject.create(), gson, PublishSubject.create(), orders, userManager, new SuggestionHelper(gson, preferences), analytics, boxStore);
         orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1}", Restaurant.class));
@@ -181,5 +196,42 @@ public class OrderManagerTest {
         assertEquals(1, local.getBasket().getProducts().size());
         assertEquals(7, local.getBasket().getProducts().get(0).getId());
         assertEquals(1, local.getBasket().getProducts().get(0).getCount());
+    }
+
+    /** The finish screen's DI builder joined to the app's graph, with this test's order manager and baskets. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void joinFinishScreenToGraph() {
+        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
+        Map factories = new HashMap(graph.getMapOfClassOfAndProviderOfFactoryOf());
+        factories.put(FinishOrderActivity.class, (Provider) () -> new FinishOrderActivitySubcomponent.Builder() {
+            @Override
+            public void seedInstance(FinishOrderActivity instance) {
+            }
+
+            @Override
+            public FinishOrderActivitySubcomponent build() {
+                return screen -> {
+                    BaseActivity_MembersInjector.injectInboxHelper(screen, (InboxHelper) graph.inboxHelper.get());
+                    BaseActivity_MembersInjector.injectAnalyticsHelper(screen, (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get());
+                    FinishOrderActivity_MembersInjector.injectOrderManager(screen, orderManager);
+                    FinishOrderActivity_MembersInjector.injectBasketManager(screen, baskets);
+                    FinishOrderActivity_MembersInjector.injectUserManager(screen, userManager);
+                };
+            }
+        });
+        MyApplication_MembersInjector.injectDispatchingAndroidInjector(application,
+                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap()));
+    }
+
+    @Test
+    public void aPaymentThatComesBackFailedKeepsTheBasket() throws Exception {
+        addKebab();
+        joinFinishScreenToGraph();
+        // The payment's return address says it failed
+        Robolectric.buildActivity(FinishOrderActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://psa.orders.example/payment?status=true"))).setup();
+        assertEquals("v1", orderManager.getRestaurant().getVendorCode());
+        assertEquals(1, baskets.getBasket(orderManager.getRestaurant()).getFoodCount());
+        assertEquals(1, boxStore.boxFor(Basket.class).getAll().size());
     }
 }
