@@ -123,7 +123,8 @@ public class JiringActivity extends BaseActivity {
                     // The check is on length only, for example 09120000000. Spaces are removed
                     // only from the prefilled number.
                     if (phone.length() == 11) {
-                        if (Arrays.asList(operatorPrefixes).contains(phone.substring(0, 4)))
+                        if (Arrays.asList(operatorPrefixes).contains(phone.substring(0, 4))) {
+                            nextStepContainer.setEnabled(false);
                             new ApiCallerClass().call(new JiringTokenRequest(jiringCode, phone.replaceFirst("0", "98")),
                                     new ApiCallerClass.MonResponse() {
                                         @Override
@@ -153,12 +154,17 @@ public class JiringActivity extends BaseActivity {
                                                         String uri = "tel:*700*" + jiringToken + Uri.encode("#");
                                                         Intent intent = new Intent(Intent.ACTION_CALL);
                                                         intent.setData(Uri.parse(uri));
-                                                        // Without the CALL_PHONE permission nothing is
-                                                        // dialed, and the loading view stays visible.
+                                                        // Without the CALL_PHONE permission it is requested
+                                                        // instead, and the user taps again to dial.
                                                         if (ActivityCompat.checkSelfPermission(JiringActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
                                                             startActivity(intent);
+                                                        else {
+                                                            loadingContainer.setVisibility(View.GONE);
+                                                            ActivityCompat.requestPermissions(JiringActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 0);
+                                                        }
                                                     }
                                                 });
+                                                nextStepContainer.setEnabled(true);
 
                                                 // Polling starts as soon as the token is shown,
                                                 // before the user dials.
@@ -179,12 +185,12 @@ public class JiringActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String message, int type) {
+                                            nextStepContainer.setEnabled(true);
                                             ErrorDialog errorDialog = new ErrorDialog(JiringActivity.this, message);
                                             errorDialog.show();
                                         }
                                     }, JiringActivity.this);
-
-                        else {
+                        } else {
                             Toast.makeText(JiringActivity.this, "تنها مشترکین همراه اول میتوانند از سرویس جیرینگ استفاده کنند.", 0).show();
                         }
                     } else
@@ -242,6 +248,7 @@ public class JiringActivity extends BaseActivity {
         super.onDestroy();
         // Cancels any status request still in flight under this tag.
         HttpClient.getInstance().getRequestQueue().cancelAll("JiringActivity_TAG");
+        handler.removeCallbacks(statusPollTask);
     }
 
     @Override
