@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hollowsoft.library.fontdroid.EditText;
 import com.hollowsoft.library.fontdroid.TextView;
@@ -127,8 +128,12 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
             extraFilter = extraFilter == null ? "" : extraFilter;
 
             if (ValidatorHelper.isValidString(filtersJson)) {
-                restaurantFilters = new Gson().fromJson(filtersJson, new TypeToken<HashMap<String, ArrayList<String>>>() {
-                }.getType());
+                try {
+                    restaurantFilters = new Gson().fromJson(filtersJson, new TypeToken<HashMap<String, ArrayList<String>>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    restaurantFilters = null;
+                }
             }
         }
     }
@@ -562,6 +567,9 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
                                 public void onYes() {
                                     // Without this reset, checkLocationSettings would return
                                     // immediately because a client already exists.
+                                    if (googleApiClient != null) {
+                                        googleApiClient.disconnect();
+                                    }
                                     googleApiClient = null;
                                     checkLocationSettings();
                                 }
@@ -629,6 +637,9 @@ public class NearRestaurantActivity extends BaseActivity implements GoogleApiCli
         // Cancels any nearby request still queued under the tag so it does not outlive the
         // activity.
         HttpClient.getInstance().getRequestQueue().cancelAll(REQUEST_TAG);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
 //<editor-fold desc="Restaurant Filters">
