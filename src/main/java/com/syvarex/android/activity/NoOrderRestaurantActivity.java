@@ -1005,12 +1005,30 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         mapView.onResume();
         if (getToolbar() != null) {
             updateScrollState();
         }
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     @Override
