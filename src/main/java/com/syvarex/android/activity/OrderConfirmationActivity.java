@@ -199,7 +199,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
             public void handleSubmitError(@Nullable Payable payable, @Nullable String message) {
                 hideLoadingDialog(Payable.class.getSimpleName()+"1");
-                switch (message) {
+                switch (message != null ? message : "") {
                     case "CREATION_STATE_CASH_PAYMENT_WARNING":
                         // The user must confirm paying the courier in cash. Yes resubmits with
                         // both flags false.
