@@ -130,7 +130,7 @@ public class OrderListActivity extends BaseActivity {
         // The pageSize check keeps the division from running before the first page sets it.
         // totalCount / pageSize is integer division: with 25 orders and 10 per page it gives 2, so
         // pages 0, 1 and 2 are requested.
-        if (pageSize > 0 && currentPage <= Math.ceil(totalCount / pageSize)) {
+        if (currentPage == 0 || (pageSize > 0 && currentPage <= Math.ceil(totalCount / pageSize))) {
             loadOrders();
         } else {
             orderRecyclerView.finishLoading(true);
