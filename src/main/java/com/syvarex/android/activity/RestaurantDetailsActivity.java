@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.florent37.tutoshowcase.TutoShowcase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -161,9 +162,13 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
             if (ValidatorHelper.isValidString(basketDeepLink)) {
                 Type listType = new TypeToken<ArrayList<BasketFood>>() {
                 }.getType();
-                // A basket value that is not a JSON array of BasketFood makes Gson throw from
-                // here. A valid list is applied after the vendor loads.
-                deepLinkBasketFoods = new Gson().fromJson(basketDeepLink, listType);
+                // A basket value that is not a JSON array of BasketFood is ignored. A valid list
+                // is applied after the vendor loads.
+                try {
+                    deepLinkBasketFoods = new Gson().fromJson(basketDeepLink, listType);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -334,6 +339,10 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
                 favoriteAnimation.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
+                        if (imgFirstToolbarMenu.getDrawable() != favoriteAnimation) {
+                            favoriteAnimation.unregisterAnimationCallback(this);
+                            return;
+                        }
                         // The animation restarts after each end while the favorite request is
                         // loading. Posting runs the restart outside the end callback.
                         // updateFavoriteIcon swaps in a static drawable on success or error.
@@ -915,6 +924,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         // This drops the coupon subscription so the subject does not keep calling into a destroyed
         // activity.
         if (disposables2 != null) disposables2.dispose();
+        handler.removeCallbacks(hideCouponRunnable);
     }
 
     public static void start(Activity context, ObservableOrderManager orderManager, SearchResultProduct product) {
