@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.github.florent37.tutoshowcase.TutoShowcase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.syvarex.android.R;
@@ -162,10 +163,14 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
                 String lat = data.getQueryParameter("lat");
                 String lng = data.getQueryParameter("long");
                 if (ValidatorHelper.isValidString(lat) && ValidatorHelper.isValidString(lng)) {
-                    // A non-numeric lat or long throws NumberFormatException out of onCreate.
-                    double latitude = Double.parseDouble(lat);
-                    double longitude = Double.parseDouble(lng);
-                    viewModel.setObservableAddressBarStateValue(Resource.success(new AddressBarStateArea(query, latitude, longitude)));
+                    // A non-numeric lat or long falls back to nearby mode.
+                    try {
+                        double latitude = Double.parseDouble(lat);
+                        double longitude = Double.parseDouble(lng);
+                        viewModel.setObservableAddressBarStateValue(Resource.success(new AddressBarStateArea(query, latitude, longitude)));
+                    } catch (NumberFormatException e) {
+                        viewModel.setToNearbyMode();
+                    }
                 } else {
                     viewModel.setToNearbyMode();
                 }
@@ -178,8 +183,12 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
             if (ValidatorHelper.isValidString(filters)) {
                 // The filters parameter is parsed as JSON into a map from filter key to a list of
                 // selected values.
-                currentRequest().getValue().setFilters(new Gson().fromJson(filters, new TypeToken<HashMap<String, ArrayList<String>>>() {
-                }.getType()));
+                try {
+                    currentRequest().getValue().setFilters(new Gson().fromJson(filters, new TypeToken<HashMap<String, ArrayList<String>>>() {
+                    }.getType()));
+                } catch (JsonParseException e) {
+                    Timber.e(e, "invalid filters parameter");
+                }
             }
         } else {
             List<String> pathSegments = data.getPathSegments();
@@ -195,7 +204,7 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
             mode = ValidatorHelper.isValidString(mode) ? mode : "NEARBY";
             switch (mode) {
                 case "AREA":
-                    if (pathSegments.contains("area")) {
+                    if (pathSegments.contains("area") && pathSegments.indexOf("area") + 1 < pathSegments.size()) {
                         // The area name is the path segment that follows "area".
                         areaName = pathSegments.get(pathSegments.indexOf("area") + 1);
                         areaName = ValidatorHelper.isValidString(areaName) ? areaName : "";
@@ -207,9 +216,15 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
                     String latitudeStr = data.getQueryParameter("lat");
                     String longitudeStr = data.getQueryParameter("long");
                     if (ValidatorHelper.isValidString(latitudeStr) && ValidatorHelper.isValidString(longitudeStr)) {
-                        lat = Double.parseDouble(latitudeStr);
-                        lng = Double.parseDouble(longitudeStr);
-                        areaName = "";
+                        try {
+                            double parsedLat = Double.parseDouble(latitudeStr);
+                            double parsedLng = Double.parseDouble(longitudeStr);
+                            lat = parsedLat;
+                            lng = parsedLng;
+                            areaName = "";
+                        } catch (NumberFormatException e) {
+                            Timber.e(e, "invalid lat or long parameter");
+                        }
                     }
                     viewModel.setObservableAddressBarStateValue(Resource.success(new AddressBarStateArea(areaName, lat, lng)));
 
