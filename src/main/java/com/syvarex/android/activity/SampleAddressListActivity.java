@@ -78,6 +78,13 @@ public class SampleAddressListActivity extends BaseActivity implements
     return "Address List";
   }
 
+  @Override public void onDestroy() {
+    if (googleApiClient != null) {
+      googleApiClient.disconnect();
+    }
+    super.onDestroy();
+  }
+
   private void initViews() {
     RecyclerView addressListRecyclerView =
         (RecyclerView) findViewById(R.id.addressListRecyclerView);
