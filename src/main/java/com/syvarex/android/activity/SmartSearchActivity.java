@@ -462,7 +462,7 @@ public class SmartSearchActivity
     {
         if(isSmartSearchFilterFragmentShowing())
         {
-            hideFilterFragment(true);
+            hideFilterFragment(hasAnimation);
         }
     }
 
@@ -507,6 +507,7 @@ public class SmartSearchActivity
                         selectedAddress = addresses.get(0);
 
                     // Runs again on every load and rebuilds both adapters from the new lists.
+                    emptyHolder.setVisibility(View.GONE);
                     setupContent();
                 }
                 else
@@ -589,6 +590,13 @@ public class SmartSearchActivity
         super.onResume();
 
         if(getToolbar() != null) refreshToolbar();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        apiClient.disconnect();
+        super.onDestroy();
     }
 
     private void showEmptyMessage(String message)
