@@ -114,6 +114,8 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         super.onDestroy();
         if (mapView != null)
             mapView.onDestroy();
+        if (apiClient != null)
+            apiClient.disconnect();
     }
 
     @Override
@@ -194,7 +196,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         lnlAddOrEditAddressButton.setOnClickListener(onClickListener);
         lnlCity.setOnClickListener(onClickListener);
 
-        this.cityNameInput.setText(address.getCity().getName());
+        this.cityNameInput.setText(address.getCity() == null ? "" : address.getCity().getName());
         this.phoneInput.setText(address.getPhone());
         this.addressInput.setText(address.getAddress());
 
@@ -323,14 +325,14 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         if (deliveryDistance <= MyApplication.maximumDeliveryDistance || MyApplication.maximumDeliveryDistance <= 0) {
             // The original launch extras are passed on with ORDER_ADDRESS added, so
             // OrderConfirmationActivity receives ARG_ADDRESS as well.
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             bundle.putParcelable("ORDER_ADDRESS", address);
             IntentHelper.startActivityAndFinishThis(this, OrderConfirmationActivity.class, bundle);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this, "تایید", "بستن", "فاصله شما تا رستوران بیش از " + MyApplication.maximumDeliveryDistance + " متر است. آیا مطمئن هستید؟", new ConfirmDialog.Function() {
                 @Override
                 public void onYes() {
-                    Bundle bundle = getIntent().getExtras();
+                    Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
                     bundle.putParcelable("ORDER_ADDRESS", address);
                     IntentHelper.startActivityAndFinishThis(SnappAddressActivity.this, OrderConfirmationActivity.class, bundle);
                 }
@@ -440,22 +442,25 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         // The map is centered only once it is ready. Later changes go through showLocationOnMap,
         // which does nothing while map is null.
         if (address != null) {
-            double latitude, longitude;
-            int zoomLevel;
+            double latitude = 0, longitude = 0;
+            int zoomLevel = 0;
             // With no saved point, the map centers on the CityManager current city at zoom 12, not
             // on the address's own city. A saved point is shown at street zoom 17.
             if (address.getLatitude() == -1 || address.getLongitude() == -1) {
                 City city = CityManager.with(this).getCurrentCity();
-                latitude = city.getLatitude();
-                longitude = city.getLongitude();
-                zoomLevel = 12;
+                if (city != null) {
+                    latitude = city.getLatitude();
+                    longitude = city.getLongitude();
+                    zoomLevel = 12;
+                }
             } else {
                 latitude = address.getLatitude();
                 longitude = address.getLongitude();
                 zoomLevel = 17;
             }
 
-            showLocationOnMap(latitude, longitude, zoomLevel);
+            if (zoomLevel > 0)
+                showLocationOnMap(latitude, longitude, zoomLevel);
         }
 
         // A map tap both stores the tapped point on the address and moves the pin there.
