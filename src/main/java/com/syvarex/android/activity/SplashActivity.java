@@ -60,6 +60,7 @@ public class SplashActivity extends BaseActivity {
     private static long startTime = 0;
     private Location lastLocation;
     private Handler handler = new Handler();
+    private ValueAnimator backgroundAnimator;
     /**
      * Set to false by whichever comes first, the location callback or the 2000 ms timeout, so only
      * that one calls checkNetworkAndProceed.
@@ -175,6 +176,7 @@ public class SplashActivity extends BaseActivity {
 
 
         animator.start();
+        backgroundAnimator = animator;
     }
 
     private void requestLatestVersion() {
@@ -357,6 +359,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (backgroundAnimator != null)
+            backgroundAnimator.cancel();
 
         // Pending requests with these tags are cancelled so their callbacks do not run after
         // destroy. The active-orders request is not among them, which is why its callback checks
@@ -395,9 +400,15 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMSG, int errorCode) {
-                // Unlike the version request, dismissing this error does not close the activity or
-                // navigate.
+                // Unlike the version request, dismissing this error does not close the activity; it
+                // navigates on without sliders.
                 ErrorDialog dialog = new ErrorDialog(SplashActivity.this, errorMSG);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        navigateToNextScreen();
+                    }
+                });
                 dialog.show();
             }
         }, "REQUEST_TAG_GET_SLIDER_IMAGES");
