@@ -63,8 +63,9 @@ public class UserAuthenticationActivityA extends BaseActivity implements OnPrese
         if(isAnimationAllowed) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left_to_right, R.anim.slide_out_right,R.anim.slide_in_right_slow, R.anim.slide_out_right_to_left);
         }
-        fragmentTransaction.add(R.id.fragmentContainer, fragment);
-        fragmentTransaction.addToBackStack(String.valueOf(System.currentTimeMillis()));
+        String name = String.valueOf(System.currentTimeMillis());
+        fragmentTransaction.add(R.id.fragmentContainer, fragment, name);
+        fragmentTransaction.addToBackStack(name);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
