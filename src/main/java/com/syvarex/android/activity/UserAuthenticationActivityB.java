@@ -49,10 +49,11 @@ public class UserAuthenticationActivityB extends BaseActivity implements OnPrese
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left_to_right, R.anim.slide_out_right,
                     R.anim.slide_in_right_slow, R.anim.slide_out_right_to_left);
 
-        fragmentTransaction.add(R.id.fragmentContainer, fragment);
+        String entryName = String.valueOf(System.currentTimeMillis());
+        fragmentTransaction.add(R.id.fragmentContainer, fragment, entryName);
         // Each entry is named with the current time in milliseconds. finishWithAnimation looks up
         // the top fragment by this name.
-        fragmentTransaction.addToBackStack(String.valueOf(System.currentTimeMillis()));
+        fragmentTransaction.addToBackStack(entryName);
         // Does not throw if the activity state was already saved, but then the change may be lost
         // on restore.
         fragmentTransaction.commitAllowingStateLoss();
