@@ -116,6 +116,9 @@ public class UserReviewListActivity extends BaseActivity {
                     public void onSuccess(@Nullable final Integer data) {
                         // Expects the deleted review's id as data. It is unboxed to an int here.
                         removeReviewById(data);
+                        // Later server items shift back by one, so the next fetch asks again for
+                        // the last partly held page.
+                        currentPage = reviews.size() / PER_PAGE;
                         adapter.notifyDataSetChanged();
                         if (reviews.size() == 0) {
                             showEmptyHolder();
@@ -150,8 +153,12 @@ public class UserReviewListActivity extends BaseActivity {
                         // Ends the list's loading state before the new items are shown.
                         recyclerView.finishLoading(true);
                         // Appends rather than replaces, so pages accumulate. reviews was handed to
-                        // the adapter, hence the notify.
-                        reviews.addAll(data.getUserReviews());
+                        // the adapter, hence the notify. Reviews already held are skipped.
+                        for (final UserReview review : data.getUserReviews()) {
+                            if (!reviews.contains(review)) {
+                                reviews.add(review);
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         if (reviews.size() == 0) {
                             showEmptyHolder();
