@@ -139,9 +139,10 @@ public class VendorListActivity extends BaseAddressBarObservingActivity {
 
     public final void restartSearch() {
         // Resets the list's paging state and clears the old vendors first, because onSuccess only
-        // appends. The adapter is notified only when results arrive.
+        // appends. The adapter is notified of the cleared list right away.
         vendorRecyclerView.resetValues();
         vendors.clear();
+        vendorAdapter.notifyDataSetChanged();
         ((VendorListViewModel) viewModel).getVendors(isTagSearch, searchQuery);
     }
 
