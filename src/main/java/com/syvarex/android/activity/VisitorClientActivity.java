@@ -3,6 +3,7 @@ package com.syvarex.android.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.CookieManager;
@@ -32,7 +33,7 @@ public class VisitorClientActivity extends BaseActivity {
     public WebView wv;
 
     /**
-     * Default host, replaced in onCreate by the "chat_server" extra.
+     * Default host, replaced in onCreate by the "chat_server" extra when the intent has one.
      */
     public String chatServer = "https://chatserver.comm100.com";
     /**
@@ -81,7 +82,10 @@ public class VisitorClientActivity extends BaseActivity {
         Intent intent = getIntent();
         siteId = intent.getIntExtra("site_id", siteId);
         planId = intent.getIntExtra("plan_id", planId);
-        chatServer = intent.getStringExtra("chat_server");
+        String server = intent.getStringExtra("chat_server");
+        if (server != null) {
+            chatServer = server;
+        }
         userId = intent.getStringExtra(USER_ID_KEY);
         cellphone = intent.getStringExtra(CELLPHONE_ID_KEY);
         orderCode = intent.getStringExtra(ORDER_ID_KEY);
@@ -138,6 +142,7 @@ public class VisitorClientActivity extends BaseActivity {
                 b.setMessage(message);
                 b.setPositiveButton("OK", (dialog, which) -> result.confirm());
                 b.setCancelable(true);
+                b.setOnCancelListener(dialog -> result.cancel());
                 b.create();
                 b.show();
 
@@ -151,6 +156,7 @@ public class VisitorClientActivity extends BaseActivity {
                 b.setPositiveButton("OK", (dialog, which) -> result.confirm());
                 b.setNegativeButton("Cancel", (dialog, which) -> result.cancel());
                 b.setCancelable(true);
+                b.setOnCancelListener(dialog -> result.cancel());
 
                 b.create();
                 b.show();
@@ -180,13 +186,13 @@ public class VisitorClientActivity extends BaseActivity {
         StringBuilder chatViewParams = new StringBuilder();
 
         if (ValidatorHelper.isValidString(userId)) {
-            chatViewParams.append("&").append(USER_ID_KEY).append("=").append(userId);
+            chatViewParams.append("&").append(USER_ID_KEY).append("=").append(Uri.encode(userId));
         }
         if (ValidatorHelper.isValidString(cellphone)) {
-            chatViewParams.append("&").append(CELLPHONE_ID_KEY).append("=").append(cellphone);
+            chatViewParams.append("&").append(CELLPHONE_ID_KEY).append("=").append(Uri.encode(cellphone));
         }
         if (ValidatorHelper.isValidString(orderCode)) {
-            chatViewParams.append("&").append(ORDER_ID_KEY).append("=").append(orderCode);
+            chatViewParams.append("&").append(ORDER_ID_KEY).append("=").append(Uri.encode(orderCode));
         }
 
         queryString = chatViewParams.toString();
