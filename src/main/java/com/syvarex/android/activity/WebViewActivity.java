@@ -4,6 +4,7 @@ import android.Manifest;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -113,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             String mUrl = getIntent().getData().getQueryParameter("url");
-            if (ValidatorHelper.isValidString(mUrl)) {
+            if (ValidatorHelper.isValidString(mUrl) && isOwnHost(mUrl)) {
                 url = mUrl;
             } else {
                 url = "https://www.mealhub.example";
@@ -230,6 +231,8 @@ public class WebViewActivity extends BaseActivity {
                         location = locationState.getLocation();
                         initUiComponent();
                     }
+                } else {
+                    IntentHelper.finishActivityWithAnimation(WebViewActivity.this);
                 }
             }
         });
@@ -244,7 +247,8 @@ public class WebViewActivity extends BaseActivity {
             url = url + "&latitude=" + location.getLatitude() + "&longitude=" + location.getLongitude();
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
