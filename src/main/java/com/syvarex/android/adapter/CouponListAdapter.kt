@@ -22,7 +22,7 @@ class CouponListAdapter(val context: Context, private val allCoupons: List<Coupo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false)
         return CouponViewHolder(view)
     }
 
