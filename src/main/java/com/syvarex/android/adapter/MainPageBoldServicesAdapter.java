@@ -68,6 +68,7 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
         public ViewGroup container;
         public ImageView icon;
         public CardView card;
+        public SimpleSpringListener springListener;
 
         public ViewHolder(View v) {
             super(v);
@@ -95,7 +96,9 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
         holder.container.getLayoutParams().height = computeItemHeight();
 
         // Every card reads the same spring, so all cards scale in step.
-        spring.addListener(new SimpleSpringListener() {
+        if (holder.springListener != null)
+            spring.removeListener(holder.springListener);
+        holder.springListener = new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
@@ -103,7 +106,8 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
                 holder.itemView.setScaleX(mScale);
                 holder.itemView.setScaleY(mScale);
             }
-        });
+        };
+        spring.addListener(holder.springListener);
 
         holder.titleText.setText(service.getTitle());
         // Clearing the icon first keeps a recycled card from showing the previous service's icon
