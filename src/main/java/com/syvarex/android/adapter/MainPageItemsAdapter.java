@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -63,10 +64,11 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public AnalyticsHelper analyticsHelper;
     public ScrollView scrollView;
     /**
-     * A single map holds timers for both orders (by order id) and product collections (by item
+     * One map holds timers for orders (by order id) and another for product collections (by item
      * id), so a rebind can cancel the timer it replaces.
      */
     public HashMap<Integer, CountDownTimer> countDownTimers = new HashMap<>();
+    public HashMap<Integer, CountDownTimer> productTimers = new HashMap<>();
 
     public MainPageItemsAdapter(Activity activity, ArrayList<MainPageItem> items, OnMainPageItemClickListener listener, boolean
             enabled, AnalyticsHelper analyticsHelper, ScrollView scrollView ) {
@@ -442,6 +444,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public LocaleAwareTextView foodNotGoodText;
         public LocaleAwareTextView foodGoodText;
         public LoadingDots loadingDots;
+        public CountDownTimer countDownTimer;
 
         public OrderViewHolder(View view) {
 
@@ -467,6 +470,11 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindOrderViewHolder(OrderViewHolder holder, int position) {
 
         ActiveOrder order = ((MainPageItemActiveOrder) items.get(position).getItem()).getData();
+
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
 
         holder.restaurantName.setText(order.getVendorName());
 
@@ -642,6 +650,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only timers with time left are stored. Every stored timer is cancelled before
                 // any replacement for the same id is created.
                 countDownTimers.put(order.getOrderId(),timer);
+                holder.countDownTimer = timer;
             }
 
         }
@@ -746,6 +755,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ScrollingPagerIndicator pagerIndicator;
         public GridLayoutManager gridManager;
         public boolean itemsVisible = false;
+        public ViewTreeObserver.OnScrollChangedListener scrollListener;
 
         public ServicesViewHolder(View view) {
             super(view);
@@ -809,9 +819,12 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.topList.clear();
             holder.topList.addAll(tempList);
             holder.boldAdapter.notifyDataSetChanged();
-            // A listener is added to the page's scroll view on every bind of this row, so the
+            // A listener is added to the page's scroll view once per holder, so the
             // animation check runs on every page scroll.
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> onServicesScrolled(holder));
+            if (holder.scrollListener == null) {
+                holder.scrollListener = () -> onServicesScrolled(holder);
+                scrollView.getViewTreeObserver().addOnScrollChangedListener(holder.scrollListener);
+            }
 
             // setting bottom items
             holder.pagerAdapter.setParentPosition(holder.getAdapterPosition());
@@ -1008,12 +1021,12 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (diff > 0) {
 
-                // Product timers share the timer map with order timers and are keyed by the
-                // collection item's id.
-                if (countDownTimers.containsKey(item.getId())) {
+                // Product timers have their own map, apart from order timers, and are keyed by
+                // the collection item's id.
+                if (productTimers.containsKey(item.getId())) {
 
-                    countDownTimers.get(item.getId()).cancel();
-                    countDownTimers.remove(item.getId());
+                    productTimers.get(item.getId()).cancel();
+                    productTimers.remove(item.getId());
                 }
 
                 // Captured so that onFinish knows which deadline it was counting to: the end if
@@ -1065,7 +1078,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }.start();
 
-                countDownTimers.put(item.getId(),timer);
+                productTimers.put(item.getId(),timer);
 
             } else
                 holder.setVisibility(false);
