@@ -87,9 +87,17 @@ public class MainPageNearbyPlacesAdapter extends RecyclerView.Adapter<MainPageNe
 
         if (ValidatorHelper.isValidString(item.getIcon()))
             Picasso.get().load(item.getIcon()).into(holder.iconView);
+        else {
+            Picasso.get().cancelRequest(holder.iconView);
+            holder.iconView.setImageDrawable(null);
+        }
 
         if (ValidatorHelper.isValidString(item.getBackgroundImage()))
             Picasso.get().load(item.getBackgroundImage()).into(holder.backgroundView);
+        else {
+            Picasso.get().cancelRequest(holder.backgroundView);
+            holder.backgroundView.setImageDrawable(null);
+        }
 
         // The holder is passed so the adapter position is read when the tap happens, not when the
         // row is bound.
