@@ -96,6 +96,7 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
 
         if(countStock > 0) {
             holder.stockTitleView.setText(R.string.stock);
+            holder.stockView.setText(countStock+"");
             holder.stockView.setVisibility(VISIBLE);
             holder.addIcon.setVisibility(VISIBLE);
         } else {
@@ -176,6 +177,7 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
             holder.discountPriceView.setVisibility(VISIBLE);
         } else {
             discountPrice = NumberHelper.with().formattedPersianNumber(product.getPrice()) +" "+ context.getString(R.string.toman);
+            holder.priceView.setText(discountPrice);
             holder.discountPriceView.setText(discountPrice);
             holder.discountPriceView.setVisibility(GONE);
         }
