@@ -188,6 +188,7 @@ public class MainPageRestaurantAdapter extends RecyclerView.Adapter<MainPageRest
         }
 
         // Resets to the placeholder so a recycled card never shows the previous vendor's image.
+        Picasso.get().cancelRequest(holder.imageLayout);
         holder.imageLayout.setImageResource(R.drawable.svg_dim_ph_food);
 
         if(ValidatorHelper.isValidString(restaurant.getBackgroundImage())){
