@@ -88,6 +88,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
 
         // Resetting to the placeholder first keeps a recycled holder from showing the previous
         // product's image when this product has no valid image URL.
+        Picasso.get().cancelRequest(viewHolder.thumbnail);
         viewHolder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         if (ValidatorHelper.isValidString(product.getImage())) {
             Picasso.get().load(product.getImage()).placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_dim_ph_food)).into(viewHolder.thumbnail);
