@@ -105,6 +105,7 @@ public class RecyclerViewCouponListAdapter extends RecyclerView.Adapter<Recycler
         // The selected coupon is found with equals against the basket's current selection. The
         // selected row offers delete instead of add.
         if(coupon.equals(basket.getSelectedCoupon())) {
+            holder.container.setOnClickListener(null);
             holder.container.setBackgroundResource(R.drawable.shape_rect_dash_border_color);
             holder.ctaView.setOnClickListener(this::onDeleteClick);
             holder.ctaView.setImageResource(R.drawable.svg_delete_colored);

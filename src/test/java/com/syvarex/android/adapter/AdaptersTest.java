@@ -18,11 +18,15 @@ import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.syvarex.android.R;
 import com.syvarex.android.checkout.bank.CheckoutBanksAdapter;
+import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.model.Bank;
+import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.BasketState;
 import com.syvarex.android.model.City;
+import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.InboxMessage;
 import com.syvarex.android.model.VendorOption;
+import com.syvarex.android.observable.ObservableOrderManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.objectbox.BoxStore;
+import io.reactivex.subjects.BehaviorSubject;
+import unnamed.AppModule;
 
 /**
  * Adapters binding their rows from the app's layouts: what each row shows, and what a click on it
@@ -179,5 +187,34 @@ public class AdaptersTest {
 
         first.itemView.performClick();
         assertEquals(Arrays.asList("mellat@0"), taps);
+    }
+
+    private static Coupon coupon(int id, String title) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"title\":\"" + title + "\",\"is_earned\":true}", Coupon.class);
+    }
+
+    @Test
+    public void aRecycledRowOfTheSelectedCouponDoesNotApplyTheCouponItShowedBefore() {
+        BoxStore boxStore = new AppModule().provideBoxStore(RuntimeEnvironment.getApplication());
+        try {
+            ObservableOrderManager orderManager = new ObservableOrderManager(null, null,
+                    context.getSharedPreferences("coupons", Context.MODE_PRIVATE), null, RuntimeEnvironment.getApplication(),
+                    BehaviorSubject.create(), BehaviorSubject.create(), new Gson(), null, null, null, null, new AnalyticsHelper(), boxStore);
+            Basket basket = new Basket();
+            RecyclerViewCouponListAdapter adapter = new RecyclerViewCouponListAdapter(context,
+                    new ArrayList<>(Arrays.asList(coupon(1, "Ten off"), coupon(2, "Free delivery"))), orderManager, new AnalyticsHelper(), basket);
+
+            RecyclerViewCouponListAdapter.ViewHolder row = bind(adapter, 0);
+            row.container.performClick();
+            assertEquals(1, basket.getSelectedCoupon().getId());
+
+            // The basket now holds the second coupon, and the same row is rebound to show it
+            orderManager.setCoupon(basket, coupon(2, "Free delivery"), true);
+            adapter.bindViewHolder(row, 1);
+            row.container.performClick();
+            assertEquals(2, basket.getSelectedCoupon().getId());
+        } finally {
+            boxStore.close();
+        }
     }
 }
