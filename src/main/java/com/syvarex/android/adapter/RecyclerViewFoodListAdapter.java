@@ -157,7 +157,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         holder.descriptionText.setText(NumberHelper.with().toPersianNumber(food.getDescription()));
         // The thumbnail of the first image is shown, with the food placeholder while it loads.
-        // With no images at all, the placeholder is set directly.
+        // With no images or a blank thumbnail address, the placeholder is set directly.
         if (food.getImages() != null && food.getImages().size() > 0) {
             if (ValidatorHelper.isValidString(food.getImages().get(0).getImageThumbnailSrc()))
                 Picasso.get()
@@ -165,6 +165,10 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(AppCompatResources.getDrawable(activity, R.drawable.svg_ph_food))
                         .transform(ImageLoader.getRoundedTransformation(2))
                         .into(holder.thumbnail);
+            else {
+                Picasso.get().cancelRequest(holder.thumbnail);
+                holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
+            }
         } else if (food.getImages() == null || food.getImages().size() <= 0) {
             holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         }
