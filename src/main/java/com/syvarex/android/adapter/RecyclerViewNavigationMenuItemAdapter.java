@@ -58,6 +58,7 @@ public class RecyclerViewNavigationMenuItemAdapter extends RecyclerView.Adapter<
                     .fit()
                     .into(holder.iconView);
         } else {
+            Picasso.get().cancelRequest(holder.iconView);
             holder.iconView.setImageResource(items.get(position).getImageResourceId());
         }
 
