@@ -159,8 +159,9 @@ public class RecyclerViewNoOrderRestaurantAdapter extends VendorListWithBannerAd
         String buttonHomeMoreName = null;
         String buttonMenuMoreName = null;
 
-        // Example: 10 user images gives 6 for the more-photos label; 4 or fewer gives no label.
-        int remainedImages = Math.max(countOfImages - 4, 0);
+        // Example: 10 user images gives 6 for the more-photos label (7 when a menu takes a slot);
+        // as many as the free slots or fewer gives no label.
+        int remainedImages = Math.max(countOfImages - (ValidatorHelper.listSize(item.getMenuImages()) > 0 ? 3 : 4), 0);
         if (remainedImages > 0)
             buttonHomeMoreName = context.getString(R.string.morePhotos, String.valueOf(remainedImages));
 
@@ -185,7 +186,7 @@ public class RecyclerViewNoOrderRestaurantAdapter extends VendorListWithBannerAd
             int j = 0;
 
             // The first slot shows the menu when there is one; the rest show user images
-            for (int i = 0; i < Math.min(4, ValidatorHelper.listSize(item.getUserImages())); i++)
+            for (int i = 0; i < Math.min(4, ValidatorHelper.listSize(item.getUserImages()) + (hasMenuImages ? 1 : 0)); i++)
                 if (i == 0 && hasMenuImages)
                     bindThumbnail(restaurantHolder, item, position, j, i, true, buttonMenuMoreName);
                 else {
