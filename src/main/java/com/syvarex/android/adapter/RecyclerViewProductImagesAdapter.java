@@ -49,8 +49,10 @@ public class RecyclerViewProductImagesAdapter extends RecyclerView.Adapter<Recyc
         // view does not keep the previous image.
         if (ValidatorHelper.isValidString(images.get(position).getImageSrc()))
             Picasso.get().load(images.get(position).getImageSrc()).placeholder(ContextCompat.getDrawable(context, R.drawable.svg_ph_food)).fit().centerCrop().into(holder.imageView);
-        else
+        else {
+            Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.svg_ph_food);
+        }
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
