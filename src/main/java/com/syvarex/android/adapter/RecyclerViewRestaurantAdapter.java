@@ -116,6 +116,7 @@ public class RecyclerViewRestaurantAdapter extends VendorListWithBannerAdapter {
 
         // The image is reset to the placeholder first so a recycled row doesn't keep the previous
         // vendor's picture. The placeholder stays when neither cover nor logo is a valid string.
+        Picasso.get().cancelRequest(restaurantHolder.thumbnail);
         restaurantHolder.thumbnail.setImageResource(R.drawable.svg_ph_telvotec);
 
         // The cover image is preferred, and the logo is used only when there is no valid cover.
