@@ -70,6 +70,7 @@ public class RecyclerViewRestaurantCommentPicturesAdapter extends RecyclerView.A
 			Picasso.get ().load (foodImages.get (position).getImageThumbnailSrc ()).transform (ImageLoader.getRoundedTransformation (2)).placeholder (AppCompatResources.getDrawable (activity,R.drawable.svg_ph_food)).into (holder.image);
 		}else{
 			// Setting the placeholder here also clears any image left from a recycled row.
+			Picasso.get ().cancelRequest (holder.image);
 			holder.image.setImageResource (R.drawable.svg_ph_food);
 		}
 	}
