@@ -67,14 +67,14 @@ public class RecyclerViewToppingChildList extends RecyclerView.Adapter<RecyclerV
 		if (topping.getDiscount() > 0) {
 			String rawPrice = NumberHelper.with().formattedPersianNumber(topping.getPrice()) + " " + context.getString(R.string.toman);
 			String discountedPrice = NumberHelper.with().formattedPersianNumber(topping.getPrice() - topping.getDiscount()) + " " + context.getString(R.string.toman);
-			holder.priceText.setText(rawPrice + discountedPrice, TextView.BufferType.SPANNABLE);
+			holder.priceText.setText(rawPrice + " " + discountedPrice, TextView.BufferType.SPANNABLE);
 			// This cast holds only because the text was set with BufferType.SPANNABLE on the line
 			// above.
 			Spannable spannable = (Spannable) holder.priceText.getText();
-			spannable.setSpan(new StrikethroughSpan(), 0, rawPrice.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			// The red span starts right after the full-price part and runs to the end of the
-			// combined text.
-			spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), rawPrice.length(), (rawPrice + discountedPrice).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new StrikethroughSpan(), 0, rawPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			// The red span starts right after the full-price part and its separating space and
+			// runs to the end of the combined text.
+			spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), rawPrice.length() + 1, (rawPrice + " " + discountedPrice).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else if (topping.getPrice() == 0) {
 			holder.priceText.setText(context.getString(R.string.free));
 		} else {
