@@ -74,6 +74,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
 		// pos is the position at bind time. The click uses this value, not a fresh lookup.
 		holder.contentContainer.setOnClickListener(v -> onGroupClick(pos, holder ,v));
 
+		holder.toppingsList.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		holder.toppingsList.setVisibility(expandedPositions.contains(Integer.valueOf(position)) ? View.GONE : View.VISIBLE);
 	}
 
@@ -135,7 +136,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
 
 	public void expand(final View view, final int id) {
 		// Measures the full height before the view is shown, so the animation has a target.
-		view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targetHeight = view.getMeasuredHeight();
 
 		// Starts at 1 px before becoming visible, so the view grows from almost nothing instead of
