@@ -33,6 +33,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
 	 */
 	public int selectedOrderId;
 	public int selectedVariationId;
+	private int selectedVariationOrderId;
 	public LayoutInflater inflater;
 
 	public RecyclerViewUploadPhotoOrders(Context context, ArrayList<OrderInfo> orderInfos, OnOrderInfoClickListener listener) {
@@ -88,7 +89,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
 
 				titleText.setText(product.getTitle() + "");
 				// Both ids must match, so the same variation in a different order is not ticked.
-				if(selectedOrderId == restaurantInfo.getId() && selectedVariationId == product.getProductVariationId()) {
+				if(selectedVariationOrderId == restaurantInfo.getId() && selectedVariationId == product.getProductVariationId()) {
 					iconView.setImageResource(R.drawable.svg_tick_on);
 					titleText.setTextColor(ContextCompat.getColor(context, R.color.textColorDarkPrimary));
 				}else{
@@ -122,6 +123,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
 	private void onProductClick(OrderInfo restaurantInfo, Product clickedProduct, View v) {
 		selectedOrderId = restaurantInfo.getId();
 		selectedVariationId = clickedProduct.getProductVariationId();
+		selectedVariationOrderId = restaurantInfo.getId();
 		listener.onOrderInfoSelect(restaurantInfo, clickedProduct);
 
 		notifyDataSetChanged();
