@@ -66,7 +66,11 @@ public class RestaurantReviewListAdapter extends RecyclerView.Adapter<Restaurant
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (getItemViewType(position) == ReviewSummary) {
             bindCommentSummary((CommentSummaryViewHolder) holder);
+        } else if (position < summaryCount) {
+            // Leading positions before the summary hold no comment and stay hidden.
+            holder.itemView.setVisibility(View.GONE);
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
             // Turns the adapter position into a comment index. For example, position 3 with
             // summaryCount 1 reads comments.get(2).
             bindCommentRow((CommentRowViewHolder) holder, position - summaryCount);
