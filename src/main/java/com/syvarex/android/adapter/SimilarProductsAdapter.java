@@ -156,8 +156,8 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         main.vendorTitle.setText(mainProduct.getVendorTitle());
 
         // The discounted price is price - discount: 50000 with 8000 off shows 42000 in
-        // discountPrice, next to the original price. Without a discount, discountPrice still gets
-        // the plain price but is hidden.
+        // discountPrice, next to the original price. Without a discount, price gets the plain
+        // price and discountPrice is hidden.
         if (mainProduct.getDiscount() > 0) {
             String originPrice = NumberHelper.with().formattedPersianNumber(mainProduct.getPrice()) + " " + activity.getString(R.string.toman);
             String discountPrice = NumberHelper.with().formattedPersianNumber(mainProduct.getPrice() - mainProduct.getDiscount()) + " " + activity.getString(R.string.toman);
@@ -166,7 +166,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             main.discountPrice.setText(discountPrice);
             main.discountPrice.setVisibility(View.VISIBLE);
         } else {
-            main.discountPrice.setText(NumberHelper.with().formattedPersianNumber(mainProduct.getPrice()) + " " + activity.getString(R.string.toman));
+            main.price.setText(NumberHelper.with().formattedPersianNumber(mainProduct.getPrice()) + " " + activity.getString(R.string.toman));
             main.discountPrice.setVisibility(View.GONE);
         }
 
