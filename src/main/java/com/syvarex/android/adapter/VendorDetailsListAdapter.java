@@ -161,6 +161,7 @@ public class VendorDetailsListAdapter extends RecyclerView.Adapter<VendorDetails
             // onBindViewHolder clears and refills.
             optionsAdapter = new MainPageRestaurantOptionsAdapter(context, options, true);
             optionsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            optionsList.setAdapter(optionsAdapter);
             discount.setFilled(true);
         }
     }
