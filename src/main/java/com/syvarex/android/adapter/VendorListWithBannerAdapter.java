@@ -65,12 +65,15 @@ public abstract class VendorListWithBannerAdapter extends RecyclerView.Adapter<R
 
     public void onBindBannerViewHolder(RecyclerView.ViewHolder rHolder, int position) {
         ListBanner.BaseBannerViewHolder holder = (ListBanner.BaseBannerViewHolder) rHolder;
-        // Non-vendor items must wrap a VendorListBanner or the cast throws. Null data returns
-        // without binding or attaching a click listener.
+        // Non-vendor items must wrap a VendorListBanner or the cast throws. Null data hides the
+        // container and clears its click listener instead of binding.
         ListBanner banner = ((VendorListBanner) items.get(position).getItem()).getData();
         if (banner == null) {
+            holder.lnlBannerContainer.setOnClickListener(null);
+            holder.lnlBannerContainer.setVisibility(View.GONE);
             return;
         }
+        holder.lnlBannerContainer.setVisibility(View.VISIBLE);
         holder.bind(banner);
         holder.lnlBannerContainer.setOnClickListener(view -> handleBannerClick(banner, view));
     }
