@@ -91,8 +91,11 @@ public class ViewPagerImageSliderAdapter extends RecyclingPagerAdapter {
         }else{
             // With 3 remote images, real position 4 gives localImages[1].
             int localIndex = realPosition - (sliderImages != null ? sliderImages.size() : 0);
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.progressWheel.setVisibility(View.GONE);
             holder.imageView.setImageResource(localImages[localIndex]);
             holder.imageView.setOnClickListener(null);
+            holder.scalableContainer.setOnScalableViewClickListener(0.0f, null);
         }
 
         return view;
