@@ -51,7 +51,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
         typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/IRANSansMobile_Medium.ttf");
 
-        httpClient = new OkHttpClient.Builder()
+        httpClient = MyApplication.getOkHttpClient().newBuilder()
                 .readTimeout(3000, TimeUnit.MILLISECONDS)
                 .writeTimeout(3000, TimeUnit.MILLISECONDS)
                 .build();
@@ -201,9 +201,15 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
                 .build();
         Log.e("AUTO", "REQUEST : " + request.url());
 
-        Call currentCall = MyApplication.getOkHttpClient().newCall(request);
+        Call currentCall = httpClient.newCall(request);
         Log.e("AUTO", "REQUEST : " + new Gson().toJson(searchRequest));
-        Response response = currentCall.execute();
+        Response response;
+        try {
+            response = currentCall.execute();
+        } catch (IOException e) {
+            stateListener.onProgressBarVisibityChange(false);
+            throw e;
+        }
 
         try {
 
