@@ -128,6 +128,8 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(R.drawable.ph_food)
                         .transform(new RoundedTransformation(MetricHelper.dpToPx(context, 2), 0))
                         .into(holder.thumbnail);
+            else
+                Picasso.with(context).load(R.drawable.ph_food).into(holder.thumbnail);
         } else
             Picasso.with(context).load(R.drawable.ph_food).into(holder.thumbnail);
 
@@ -144,7 +146,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Only foods with no topping groups change selectedFoods here. The adapter
                         // never changes the basket for foods that have toppings. getToppingGroups
                         // must not return null.
-                        if (foods.get(position).getToppingGroups().size() == 0) {
+                        if (isOrderable && foods.get(position).getToppingGroups().size() == 0) {
                             addFoodToLocalBasket(foods.get(position));
                             bindBasketControls(holder, position, true);
                         }
