@@ -59,10 +59,10 @@ public class RecyclerViewRestaurantAdapter extends RecyclerView.Adapter<Recycler
 
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Set at construction and independent of today's date. For Locale.US the first day of the
-        // week is Calendar.SUNDAY (1), so this is (1 + 1) % 7 = 2. Schedules are matched against
-        // this value.
-        firstWeekdayIndex = (Calendar.getInstance(Locale.US).getFirstDayOfWeek() + 1) % 7;
+        // Set at construction from today's day of the week. Calendar.DAY_OF_WEEK runs from
+        // SUNDAY (1) to SATURDAY (7), mapped here through (day % 7) + 1 to the schedules' Saturday=1
+        // to Friday=7. Schedules are matched against this value.
+        firstWeekdayIndex = Calendar.getInstance(Locale.US).get(Calendar.DAY_OF_WEEK) % 7 + 1;
     }
 
     /**
@@ -77,7 +77,7 @@ public class RecyclerViewRestaurantAdapter extends RecyclerView.Adapter<Recycler
 
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        firstWeekdayIndex = (Calendar.getInstance(Locale.US).getFirstDayOfWeek() + 1) % 7;
+        firstWeekdayIndex = Calendar.getInstance(Locale.US).get(Calendar.DAY_OF_WEEK) % 7 + 1;
     }
 
     @Override
