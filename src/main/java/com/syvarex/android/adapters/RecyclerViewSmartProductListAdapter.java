@@ -74,6 +74,8 @@ public class RecyclerViewSmartProductListAdapter extends RecyclerView.Adapter<Re
                         .placeholder(R.drawable.ph_food)
                         .transform(new RoundedTransformation(MetricHelper.dpToPx(context, 2), 0))
                         .into(holder.imgThumbnail);
+            } else {
+                Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
             }
         } else {
             Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
