@@ -63,13 +63,15 @@ public class RecyclerViewSmartRestaurantListAdapter extends RecyclerView.Adapter
 
 
         // Only a thumbnail string that passes isValidString is fetched, with ph_food as
-        // placeholder and 2dp rounded corners. A null thumbnail loads ph_food itself.
+        // placeholder and 2dp rounded corners. A null or invalid thumbnail loads ph_food itself.
         if (smartRestaurants.get(position).getVendorThumbnail() != null) {
             if (ValidatorHelper.isValidString(smartRestaurants.get(position).getVendorThumbnail())) {
                 Picasso.get().load(smartRestaurants.get(position).getVendorThumbnail())
                         .placeholder(R.drawable.ph_food)
                         .transform(new RoundedTransformation(MetricHelper.dpToPx(context, 2), 0))
                         .into(holder.imgThumbnail);
+            } else {
+                Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
             }
         } else {
             Picasso.get().load(R.drawable.ph_food).into(holder.imgThumbnail);
