@@ -109,10 +109,18 @@ public class ViewPagerImageSliderAdapter extends RecyclingPagerAdapter {
             });
         } else {
             correctPosition -= sliderImages != null ? sliderImages.size() : 0;
+            Glide.clear(holder.image);
+            holder.progressWheel.setVisibility(View.GONE);
             holder.image.setImageResource(imageResourceIds[correctPosition]);
             // Bundled images have no click listener on the image, so a recycled view loses the
             // remote image's one.
             holder.image.setOnClickListener(null);
+            holder.scalableLayout.setOnScalableViewClickListener(0, new OnScalableViewClickListener() {
+                @Override
+                public float onPress() {
+                    return 0;
+                }
+            });
         }
         return view;
     }
