@@ -84,6 +84,11 @@ public class OldactTest {
         adapter.update(new ArrayList<>());
         assertEquals(4, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof OrderInfoFragment);
+
+        // orders unknown: only the images are left
+        adapter.update(null);
+        assertEquals(3, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof ImageSliderFragment);
     }
 
     /** No current city is stored yet, so the new address has none. */

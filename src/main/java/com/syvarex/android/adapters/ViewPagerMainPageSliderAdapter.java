@@ -115,6 +115,8 @@ public class ViewPagerMainPageSliderAdapter extends FragmentStatePagerAdapter {
 
     public void update(ArrayList<ActiveOrder> activeOrders) {
         this.activeOrders = activeOrders;
+        activeOrderCount = 0;
+        lastActiveOrderIndex = 0;
         if (this.activeOrders != null) {
             if (this.activeOrders.size() == 0) {
                 activeOrders.add(new ActiveOrder());
