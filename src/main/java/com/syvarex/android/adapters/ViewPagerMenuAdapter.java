@@ -3,6 +3,7 @@ package com.syvarex.android.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.syvarex.android.Fragment.RestaurantFoodListFragment;
 import com.syvarex.android.Fragment.RestaurantFoodSearchFragment;
@@ -51,6 +52,21 @@ public class ViewPagerMenuAdapter extends FragmentStatePagerAdapter {
                         selectedFoods, position);
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof RestaurantFoodSearchFragment)
+            searchFragment = (RestaurantFoodSearchFragment) item;
+        return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (object == searchFragment)
+            searchFragment = null;
+        super.destroyItem(container, position, object);
     }
 
     /**
