@@ -154,6 +154,10 @@ public class ApiCallerClass {
         // Activity can fail. With a null Activity no dialog is created and the request still goes
         // out.
         if (activity != null && !activity.isFinishing()) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+            }
             loadingDialog = new LoadingDialog(activity);
             // Not cancellable, so the dialog stays up until a response or error handler dismisses
             // it.
@@ -172,6 +176,10 @@ public class ApiCallerClass {
     public void call(AbstractRequest request, MonResponse response, final OnCancel onCancel, final String Tag, Activity activity) {
         REQUESTS_TAG = Tag;
         if (activity != null && !activity.isFinishing()) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+            }
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -189,12 +197,12 @@ public class ApiCallerClass {
     }
 
     /**
-     * Replaces responseListener for the whole instance. While requests from one instance overlap,
-     * every reply and error goes to the listener of the latest call. GET puts
+     * Each request's handlers point responseListener back at that request's own listener before
+     * using it, so overlapping requests from one instance each reach their own caller. GET puts
      * getParametersJsonFormat in the query string, and POST sends getParametersWithLocation as the
      * body.
      */
-    private void sendRequest(final AbstractRequest request, MonResponse respons) {
+    private void sendRequest(final AbstractRequest request, final MonResponse respons) {
         responseListener = respons;
         final String paramsString;
         paramsString = request.getParametersJsonFormat();
@@ -224,6 +232,7 @@ public class ApiCallerClass {
                 // On GET the result is parsed and the listener called before the dialog closes.
                 // The POST branch does these in the reverse order.
                 public void handleResponse(JSONObject response) {
+                    responseListener = respons;
                     try {
                         parseResult(response, request);
                     } catch (JSONException e) {
@@ -248,6 +257,7 @@ public class ApiCallerClass {
                 public void onErrorResponse(VolleyError error) {
 
                     com.syvarex.android.utils.Log.e("WebService", "Error");
+                    responseListener = respons;
 
                     try {
                         loadingDialog.dismiss();
@@ -278,6 +288,7 @@ public class ApiCallerClass {
                 // Here the dialog is dismissed first, so it is already gone when the listener
                 // runs.
                 public void handleResponse(JSONObject response) {
+                    responseListener = respons;
 
                     try {
                         loadingDialog.dismiss();
@@ -297,6 +308,7 @@ public class ApiCallerClass {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    responseListener = respons;
                     try {
                         loadingDialog.dismiss();
                     } catch (Exception e) {
