@@ -162,7 +162,9 @@ public class OkApiCaller {
 
                             // Expects a body like {"error":{"message":..., "code":...}}. Anything
                             // else falls back to a generic message with code -1.
-                            if (!response.isSuccessful() || call.isCanceled()) {
+                            if (call.isCanceled())
+                                return;
+                            if (!response.isSuccessful()) {
                                 try {
                                     JSONObject resp = new JSONObject(responseBody);
 
