@@ -52,7 +52,7 @@ public class ProgressRequestBody extends RequestBody {
 
     /**
      * Reads of 2048, 2048 and 900 bytes report 2048, 4096 and 4996. Exceptions during the copy are
-     * printed and swallowed, and the source is closed in finally, so one instance can be written
+     * printed and rethrown, and the source is closed in finally, so one instance can be written
      * only once.
      */
     @Override
@@ -68,6 +68,7 @@ public class ProgressRequestBody extends RequestBody {
                 }
             } catch(Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         } finally {
             Util.closeQuietly(source);
