@@ -94,7 +94,7 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType> 
 
 			override fun onError(error: Throwable) {
 				error.printStackTrace()
-				handleError(error.message!!)
+				handleError(error.message ?: error.toString())
 			}
 
 			override fun onSuccess(telvoTecResponseResult: Result<TelvoTecResponse<ResponseType?>?>) {
