@@ -91,7 +91,7 @@ public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType
         return result.doOnDispose(this::onResultDisposed);
     }
 
-    public void dispose() {
+    public synchronized void dispose() {
         if (disposable != null)
             disposable.dispose();
     }
@@ -135,6 +135,8 @@ public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType
                 logResultType(object);
                 Timber.e("fetch from db after successful network call.");
                 RxjavaFlowableNetworkBoundRequest.this.result.onNext(Resource.success(object));
+                if (!RxjavaFlowableNetworkBoundRequest.this.result.hasObservers())
+                    dispose();
             }
 
             private void saveAndNotify(Resource<ResponseType> resource) {
@@ -149,9 +151,11 @@ public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType
                         // loadData is not used here. Saved rows reach subscribers when the
                         // Flowable emits after the write.
                         appExecutors.diskIO().execute(() -> saveAndNotify(resource));
-                        disposable = loadFromDb().observeOn(Schedulers.from(appExecutors.diskIO()))
-                                .subscribeOn(Schedulers.from(appExecutors.diskIO()))
-                                .subscribe(this::onLocalResult, this::onNetworkError);
+                        synchronized (RxjavaFlowableNetworkBoundRequest.this) {
+                            disposable = loadFromDb().observeOn(Schedulers.from(appExecutors.diskIO()))
+                                    .subscribeOn(Schedulers.from(appExecutors.diskIO()))
+                                    .subscribe(this::onLocalResult, this::onNetworkError);
+                        }
                         break;
                     // Status 2 emits the parser's message with no data. Any other status emits
                     // nothing.
@@ -174,7 +178,7 @@ public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType
     /**
      * loading(null) is always emitted before the DB is queried.
      */
-    public RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType> start() {
+    public synchronized RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType> start() {
         Timber.e("Set result to loading state");
         result.onNext(Resource.loading(null));
         disposable = loadFromDb().observeOn(Schedulers.from(appExecutors.diskIO()))
