@@ -80,7 +80,7 @@ public abstract class RxjavaSingleNetworkBoundRequest<ResultType, ResponseType> 
 
 
                 // Reloads after saving so that the emitted success carries ResultType as it is
-                // stored, not the raw response. If this read fails, nothing is emitted.
+                // stored, not the raw response. If this read fails, an error is emitted.
                 loadFromDb().observeOn(Schedulers.from(appExecutors.diskIO()))
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .subscribe(new SingleObserver<ResultType>() {
@@ -96,7 +96,7 @@ public abstract class RxjavaSingleNetworkBoundRequest<ResultType, ResponseType> 
 
                             @Override
                             public void onError(Throwable e) {
-
+                                resultSubject.onNext(Resource.error(e.getMessage(), null));
                             }
                         });
             }
