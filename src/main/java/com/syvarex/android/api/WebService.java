@@ -38,9 +38,9 @@ public class WebService<T> extends Request<T> {
     private OnRequestStateChange listener;
     private Map<String, String> params = new HashMap<>();
     /**
-     * Static, so it is shared by every WebService. Each constructor resets it to false.
+     * Held per request and read across threads. Each constructor resets it to false.
      */
-    private static boolean running;
+    private volatile boolean running;
     private Context context;
 
     public WebService(Context context, int method, String url, Type classType, OnRequestStateChange listener) {
