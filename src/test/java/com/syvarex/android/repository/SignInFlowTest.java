@@ -2,6 +2,7 @@ package com.syvarex.android.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class SignInFlowTest {
 
         users.logout();
         assertFalse(userManager.isUserLogin());
+        assertNotEquals(data.getTokenResult().getToken(), userManager.getOAuthToken());
         assertEquals("", userManager.getRefreshOAuthToken());
     }
 

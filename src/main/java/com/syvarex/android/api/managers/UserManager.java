@@ -123,7 +123,7 @@ public class UserManager {
                 return status;
             }
         }
-        return isUserLoginLiveData.getValue();
+        return sharedPreferences.getBoolean(bIsUserLogin, false);
     }
 
     @SuppressLint("ApplySharedPref")
@@ -218,7 +218,7 @@ public class UserManager {
     }
 
     /**
-     * Clears the stored user, login flag, refresh token and cookies, and unsets the user id in
+     * Clears the stored user, login flag, OAuth tokens and cookies, and unsets the user id in
      * analytics and crash reporting.
      */
     public void logout() {
@@ -229,7 +229,8 @@ public class UserManager {
         // set flurry userId
         FlurryAgent.setUserId( "" );
 
-        // clear refresh token
+        // clear access and refresh tokens
+        setOAuthToken("");
         setRefreshOAuthToken("");
         // set firebase crashlytics userId
         FirebaseCrashlytics.getInstance().setUserId("");
