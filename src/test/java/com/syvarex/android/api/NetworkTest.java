@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.cyvirel.sdk.payment.model.SyncableData;
 import com.cyvirel.sdk.payment.repo.SyncRepo;
 import com.cyvirel.sdk.payment.utils.CardTextWatcher;
 import com.syvarex.android.api.requests.DeleteAddressRequest;
+import com.syvarex.android.api.requests.RestaurantAdvancedSearchRequest;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.model.InboxMessage;
 
@@ -54,6 +56,14 @@ public class NetworkTest {
         assertTrue(query.contains("&locale=fa&"));
         for (int i = 1; i < pairs.length; i++)
             assertTrue(pairs[i - 1].compareToIgnoreCase(pairs[i]) < 0);
+    }
+
+    @Test
+    public void searchLinkEndingInAKeyKeepsTheOtherPairs() {
+        RestaurantAdvancedSearchRequest request = new RestaurantAdvancedSearchRequest.Builder(
+                Uri.parse("https://orders.example/city/tehran/food")).build();
+        assertEquals("tehran", request.getCityCode());
+        assertEquals("", request.getProductName());
     }
 
     @Test

@@ -193,14 +193,16 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
         if (ValidatorHelper.isValidString(areaName))
             parameters.put("areaName", areaName);
         // superType is written into this request's own filters map, not a copy. The entry stays
-        // after the call, and a later call overwrites it under the same key. A null map is created
-        // first.
+        // after the call, and a later call overwrites it under the same key, or removes it when
+        // superType is unset. A null map is created first.
         if (ValidatorHelper.isValidString(superType)) {
             if (filters == null)
                 filters = new HashMap<>();
             filters.put("superType", new ArrayList<Object>() {{
                 add(ValidatorHelper.tryParse(getSuperType(), 0));
             }});
+        } else if (filters != null) {
+            filters.remove("superType");
         }
         // query and extra-filter are always sent, as empty strings when unset; the other text
         // fields are left out when unset.
@@ -367,16 +369,15 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
         /**
          * Path segments are read as key/value pairs: in .../city/c1/food/f1 the segment after
          * "city" becomes cityCode and the one after "food" becomes productName. Only the first
-         * occurrence of each key counts. A key must not be the last segment, or get() throws
-         * IndexOutOfBoundsException.
+         * occurrence of each key counts. A key that is the last segment is ignored.
          */
         public Builder fromDeepLink(Uri deepLink) {
             List<String> params = deepLink.getPathSegments();
-            if (params.contains("food"))
+            if (params.contains("food") && params.indexOf("food") + 1 < params.size())
                 this.setProductName(params.get(params.indexOf("food") + 1));
-            if (params.contains("vendor"))
+            if (params.contains("vendor") && params.indexOf("vendor") + 1 < params.size())
                 this.setVendorName(params.get(params.indexOf("vendor") + 1));
-            if (params.contains("city"))
+            if (params.contains("city") && params.indexOf("city") + 1 < params.size())
                 this.setCityCode(params.get(params.indexOf("city") + 1));
             this.setSuperType(deepLink.getQueryParameter("superType"));
             String extraFilter = deepLink.getQueryParameter("extraFilter");
