@@ -91,6 +91,8 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
      */
     var selectedBankIndex = -1
 
+    private var voucherWatcher: TextWatcher? = null
+
     override fun getPageTitle(): String {
         return "\u062a\u0627\u06cc\u06cc\u062f \u0648 \u0646\u0647\u0627\u06cc\u06cc \u067e\u0631\u062f\u0627\u062e\u062a"
     }
@@ -182,6 +184,11 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         checkout_staticMap?.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        checkout_staticMap?.onSaveInstanceState(outState)
+    }
+
     fun observeBasketState() {
         mViewModel.basketStateLiveData.observe(this, object :
             ResourceObserver<BasketState>(resources) {
@@ -241,6 +248,9 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
                     paymentOnlineSwitch.setCheckedWithoutNotifyingListeners(!isCash)
 
                     if (ValidatorHelper.listSize(gateways) > 0) {
+                        if (selectedBankIndex < 0 && ValidatorHelper.isValidString(data.basket.bank)) {
+                            selectedBankIndex = gateways.indexOfFirst { it.bankCode == data.basket.bank }
+                        }
                         showBanks(gateways)
                     }
 
@@ -776,7 +786,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun setupCreditSwitch(useCredit: Boolean) {
-        paymentCreditSwitch.setChecked(useCredit)
+        paymentCreditSwitch.setCheckedWithoutNotifyingListeners(useCredit)
         setUseCredit(useCredit, false)
 
         // The listener is attached after the switch has been synced to the server value. Only user
@@ -840,9 +850,9 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         // setupPaymentSwitch may lock it to the only allowed type. Last, the layout is applied
         // without sending anything, so the server's own value is not echoed back as a new command.
         if (data.basket.payment_type == "ONLINE") {
-            paymentOnlineSwitch.setChecked(true)
+            paymentOnlineSwitch.setCheckedWithoutNotifyingListeners(true)
         } else if (data.basket.payment_type == "CASH") {
-            paymentOnlineSwitch.setChecked(false)
+            paymentOnlineSwitch.setCheckedWithoutNotifyingListeners(false)
         }
 
         setupPaymentSwitch(data.payment_types)
@@ -924,7 +934,8 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         alertVoucherLyt.visibility = View.GONE
         lineUnderVoucher.background = ContextCompat.getDrawable(this, R.color.colorDisable)
 
-        voucherCodeEdt.addTextChangedListener(object : TextWatcher {
+        voucherWatcher?.let { voucherCodeEdt.removeTextChangedListener(it) }
+        voucherWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
                     voucherCodeBtn.background =
@@ -937,7 +948,8 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        voucherCodeEdt.addTextChangedListener(voucherWatcher)
     }
 
 
@@ -959,6 +971,11 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
     override fun onPause() {
         super.onPause()
         checkout_staticMap?.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        checkout_staticMap?.onStart()
     }
 
     override fun onStop() {
