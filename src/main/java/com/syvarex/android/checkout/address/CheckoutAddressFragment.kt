@@ -454,8 +454,8 @@ class CheckoutAddressFragment : BaseDialogFragment() {
 
 
     fun showLoading() {
-        requireView().findViewById<LinearLayout>(R.id.frag_checkoutAddress_lytLoading).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.frag_checkoutAddress_rclAddress).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.frag_checkoutAddress_lytLoading).visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.frag_checkoutAddress_rclAddress).visibility = View.GONE
     }
 
 
