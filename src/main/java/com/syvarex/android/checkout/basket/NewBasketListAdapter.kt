@@ -168,7 +168,7 @@ class NewBasketListAdapter(private val context: Context,
             // The percentage label comes from the food's own discountRatio only, not from topping
             // discounts.
             holder.txtFoodDiscount.text = "${food.discountRatio.toInt()}%"
-            (holder.txtFoodCostOriginal.text as Spannable).setSpan(StrikethroughSpan(),0,costOriginalText.length -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            (holder.txtFoodCostOriginal.text as Spannable).setSpan(StrikethroughSpan(),0,costOriginalText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // Listeners capture the position at bind time; notifySelectFoodsChanged rebinds every row,
