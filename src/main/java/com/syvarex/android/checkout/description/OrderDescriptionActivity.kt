@@ -223,6 +223,8 @@ class OrderDescriptionActivity : BaseActivity() {
         findViewById<AppCompatEditText>(R.id.act_orderDescription_edt).setText(
             ""
         )
+        selectedLabels.clear()
+        findViewById<RecyclerView>(R.id.act_orderDescription_listSuggestion).adapter?.notifyDataSetChanged()
         analyticsHelper.logKeplerEvent("delete", object : AnalyticsHelper.EventCreator {
             override fun createEvent(): KeplerEvent {
                 return KeplerEvent(
