@@ -112,7 +112,7 @@ class TakeawayMapFragment : BaseDialogFragment(), OnMapReadyCallback {
         val latEnd = SphericalUtil.computeHeading(center, end)
         // 100 steps give 101 points, from i = 0 through i = 100 inclusive, so both endpoints are
         // included.
-        val latStep = (latEnd - latStart) / 100
+        val latStep = (((latEnd - latStart) % 360 + 540) % 360 - 180) / 100
 
         for (i in 0..100) {
             val lat = latStart + latStep * i
@@ -249,6 +249,11 @@ class TakeawayMapFragment : BaseDialogFragment(), OnMapReadyCallback {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
     }
 
     override fun onStop() {
