@@ -51,6 +51,8 @@ public class ActivitySocialMainSearchBindingImpl extends ActivitySocialMainSearc
      */
     private OnClickListenerImpl mBookmarkListener;
     private OnClickListenerImpl1 mOpenNowListener;
+    // query watcher added at the last bind, removed before another is added
+    private TextWatcher mQueryWatcher;
     // dirty flags: 0x1 socialSearchRequestLiveData, 0x2 viewModel, 0x4 invalidate all
     private long mDirtyFlags = -1L;
 
@@ -228,7 +230,13 @@ public class ActivitySocialMainSearchBindingImpl extends ActivitySocialMainSearc
         // Also runs when the view model is null, in which case the click and drawer listeners are
         // set to null.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.actSocialMainSearchEdtSearch.addTextChangedListener(viewModelQueryWatcher);
+            if (mQueryWatcher != null) {
+                this.actSocialMainSearchEdtSearch.removeTextChangedListener(mQueryWatcher);
+            }
+            mQueryWatcher = viewModelQueryWatcher;
+            if (viewModelQueryWatcher != null) {
+                this.actSocialMainSearchEdtSearch.addTextChangedListener(viewModelQueryWatcher);
+            }
             this.actSocialMainSearchFilterOpen.setOnClickListener(viewModelSetOpenNowAndroidViewViewOnClickListener);
             this.actSocialMainSearchFilterSaved.setOnClickListener(viewModelSetBookmarkedAndroidViewViewOnClickListener);
             this.actSocialMainSearchSocialFilterDrawerCost.setSocialFilterDrawerListener(viewModelBaseViewModelCostListener);
