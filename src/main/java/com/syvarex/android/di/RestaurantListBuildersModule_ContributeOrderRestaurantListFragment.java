@@ -1,6 +1,6 @@
 package com.syvarex.android.di;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.syvarex.android.fragment.OrderRestaurantListFragment;
 
