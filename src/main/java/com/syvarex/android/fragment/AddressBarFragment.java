@@ -362,6 +362,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
                         // Uses 4098, which none of the settings callbacks handle, so granting here
                         // does not switch to nearby mode.
                         checkPermissionAndRequest(4098, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, null);
+                        AddressBarFragment.this.dismiss();
                     }
                 }).show();
             } else
@@ -413,7 +414,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
         } else if (requestCode == REQUEST_CODE_LOGIN) {
             // Reopen the picker after login
             AddressBarFragment fragment = AddressBarFragment.newInstance();
-            fragment.show(getChildFragmentManager(), AddressBarFragment.class.getSimpleName() + "1");
+            fragment.show(getFragmentManager(), AddressBarFragment.class.getSimpleName() + "1");
             // super.dismiss() skips the empty-list guard, which would otherwise block closing
             // right after login.
             super.dismiss();
