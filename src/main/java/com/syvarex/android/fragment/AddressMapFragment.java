@@ -207,13 +207,13 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     /**
-     * When location is denied or unavailable, the marker falls back to the address's city at zoom
-     * 15.
+     * When location is denied or unavailable, the marker falls back to the address's city, or the
+     * resolved position when it has none, at zoom 15.
      */
     @Override
     public void onLocationPermissionNotGrant(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Timber.e("location permission is not granted by user");
-        showMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        showFallbackMarker();
     }
 
     @Override
@@ -224,13 +224,22 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     @Override
     public void onLocationSettingDisabled(int requestCode) {
         Timber.e("location setting disable");
-        showMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        showFallbackMarker();
     }
 
     @Override
     public void onLocationSettingException(int requestCode) {
         Timber.e("location setting exception");
-        showMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        showFallbackMarker();
+    }
+
+    private void showFallbackMarker() {
+        City city = address.getCity();
+        if (city != null) {
+            showMarker(city.getLatitude(), city.getLongitude(), 15);
+        } else if (latLng != null) {
+            showMarker(latLng.latitude, latLng.longitude, 15);
+        }
     }
 
     public final void observeCurrentLocation() {
@@ -365,6 +374,14 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mapView != null) {
@@ -391,6 +408,23 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
         if (mapView != null) {
             mapView.onResume();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

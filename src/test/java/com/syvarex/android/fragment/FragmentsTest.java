@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.pm.PackageManager;
 
 import com.syvarex.android.interfaces.RuntimePermission;
+import com.syvarex.android.model.Address;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +46,16 @@ public class FragmentsTest {
         fragment.onRequestPermissionsResult(5, perms, new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertEquals(List.of("locationGrant 4097", "phoneNotGrant 8192"), fragment.calls);
+    }
+
+    @Test
+    public void anAddressWithoutACityFallsBackWithoutCrashing() {
+        AddressMapFragment fragment = new AddressMapFragment();
+        fragment.address = new Address();
+        String[] perms = {"p"};
+
+        fragment.onLocationPermissionNotGrant(RuntimePermission.LOCATION + 1, perms, new int[]{PackageManager.PERMISSION_DENIED});
+        fragment.onLocationSettingDisabled(RuntimePermission.LOCATION + 1);
+        fragment.onLocationSettingException(RuntimePermission.LOCATION + 1);
     }
 }
