@@ -63,8 +63,8 @@ class AddressPickerMapFragment : BaseFragment(),OnMapReadyCallback,Injectable {
 
     override fun onDestroy() {
         super.onDestroy()
-        // MapView needs every host lifecycle call forwarded; `?.` skips this when the view is
-        // gone.
+        // MapView needs every host lifecycle call forwarded. onDestroyView has already forwarded
+        // this while the view existed; here the view is gone and `?.` skips it.
         frg_addressPickerMap_mapView?.onDestroy()
     }
 
@@ -174,6 +174,7 @@ class AddressPickerMapFragment : BaseFragment(),OnMapReadyCallback,Injectable {
     }
 
     override fun onDestroyView() {
+        frg_addressPickerMap_mapView?.onDestroy()
         super.onDestroyView()
     }
 
