@@ -52,6 +52,7 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment implements
      * listener to this field.
      */
     public AppCompatEditText searchEditText;
+    private TextWatcher searchTextWatcher;
     public ViewGroup suggestionsLayout;
     public ArrayList<SuggestionItem> suggestionItems = new ArrayList<>();
     public AreaPickerQuickSearchViewModel viewModel;
@@ -98,7 +99,7 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment implements
 
         suggestionsLayout.setVisibility(View.GONE);
 
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -113,7 +114,8 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment implements
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
 
         handleTextInput(searchEditText.getText().toString());
     }
@@ -234,12 +236,21 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (searchEditText != null && searchTextWatcher != null) {
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+            searchTextWatcher = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initViews(view);
-
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(AreaPickerQuickSearchViewModel.class);
+
+        initViews(view);
 
         observeVendors();
     }
