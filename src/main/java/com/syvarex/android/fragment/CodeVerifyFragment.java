@@ -49,6 +49,7 @@ public class CodeVerifyFragment extends V4Fragment {
 
     @Inject public ViewModelProvider.Factory viewModelFactory;
     public CodeVerifyViewModel viewModel;
+    private CountDownTimer resendTimer;
 
     public CodeVerifyFragment() {
     }
@@ -93,6 +94,15 @@ public class CodeVerifyFragment extends V4Fragment {
         // recreated.
         sendScreenViewEvent();
         return inflater.inflate(R.layout.fragment_code_verify, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -223,7 +233,7 @@ public class CodeVerifyFragment extends V4Fragment {
         resendCodeLayout.setAlpha(0.5f);
         // 60000 ms in total, ticking every 1000 ms. A tick shows whole seconds left, so 59999 ms
         // shows "(59)". onFinish clears the text and unlocks resend.
-        new CountDownTimer(60000, 1000) {
+        resendTimer = new CountDownTimer(60000, 1000) {
 
             public void onFinish() {
                 resendCodeLayout.setEnabled(true);
