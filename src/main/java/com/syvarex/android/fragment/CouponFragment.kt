@@ -99,8 +99,9 @@ class CouponFragment : BaseDialogFragment() {
             override fun onSuccess(data: List<Coupon>?) {
                 hideLoading()
                 data?.let {
-                    // Appends rather than replaces, so if the same list is delivered again, its
-                    // coupons appear twice.
+                    // Replaces rather than appends, so if the same list is delivered again, its
+                    // coupons still appear once.
+                    allCoupons.clear()
                     allCoupons.addAll(it)
                     couponAdapter?.notifyDataSetChanged()
                 }
