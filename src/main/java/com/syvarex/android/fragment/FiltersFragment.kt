@@ -239,7 +239,8 @@ class FiltersFragment : BaseFragment() {
     fun scrollToStart() {
         // This targets the last position, which is where updateFilterSelection places the most
         // recently checked tag.
-        rcSelectedFilters.smoothScrollToPosition(rcSelectedFilters.adapter!!.itemCount - 1)
+        val count = rcSelectedFilters.adapter!!.itemCount
+        if (count > 0) rcSelectedFilters.smoothScrollToPosition(count - 1)
     }
 
     fun setData(filterCategory: VendorListFilterCategory) {

@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.interfaces.RuntimePermission;
 import com.syvarex.android.model.Address;
+import com.syvarex.android.repository.VendorRepository;
+import com.syvarex.android.viewmodel.VendorMenuSearchFragmentViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -57,5 +66,24 @@ public class FragmentsTest {
         fragment.onLocationPermissionNotGrant(RuntimePermission.LOCATION + 1, perms, new int[]{PackageManager.PERMISSION_DENIED});
         fragment.onLocationSettingDisabled(RuntimePermission.LOCATION + 1);
         fragment.onLocationSettingException(RuntimePermission.LOCATION + 1);
+    }
+
+    @Test
+    public void filtersSubmittedBeforeAnyTagIsShownDoNotCrash() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FiltersFragment fragment = FiltersFragment.Companion.newInstance();
+        fragment.analyticsHelper = AnalyticsHelper.with();
+        fragment.setSelectedFiltersObservable(new MutableLiveData<>());
+        fragment.setViewModelFactory(new ViewModelProvider.Factory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new VendorMenuSearchFragmentViewModel(new VendorRepository(null, null, null, null, null, null, null, null, null));
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // as the vendor list does on submitting or clearing filters
+        fragment.scrollToStart();
     }
 }
