@@ -32,6 +32,8 @@ public class FoodImageViewFragment extends Fragment {
     private static final String ARG_FOOD = "ARG_FOOD";
     private static final String ARG_IMAGES = "ARG_IMAGES";
     private static final String ARG_POSITION = "ARG_POSITION";
+    private static final String ARG_IMAGE_ORDER = "ARG_IMAGE_ORDER";
+    private static final String ARG_FOOD_ORDER = "ARG_FOOD_ORDER";
     /**
      * Maps each image to the food it belongs to. After onCreate, its iteration order matches
      * images and the pager pages.
@@ -68,6 +70,9 @@ public class FoodImageViewFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_IMAGES, images);
+        // The map comes back as a plain HashMap after being parceled, so its order is kept in lists.
+        bundle.putSerializable(ARG_IMAGE_ORDER, new ArrayList<>(images.keySet()));
+        bundle.putSerializable(ARG_FOOD_ORDER, new ArrayList<>(images.values()));
         // Stored as a boxed Integer; Bundle.getInt in onCreate still reads it back as an int.
         bundle.putSerializable(ARG_POSITION, position);
         fragment.setArguments(bundle);
@@ -86,7 +91,12 @@ public class FoodImageViewFragment extends Fragment {
                 // Keys are reversed and the map is rebuilt in that order, so index i of images and
                 // the i-th map entry refer to the same image. Example: keys A,B,C become images
                 // C,B,A, and the map is re-inserted as C,B,A.
-                foodByImage = new LinkedHashMap<>((LinkedHashMap<FoodImage, Food>) getArguments().getSerializable(ARG_IMAGES));
+                ArrayList<FoodImage> orderedImages = (ArrayList<FoodImage>) getArguments().getSerializable(ARG_IMAGE_ORDER);
+                ArrayList<Food> orderedFoods = (ArrayList<Food>) getArguments().getSerializable(ARG_FOOD_ORDER);
+                foodByImage = new LinkedHashMap<>();
+                for (int i = 0; i < orderedImages.size(); i++) {
+                    foodByImage.put(orderedImages.get(i), orderedFoods.get(i));
+                }
                 images = new ArrayList<>(foodByImage.keySet());
                 Collections.reverse(images);
                 LinkedHashMap<FoodImage, Food> temp = new LinkedHashMap<>();
