@@ -300,7 +300,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
             // after it scrolls off screen. The loading, error and finish updates are then skipped
             // for that emission.
             private fun findRestaurantLazyLoader(): LazyLoaderRecyclerView? {
-                val lm = frg_main_rclContents!!.layoutManager
+                val lm = frg_main_rclContents?.layoutManager
                 if (lm != null) {
                     val view = lm.findViewByPosition(contentAdapter!!.getItemPosition(c.id))
                     if (view != null) {
