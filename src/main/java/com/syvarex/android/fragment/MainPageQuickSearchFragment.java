@@ -96,6 +96,11 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment implements I
         quickSearchPanelController.onProgressBarVisibilityChange(false);
         int firstDividerIndex = -1, secondDividerIndex = -1;
         ArrayList<SuggestionItem> suggestions = autoCompleteResult.getResult();
+        for (int i = suggestions.size() - 1; i >= 0; i--) {
+          if (suggestions.get(i).getType().equals("AREA")) {
+            suggestions.remove(i);
+          }
+        }
         for (int i = 0; i < suggestions.size(); i++) {
           if (suggestions.get(i).getType().equals("AREA")) {
             suggestions.remove(i);
@@ -112,7 +117,7 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment implements I
             }
           }
         }
-        if (firstDividerIndex > 0) {
+        if (firstDividerIndex >= 0) {
           removeDividerByIndex(suggestions, firstDividerIndex);
           suggestions.add(firstDividerIndex + 1, new SuggestionItem("", "", "DIVIDER"));
         }
