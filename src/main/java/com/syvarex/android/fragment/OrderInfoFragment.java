@@ -48,6 +48,7 @@ public class OrderInfoFragment extends Fragment {
     private LinearLayout progressContainer;
     private SquareGifImageView statusImage;
     private OnActiveOrderFragmentButtonClickListener buttonClickListener;
+    private CountDownTimer countDownTimer;
     /**
      * Created with the fragment, so it posts to the thread that constructs the fragment.
      */
@@ -96,6 +97,15 @@ public class OrderInfoFragment extends Fragment {
         // binding.
         AnalyticsHelper.with().setScreenName(AnalyticsHelper.getSimpleClassName(getClass()));
         bindViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindViews() {
@@ -318,7 +328,7 @@ public class OrderInfoFragment extends Fragment {
                 final boolean finalHasTimer = hasTimer;
                 // Ticks once per second. Each call to updateStatus with a timer flag creates a new
                 // CountDownTimer.
-                new CountDownTimer(deadLine, 1000) {
+                countDownTimer = new CountDownTimer(deadLine, 1000) {
                     @Override
                     public void onTick(long l) {
                         // Splits the remaining ms into hours and the minutes and seconds left
