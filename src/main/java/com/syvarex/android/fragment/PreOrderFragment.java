@@ -165,7 +165,8 @@ public class PreOrderFragment extends BaseDialogFragment {
 
             @Override
             public void onPageSelected(int position) {
-                listener.onChangePreOrderTab(dateGroups.get(position));
+                if (listener != null)
+                    listener.onChangePreOrderTab(dateGroups.get(position));
             }
 
             @Override
