@@ -111,7 +111,7 @@ public class RestaurantCommentListFragment extends com.syvarex.android.util.Base
      */
     private void loadNextPage() {
         Timber.d("ari page [%s] pageSize [%s]",page,pageSize);
-        if (pageSize > 0 && page <= Math.ceil(count / pageSize))
+        if (pageSize > 0 && page < Math.ceil((double) count / pageSize))
             viewModel.getCombineComment(observableOrderBasketManager.getRestaurant().getVendorCode(), page);
         else
             lazyLoad.setLoading(false);
