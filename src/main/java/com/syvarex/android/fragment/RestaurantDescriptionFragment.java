@@ -106,6 +106,15 @@ public class RestaurantDescriptionFragment extends BaseFragment implements OnMap
     }
 
     @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null)
