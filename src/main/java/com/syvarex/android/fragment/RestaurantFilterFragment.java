@@ -60,6 +60,8 @@ public class RestaurantFilterFragment extends Fragment {
 
     private RecyclerView recyclerView;
 
+    private boolean reloadFilterTypesOnStart;
+
     public RestaurantFilterFragment() {
         // Required empty public constructor
     }
@@ -202,6 +204,7 @@ public class RestaurantFilterFragment extends Fragment {
      * response or an error arrives.
      */
     private void loadFilterTypes() {
+        reloadFilterTypesOnStart = false;
         showProgress();
         GetRestaurantFilterTypesRequest getRestaurantFilterTypesRequest = new GetRestaurantFilterTypesRequest();
         ApiCallerClass apiCallerClass = new ApiCallerClass();
@@ -286,10 +289,20 @@ public class RestaurantFilterFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadFilterTypesOnStart && adapter == null && getView() != null) {
+            loadFilterTypes();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Cancels the fetch by tag so its callbacks do not reach a stopped fragment. Coming back
-        // to the view starts a new load if there is still no cache.
+        // Cancels the fetch by tag so its callbacks do not reach a stopped fragment. A fetch
+        // still pending here is started again in onStart.
+        reloadFilterTypesOnStart = adapter == null && progressContainer != null
+                && progressContainer.getVisibility() == View.VISIBLE;
         HttpClient.getInstance().getRequestQueue().cancelAll(TAG_GET_RESTAURANT_FILTER);
     }
 
