@@ -87,12 +87,12 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
 
                         // The page count is worked out once, from the first page's total count and
                         // its item count.
-                        if (data?.page == 0)
+                        if (data?.page == 0 && data.term.equals(viewModel.query))
                             viewModel.computePageCount(data.count,data.vendors.size)
 
                         // A first page means a new query, so old results are dropped and the lazy
                         // loader is reset before adding.
-                        if(data?.page == 0) {
+                        if(data?.page == 0 && data.term.equals(viewModel.query)) {
                             foods.clear()
                             requireView().findViewById<LazyLoaderRecyclerView>(R.id.recyclerView).resetValues()
                         }
