@@ -81,6 +81,40 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        map = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mapView != null) {
@@ -129,8 +163,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
         }
 
         if (map == null) {
-            // The async request is skipped when this instance already holds a map from an earlier
-            // delivery.
+            // onDestroyView drops the old view's map, so each new view requests its own.
             mapView.getMapAsync(this);
         }
 
@@ -252,7 +285,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
     }
 
     private void showRestaurantCard(final Restaurant restaurant) {
-        int day = ((Calendar.getInstance(Locale.US).getFirstDayOfWeek()) + 1) % 7;
+        int day = ((Calendar.getInstance(Locale.US).get(Calendar.DAY_OF_WEEK)) % 7) + 1;
         Date date = new Date();
 
         CardView view = (CardView) getView().findViewById(R.id.cardView);
