@@ -61,6 +61,7 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
     public OnPresentFragmentRequestListener listener;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
+    private CountDownTimer countDownTimer;
 
     public UserForgotPasswordSecondStepFragment() {
     }
@@ -178,6 +179,15 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
         return inflater.inflate(R.layout.fragment_forget_password_second_step, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void observeSmsLiveData() {
         viewModel.getSmsLiveData().observe(this, this::handleIncomingSms);
     }
@@ -269,7 +279,7 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
         resendLayout.setEnabled(false);
         resendLayout.setAlpha(0.5f);
         // 60 000 ms in 1 000 ms ticks.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder, e.g. 59 999 ms left shows "(59)".
