@@ -127,9 +127,9 @@ public class UserLoginFragmentB extends BaseFragment {
                     case R.id.lnlForgotPass: {
                         String userName = userNameField.getText().toString();
 
-                        // The reset request is sent only when the field passes isValidPhoneNumber.
-                        // Any other text shows a toast and sends nothing.
-                        if (ValidatorHelper.isValidPhoneNumber(userName)) {
+                        // The reset request is sent only when the field passes isValidString.
+                        // Otherwise a toast is shown and nothing is sent.
+                        if (ValidatorHelper.isValidString(userName)) {
                             requestPasswordReset(userName);
                         } else {
                             Toast.makeText(getContext(), "لطفا نام کاربری یا ایمیل خود را وارد نمایید", 0).show();
