@@ -111,13 +111,13 @@ public class UserSetPasswordFragmentA extends BaseFragment implements Injectable
     }
 
     /**
-     * Tied to this fragment's lifecycle. Show and hide share the key "Object" so the loading
+     * Tied to this fragment's view lifecycle. Show and hide share the key "Object" so the loading
      * dialog pairs up.
      */
     public final void observeChangePassword() {
         viewModel
                 .changePasswordObservable()
-                .observe(this, new ResourceObserver<Object>(getResources()) {
+                .observe(getViewLifecycleOwner(), new ResourceObserver<Object>(getResources()) {
                     @Override
                     public void onLoading(@Nullable Object data) {
                         showLoadingDialog(Object.class.getSimpleName());
