@@ -221,9 +221,12 @@ public abstract class V4Fragment extends Fragment implements RuntimePermission, 
     @Override
     public void onResume() {
         super.onResume();
-        // pageVisible is never cleared here, so while it stays true every resume calls
-        // onPageAppear again.
-        if (pageVisible) onPageAppear();
+        // pageVisible is cleared here, so a visibility set before attach fires onPageAppear
+        // only once.
+        if (pageVisible) {
+            pageVisible = false;
+            onPageAppear();
+        }
         directionDependentStuff();
     }
 
