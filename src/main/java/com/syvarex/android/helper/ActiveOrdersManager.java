@@ -56,7 +56,7 @@ public class ActiveOrdersManager {
             boolean found = false;
             for (int i=0;i<orders.size();i++){
                 if (orders.get(i).getOrderId() == orderId){
-                    orders.get(i).setStatusCode(orderStatus);
+                    orders.get(i).setStatusName(orderStatus);
                     found = true;
                 }
             }
