@@ -418,7 +418,7 @@ public class OrderBasketManager {
         if (currentRestaurant.isTaxEnabled() && !currentRestaurant.isTaxIncluded()) {
             if (currentRestaurant.isTaxEnabledInProducts())
                 tax += clampedDifference(totalFoodPrice, foodDiscount) * currentRestaurant.getTax() / 100;
-            if (currentRestaurant.isTaxEnabledInDeliveryFee())
+            if (addressPassed && currentRestaurant.isTaxEnabledInDeliveryFee())
                 tax += clampedDifference(deliveryFee, deliveryDiscount) * currentRestaurant.getTax() / 100;
             if (currentRestaurant.isTaxEnabledInPackaging())
                 tax += clampedDifference(packingPrice, packingDiscount) * currentRestaurant.getTax() / 100;
@@ -454,15 +454,15 @@ public class OrderBasketManager {
 
         // If no address was passed
         if (!addressPassed) {
-            // This runs after tax and syvarexDeliveryDiscount were computed, so both still
-            // include the address delivery fee.
+            // This runs after syvarexDeliveryDiscount was computed, so it still
+            // includes the address delivery fee.
             deliveryDiscount = 0;
             deliveryFee = 0;
         }
 
         // Unless payment type is cash, subtract the syvarex delivery fee discount
         if (!paymentType.equals("CASH"))
-            deliveryFee = clampedDifference(deliveryFee, currentRestaurant.getZFDeliveryFeeDiscount());
+            deliveryFee = clampedDifference(deliveryFee, Math.min(currentRestaurant.getZFDeliveryFeeDiscount(), clampedDifference(deliveryFee, deliveryDiscount)));
 
         int companyDiscount = 0;
         int totalDiscount;

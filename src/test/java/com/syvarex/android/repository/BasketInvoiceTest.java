@@ -103,11 +103,23 @@ public class BasketInvoiceTest {
         assertEquals(0, cash.getFoodDiscount());
         assertEquals(2850, cash.getPayAmount());
 
-        // Without an address the delivery fee goes, but the tax on it stays
+        // Without an address the delivery fee goes, and the tax on it with it
         OrderInvoice noAddress = basket.getOrderInvoice(null, "ONLINE", 0, null);
         assertEquals(0, noAddress.getDeliveryFee());
-        assertEquals(230, noAddress.getTax());
-        assertEquals(2130, noAddress.getPayAmount());
+        assertEquals(180, noAddress.getTax());
+        assertEquals(2080, noAddress.getPayAmount());
+    }
+
+    @Test
+    public void syvarexDeliveryDiscountCoversOnlyWhatTheVendorLeavesOfTheFee() {
+        // The vendor takes 50% off packing and delivery; syvarex offers up to 500 off delivery
+        basket.setRestaurant(gson.fromJson("{\"allowedPaymentTypes\":[\"ONLINE\"],\"deliveryFee\":500,\"discountForAll\":true,"
+                + "\"discountValue\":50,\"onlineDeliveryEnabled\":true,\"ZFDeliveryFeeDiscount\":500}", Restaurant.class));
+        OrderInvoice online = invoice("ONLINE", 0, null);
+        assertEquals(250, online.getDeliveryDiscount());
+        assertEquals(250, online.getSyvarexDeliveryDiscount());
+        // 1800 for the food, 100 - 50 for packing and 500 - 250 - 250 for delivery
+        assertEquals(1850, online.getPayAmount());
     }
 
     @Test
