@@ -86,8 +86,8 @@ public class SliderImageManager {
         long saveTime = preferences.getLong("KEY_SAVE_TIME", 0);
         long currentTime = System.currentTimeMillis();
         long difference = currentTime - saveTime;
-        // True only when the stored save time is later than the current clock. A time of 0 means
+        // True only when the stored save time is not later than the current clock. A time of 0 means
         // never saved.
-        return (saveTime != 0) && (difference < 0);
+        return (saveTime != 0) && (difference >= 0);
     }
 }
