@@ -1,6 +1,7 @@
 package com.syvarex.android.helper;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -63,9 +64,10 @@ public class Toast {
         ((LocaleAwareTextView) layout.findViewById(R.id.txtLabel)).setText(text);
         android.widget.Toast toast = new android.widget.Toast(context);
         toast.setView(layout);
+        toast.setDuration(duration);
         // Zero or a negative value keeps the platform's default margin.
         if(marginBottom>0)
-            toast.setMargin(0,marginBottom);
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, marginBottom);
         toast.show();
     }
 
