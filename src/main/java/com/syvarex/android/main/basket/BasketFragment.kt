@@ -211,6 +211,7 @@ return inflater.inflate(R.layout.fragment_basket, container, false)
 
     private fun observeBaskets(){
 
+        basketManager.removeObservers(this)
         basketManager.observe(this, Observer<HashMap<String, Basket>>{
             // The values come out of a HashMap in no fixed order; the sort below sets the display
             // order.
