@@ -61,6 +61,7 @@ class BasketsAdapter(private val context: Context, private val baskets: ArrayLis
         private val preorderText: LocaleAwareTextView = view.findViewById(R.id.item_basket_list_txtPreorder)
         init {
             itemsRecycler.layoutManager= LinearLayoutManager(context)
+            itemView.setOnClickListener(this)
         }
 
         fun bind(basket: Basket) {
