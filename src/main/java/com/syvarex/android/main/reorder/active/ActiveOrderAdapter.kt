@@ -56,10 +56,30 @@ class ActiveOrderAdapter(
         internal var enjoyInd: LocaleAwareTextView = view.findViewById(R.id.item_orderList_txtReturnToRestaurantIndicator)
         internal var enjoyTxt: LocaleAwareTextView = view.findViewById(R.id.item_orderList_txtReturnToRestaurant)
         internal var orderDateTxt: LocaleAwareTextView = view.findViewById(R.id.item_basket_list_time)
+        internal var countDownTimer: CountDownTimer? = null
     }
 
     override fun getItemCount(): Int {
         return activeOrders.size
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        cancelHolderTimer(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countDownTimers.values.forEach { it.cancel() }
+        countDownTimers.clear()
+    }
+
+    private fun cancelHolderTimer(holder: ViewHolder) {
+        holder.countDownTimer?.let { timer ->
+            timer.cancel()
+            countDownTimers.values.remove(timer)
+        }
+        holder.countDownTimer = null
     }
 
     /**
@@ -75,6 +95,7 @@ class ActiveOrderAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val activeOrder = activeOrders[position]
+        cancelHolderTimer(holder)
 
         holder.txtRestaurant.text = activeOrder.vendorName
         holder.address.text = activeOrder.vendorName
@@ -153,6 +174,7 @@ class ActiveOrderAdapter(
                     }
                 }.start()
                 countDownTimers[activeOrder.orderId] = timer
+                holder.countDownTimer = timer
             }
         }
     }
@@ -244,7 +266,8 @@ class ActiveOrderAdapter(
             }
 
             else -> {
-
+                holder.secondBtn.visibility = View.GONE
+                holder.firstBtn.visibility = View.GONE
             }
         }
     }

@@ -178,4 +178,10 @@ class ActiveOrderFragment : BaseFragment(), Injectable, OnAcitveOrderItemClickLi
         rootView = inflater.inflate(R.layout.frag_active_order_list, container, false)
         return rootView
     }
+
+    override fun onDestroyView() {
+        // Detaching the adapter cancels its countdowns, so none runs on after the view is gone.
+        frag_active_order_orderListRecyclerView?.adapter = null
+        super.onDestroyView()
+    }
 }
