@@ -111,9 +111,9 @@ class ActiveOrderFragment : BaseFragment(), Injectable, OnAcitveOrderItemClickLi
     override fun initializeUiComponent() {
         super.initializeUiComponent()
 
-        // Uses the fragment as owner, not the view. Each true value starts order observation, and
-        // any other value, including null, shows the login prompt.
-        userManager.isUserLoginLiveData.observe(this , Observer {
+        // Uses the view as owner, so the observer goes away with the view. Each true value starts
+        // order observation, and any other value, including null, shows the login prompt.
+        userManager.isUserLoginLiveData.observe(viewLifecycleOwner , Observer {
             if (true == it) {
                 observeActiveOrders()
             } else {
