@@ -75,6 +75,9 @@ class ReorderFragment : BaseFragment(), Injectable {
                     }
                 } else {
                     reloadPending = true
+                    page = 0
+                    reorders.clear()
+                    notifyAdapterChanged()
                     showLoginPrompt()
                 }
             }
@@ -150,7 +153,7 @@ class ReorderFragment : BaseFragment(), Injectable {
             // loading footer.
             override fun onLoad() {
                 // Request the next page while more pages remain
-                if (pageSize > 0 && page <= Math.ceil((totalCount / pageSize).toDouble())) {
+                if (pageSize > 0 && page < Math.ceil(totalCount.toDouble() / pageSize)) {
                     loadOrders()
                 } else {
                     requireView().findViewById<ThreeStateRecyclerView>(R.id.frag_reorder_orderListRecyclerView).finishLoading(true)
