@@ -190,7 +190,7 @@ public class ActiveOrder implements java.io.Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return orderId;
     }
 
     public boolean isDelivered() {
