@@ -72,6 +72,7 @@ public class Address implements Parcelable {
         deliveryFee = in.readInt();
         isCompany = in.readByte() != 0;
         isConfirmed = in.readByte() != 0;
+        isDelivering = in.readByte() != 0;
         distance = in.readDouble();
         recency = in.readDouble();
         justCreated = in.readByte() != 0;
@@ -280,6 +281,7 @@ public class Address implements Parcelable {
         dest.writeInt(this.deliveryFee);
         dest.writeByte((byte) (this.isCompany ? 1 : 0));
         dest.writeByte((byte) (this.isConfirmed ? 1 : 0));
+        dest.writeByte((byte) (this.isDelivering ? 1 : 0));
         dest.writeDouble(this.distance);
         dest.writeDouble(this.recency);
         dest.writeByte((byte) (this.justCreated ? 1 : 0));
