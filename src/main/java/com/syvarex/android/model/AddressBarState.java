@@ -101,7 +101,8 @@ public abstract class AddressBarState implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // equals accepts any two states within DIFF_TIME of each other, so only a constant is consistent
+        return 0;
     }
 
     /**
