@@ -101,7 +101,7 @@ public class AddressBarStateAddress extends AddressBarState {
 
     @Override
     public int hashCode() {
-        return super.hashCode() * 31 + (address != null ? address.hashCode() : 0);
+        return address != null ? address.hashCode() : 0;
     }
 
     /**
