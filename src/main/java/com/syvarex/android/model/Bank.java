@@ -8,8 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class Bank implements Parcelable {
 
     /**
-     * Defaults to empty. hashCode calls bankCode.hashCode(), so it depends on bankCode being
-     * non-null.
+     * Defaults to empty. hashCode treats a null bankCode as 0.
      */
     private String bankCode = "";
     private String bankTitle;
@@ -73,7 +72,7 @@ public class Bank implements Parcelable {
 
     @Override
     public int hashCode() {
-        return bankCode.hashCode();
+        return bankCode == null ? 0 : bankCode.hashCode();
     }
 
     public boolean isCanUseCredit() {
