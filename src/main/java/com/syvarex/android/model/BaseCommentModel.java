@@ -3,7 +3,7 @@ package com.syvarex.android.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class BaseCommentModel {
+public class BaseCommentModel implements Serializable {
 
     /**
      * Values for status.
