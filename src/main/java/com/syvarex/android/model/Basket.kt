@@ -68,7 +68,7 @@ class Basket : MutableLiveData<Basket> {
     private val isPassedPreOrder: Boolean
         get() {
             if (preorderDateItem?.value != "") {
-                val sdf = SimpleDateFormat("yyyy-M-dd hh:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-M-dd HH:mm:ss")
                 val orderTime: Date = sdf.parse(preorderDateItem?.value)
 
                 var DateNow: Date = Date()
@@ -291,7 +291,7 @@ class Basket : MutableLiveData<Basket> {
         var text = ""
         if (preorderDateItem != null) {
             try {
-                val sdf = SimpleDateFormat("yyyy-M-dd hh:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-M-dd HH:mm:ss")
                 val twoDigitFormat = DecimalFormat("00")
                 val orderTime = sdf.parse(preorderDateItem!!.value)
                 val persianDate = PersianCalendar(orderTime.time)
