@@ -32,8 +32,8 @@ public class GooglePlacesRequest extends AbstractRequest {
 
     /**
      * Despite the name, this builds a query string: key=value pairs joined by &, with no leading ?
-     * and no trailing &. Pair order follows HashMap iteration, not insertion order. Values go in
-     * unescaped, and a null input gives input=null.
+     * and no trailing &. Pair order follows HashMap iteration, not insertion order. Values are
+     * percent-encoded (commas and colons kept), and a null input gives input=null.
      */
     @Override
     public String getParametersJsonFormat() {
@@ -44,7 +44,7 @@ public class GooglePlacesRequest extends AbstractRequest {
             Map.Entry<String, String> pair = it.next();
             url.append(pair.getKey());
             url.append("=");
-            url.append(pair.getValue());
+            url.append(Uri.encode(pair.getValue(), ",:"));
             if (it.hasNext()) {
                 url.append("&");
             }
