@@ -86,6 +86,10 @@ public class ListBanner implements Link {
         public void bind(ListBanner banner) {
             if (ValidatorHelper.isValidString(banner.getImage()))
                 Picasso.get().load(banner.getImage()).into(imgBanner);
+            else {
+                Picasso.get().cancelRequest(imgBanner);
+                imgBanner.setImageDrawable(null);
+            }
         }
     }
 }
