@@ -62,6 +62,11 @@ public class NavigationMenuItem implements Parcelable {
         return this.id == ((NavigationMenuItem) obj).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return this.id;
+    }
+
     public String getContenDescription() {
         return this.contenDescription;
     }
