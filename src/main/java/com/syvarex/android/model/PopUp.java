@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Parcelable pop-up holding a title, an update time and a list of Pop items.
  */
-public class PopUp implements Parcelable {
+public class PopUp implements Parcelable, Serializable {
 
     public static String POP_UP_TYPE_LAST = "LAST";
     public static String POP_UP_TYPE_FIRST = "FIRST";
