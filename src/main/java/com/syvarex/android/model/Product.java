@@ -34,8 +34,8 @@ public class Product implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         // Products with the same productVariationId are equal even if title, quantity or price
-        // differ. obj must be a non-null Product, because the cast and call have no type check.
-        return productVariationId == ((Product) obj).getProductVariationId();
+        // differ. A null obj or one of another type is never equal.
+        return obj instanceof Product && productVariationId == ((Product) obj).getProductVariationId();
     }
 
     public int getPrice() {
