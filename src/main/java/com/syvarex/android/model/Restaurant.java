@@ -1090,12 +1090,12 @@ public class Restaurant implements java.io.Serializable {
     }
 
     /**
-     * The hash comes from vendorCode alone and needs it non-null. It starts as "", but the String
-     * constructor and setVendorCode accept null, which would throw here.
+     * equals matches the ids, or the vendor codes when either id is missing, so a vendor with an id
+     * can equal one with only the same vendor code; only a constant hash agrees with every pair.
      */
     @Override
     public int hashCode() {
-        return vendorCode.hashCode();
+        return 0;
     }
 
     /**
