@@ -2,7 +2,10 @@ package com.syvarex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.syvarex.android.api.response.MainPageContent;
@@ -14,11 +17,13 @@ import com.syvarex.android.model.FoodTopping;
 import com.syvarex.android.model.ListBanner;
 import com.syvarex.android.model.MainPageItemBanner;
 import com.syvarex.android.model.OutOfStockItem;
+import com.syvarex.android.model.RestaurantComment;
 import com.syvarex.android.model.StockItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -76,6 +81,14 @@ public class ModelsTest {
         assertTrue(gson.fromJson("{\"deepLink\":\"app://vendor/1\"}", ListBanner.class).isLaunchable());
         assertTrue(gson.fromJson("{\"webLink\":\"https://example.org\"}", ListBanner.class).isLaunchable());
         assertFalse(gson.fromJson("{\"title\":\"plain\"}", ListBanner.class).isLaunchable());
+    }
+
+    @Test
+    public void commentWithoutAKnownFeelingGetsADrawableBadge() {
+        for (String feeling : new String[]{"", "happy"}) {
+            RestaurantComment comment = gson.fromJson("{\"feeling\":\"" + feeling + "\"}", RestaurantComment.class);
+            assertNotNull(ContextCompat.getDrawable(RuntimeEnvironment.getApplication(), comment.getFeelingBack()));
+        }
     }
 
     @Test

@@ -49,12 +49,12 @@ public class RestaurantComment extends BaseCommentModel {
     }
 
     /**
-     * Returns a resource for the feeling. Any value other than HAPPY, NOTHING or SAD, or any
-     * string that isValidString rejects, yields R.string.yourComment.
+     * Returns a background drawable for the feeling. Any value other than HAPPY, NOTHING or SAD, or any
+     * string that isValidString rejects, yields R.drawable.round_back_comment_nothing.
      */
     public int getFeelingBack() {
         if (!ValidatorHelper.isValidString(feeling))
-            return R.string.yourComment;
+            return R.drawable.round_back_comment_nothing;
         // String switch matching is case-sensitive, so "happy" falls through to the default.
         switch (feeling) {
             case FEELING_HAPPY:
@@ -64,7 +64,7 @@ public class RestaurantComment extends BaseCommentModel {
             case FEELING_SAD:
                 return R.drawable.round_back_comment_not_ok;
             default:
-                return R.string.yourComment;
+                return R.drawable.round_back_comment_nothing;
 
         }
     }
@@ -88,7 +88,7 @@ public class RestaurantComment extends BaseCommentModel {
     }
 
     /**
-     * Label for the feeling, with the same fallback to yourComment as getFeelingBack.
+     * Label for the feeling, with a fallback to yourComment for unknown or rejected values.
      */
     public int getFeelingText() {
         if (!ValidatorHelper.isValidString(feeling))
