@@ -19,6 +19,7 @@ import com.syvarex.android.model.MainPageItemBanner;
 import com.syvarex.android.model.OutOfStockItem;
 import com.syvarex.android.model.RestaurantComment;
 import com.syvarex.android.model.StockItem;
+import com.syvarex.android.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,12 @@ public class ModelsTest {
             RestaurantComment comment = gson.fromJson("{\"feeling\":\"" + feeling + "\"}", RestaurantComment.class);
             assertNotNull(ContextCompat.getDrawable(RuntimeEnvironment.getApplication(), comment.getFeelingBack()));
         }
+    }
+
+    @Test
+    public void rebuiltUserKeepsItsCompanyDiscount() {
+        User user = gson.fromJson("{\"id\":4,\"companyDiscount\":20}", User.class);
+        assertEquals(20, user.newBuilder().build().getCompanyDiscount());
     }
 
     @Test

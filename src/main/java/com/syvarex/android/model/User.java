@@ -182,6 +182,7 @@ public class User {
             user.vipDiscountPlans = _Order.vipDiscountPlans;
             user.nestedJWT = _Order.nestedJWT;
             user.vip_badge = _Order.vip_badge;
+            user.companyDiscount = _Order.companyDiscount;
         }
 
         /**
