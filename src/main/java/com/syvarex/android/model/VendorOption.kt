@@ -1,13 +1,13 @@
 package com.syvarex.android.model
 
-import androidx.annotation.IntegerRes
+import androidx.annotation.DrawableRes
 
 /**
  * onClick defaults to null when the option has no action.
  */
 class VendorOption(
     var title: String,
-    @IntegerRes
+    @DrawableRes
     var imageRes: Int,
     val onClick: (() -> Unit)? = null
 ) {
