@@ -151,10 +151,13 @@ public class SocialReview implements ObjectBoxGson, RelationId, BaseTimelineItem
 
     @Nullable
     public SocialUser getSocialUser() {
-        // getSocialUser prefers the stored relation. A null target is returned as is, and
-        // socialUser is used only when getTarget throws.
+        // getSocialUser prefers the stored relation. socialUser is used when the target is null
+        // or when getTarget throws.
         try {
-            return this.user.getTarget();
+            SocialUser target = this.user.getTarget();
+            if (target != null) {
+                return target;
+            }
         } catch (Exception e) {
             Timber.e("getTarget Exception occurred in objectBox library: %s", e.getMessage());
             e.printStackTrace();
