@@ -52,7 +52,7 @@ data class SocialSchedule(
             // The view stays visible when no entry matches today, showing empty text.
             if (ValidatorHelper.listSize(schedules) > 0) {
                 txtScheduleDetails.visibility = View.VISIBLE
-                val todaySchedule: ArrayList<SocialSchedule> = getWeekdaySchedule(schedules, getTodayWeekday())
+                val todaySchedule: ArrayList<SocialSchedule> = getWeekdaySchedule(schedules, getTodayWeekday() - 1)
                 txtScheduleDetails.text = getScheduleText(todaySchedule, txtScheduleDetails.context)
             } else {
                 txtScheduleDetails.visibility = View.GONE
@@ -78,10 +78,12 @@ data class SocialSchedule(
             val utcOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
             val fixedStartHour = startHour + utcOffset
             val startHourOfDay = fixedStartHour
-            // Wraps only above a full day, so exactly 86400 stays and reads as 24:00. At UTC+3:30
+            // Wraps above a full day and below zero; exactly 86400 stays and reads as 24:00. At UTC+3:30
             // (12600), 75600 becomes 88200, then 1800, shown as 00:30.
             val finalStartHour: Int = if (startHourOfDay > SECONDS_IN_DAY) {
                 startHourOfDay - SECONDS_IN_DAY
+            } else if (startHourOfDay < 0) {
+                startHourOfDay + SECONDS_IN_DAY
             } else {
                 startHourOfDay
             }
@@ -103,6 +105,8 @@ data class SocialSchedule(
             val secondDifference = hour - offsetInSeconds
             return if (secondDifference < 0) {
                 secondDifference + SECONDS_IN_DAY
+            } else if (secondDifference >= SECONDS_IN_DAY) {
+                secondDifference - SECONDS_IN_DAY
             } else {
                 secondDifference
             }
