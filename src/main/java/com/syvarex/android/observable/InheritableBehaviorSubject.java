@@ -27,15 +27,17 @@ public class InheritableBehaviorSubject<T> extends Subject<T> {
     protected void subscribeActual(Observer<? super T> observer) {
         BehaviorDisposable<T> d = new BehaviorDisposable<>(observer, this);
         observer.onSubscribe(d);
-        Object o = value.get();
-        if (NotificationLite.isComplete(o)) {
-            observer.onComplete();
-        } else if (NotificationLite.isError(o)) {
-            observer.onError(NotificationLite.getError(o));
-        } else if (!d.isDisposed()) {
-            subscribers.add(d);
-            if (o != null) {
-                observer.onNext(NotificationLite.<T>getValue(o));
+        synchronized (this) {
+            Object o = value.get();
+            if (NotificationLite.isComplete(o)) {
+                observer.onComplete();
+            } else if (NotificationLite.isError(o)) {
+                observer.onError(NotificationLite.getError(o));
+            } else if (!d.isDisposed()) {
+                subscribers.add(d);
+                if (o != null) {
+                    observer.onNext(NotificationLite.<T>getValue(o));
+                }
             }
         }
     }
@@ -50,12 +52,14 @@ public class InheritableBehaviorSubject<T> extends Subject<T> {
     @Override
     public void onNext(T t) {
         ObjectHelper.requireNonNull(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
-        if (isTerminated()) {
-            return;
-        }
-        setCurrent(NotificationLite.next(t));
-        for (BehaviorDisposable<T> s : subscribers) {
-            s.observer.onNext(t);
+        synchronized (this) {
+            if (isTerminated()) {
+                return;
+            }
+            setCurrent(NotificationLite.next(t));
+            for (BehaviorDisposable<T> s : subscribers) {
+                s.observer.onNext(t);
+            }
         }
     }
 
@@ -70,7 +74,7 @@ public class InheritableBehaviorSubject<T> extends Subject<T> {
         terminate(NotificationLite.complete());
     }
 
-    private void terminate(Object terminal) {
+    private synchronized void terminate(Object terminal) {
         if (isTerminated()) {
             return;
         }
