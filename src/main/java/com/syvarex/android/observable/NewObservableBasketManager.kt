@@ -77,7 +77,7 @@ class NewObservableBasketManager @Inject constructor(val boxStore:BoxStore)
     fun deleteBasket(basket: Basket?) {
         if (basket != null){
             basketBox.remove(basket)
-            basketsByVendor.remove(vendorKey(basket.vendor!!))
+            basket.vendor?.let { basketsByVendor.remove(vendorKey(it)) }
             postValue(basketsByVendor)
         }
     }
