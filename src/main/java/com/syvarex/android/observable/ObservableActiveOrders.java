@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.R;
@@ -54,6 +55,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     public final AtomicBoolean fetching = new AtomicBoolean(false);
     public final AppExecutors appExecutors;
     public final UserManager userManager;
+    private final Observer<Boolean> loginObserver = this::onLoginChanged;
 
     @VisibleForTesting
     static final String KEY_PUll_TIME = "KEY_PUll_TIME";
@@ -90,7 +92,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
         super.onActive();
 
         // A true login starts a fetch. False or null clears the stored count and times.
-        userManager.getIsUserLoginLiveData().observeForever(this::onLoginChanged);
+        userManager.getIsUserLoginLiveData().observeForever(loginObserver);
 
         refreshIfStale();
     }
@@ -123,9 +125,9 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
                         postValue(Resource.success(orders));
 
                         // The delivered order stays visible as EnjoyYourMeal for 4 seconds before
-                        // it is removed. The delay runs on RxJava's computation scheduler.
+                        // it is removed. The delay runs on the disk-IO executor, like the other results.
                         Completable.complete()
-                                .delay(4, TimeUnit.SECONDS)
+                                .delay(4, TimeUnit.SECONDS, Schedulers.from(appExecutors.diskIO()))
                                 .doOnComplete(() -> removeOrder(orderId))
                                 .subscribe();
                     }
