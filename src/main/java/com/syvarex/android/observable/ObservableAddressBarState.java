@@ -353,8 +353,11 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
             if (newAddress.equals(addressBarStateAddress.getAddress())) {
                 addressBarStateAddress.setAddress(newAddress);
                 // Posts directly rather than through setAddressBarState. This skips the duplicate
-                // check, and the edit is not written to SharedPreferences.
+                // check, so the edit is written to SharedPreferences here.
                 postValue(Resource.success(addressBarStateAddress));
+                sharedPreferences.edit()
+                        .putString("SHARED_PREF_ADDRESS_BAR_STATE_KEY", gson.toJson(addressBarStateAddress))
+                        .apply();
             }
         }
     }
