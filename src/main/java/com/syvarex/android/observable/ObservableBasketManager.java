@@ -230,7 +230,8 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
         postValue(this.basket);
 
 
-        executors.diskIO().execute(() -> persistBasket(basket));
+        final HashMap<Food, Integer> snapshot = new HashMap<>(basket);
+        executors.diskIO().execute(() -> persistBasket(snapshot));
     }
 
     private void persistBasket(HashMap<Food, Integer> basket) {
