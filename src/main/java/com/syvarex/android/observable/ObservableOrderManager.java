@@ -145,7 +145,7 @@ public class ObservableOrderManager extends LiveData<Order> {
     //Products known to the basket, persisted in the food box
     private ArrayList<Food> temporaryProducts = new ArrayList<>();
 
-    private float lastUpdatedAt = 0;
+    private double lastUpdatedAt = 0;
 
     /**
      * Holds one of the CONTEXT_* values. Code elsewhere in this class compares it with <= and >=,
@@ -250,8 +250,12 @@ public class ObservableOrderManager extends LiveData<Order> {
      * append to.
      */
     private void sendPendingCommands(boolean checkForPreferredCoupon, Basket basket, Long aLong) throws Exception {
-        syncBasket(checkForPreferredCoupon, new ArrayList<>(pendingCommands), basket);
-        pendingCommands.clear();
+        ArrayList<BasketCommand> commands;
+        synchronized (pendingCommands) {
+            commands = new ArrayList<>(pendingCommands);
+            pendingCommands.clear();
+        }
+        syncBasket(checkForPreferredCoupon, commands, basket);
     }
 
     /**
@@ -572,9 +576,7 @@ public class ObservableOrderManager extends LiveData<Order> {
                     public void onError(@Nullable GetCoupons data, @Nullable String message) {
                         couponsSubject.onNext(Resource.error(message, null));
                     }
-                }, throwable -> {
-                    throw new Exception(throwable);
-                });
+                }, throwable -> couponsSubject.onNext(Resource.error(throwable.getMessage(), null)));
     }
 
     public void putFood(Basket basket, Food food, boolean setToppings, String action_type) {
@@ -637,16 +639,16 @@ public class ObservableOrderManager extends LiveData<Order> {
         }
 
         int countByFoodId = getCountByFoodId(food, basket);
-        // A stock of -1 means the product is not tracked. Otherwise adding is refused once the
-        // basket count reaches the stock. Example: stock 3 with 3 already in the basket is
-        // rejected.
-        if (getStockForProduct(food.getId()) >= 0 && countByFoodId >= getStockForProduct(food.getId())) {
+        // A stock of -1 means the product is not tracked. Otherwise adding is refused when the
+        // basket count plus the added quantity exceeds the stock. Example: stock 3 with 3 already
+        // in the basket is rejected.
+        if (getStockForProduct(food.getId()) >= 0 && countByFoodId + quantity > getStockForProduct(food.getId())) {
             basketActionSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, 2)));
             return;
         }
 
-        // A negative capacity means no limit, with the same >= rule as stock.
-        if (food.getCapacity() >= 0 && countByFoodId >= food.getCapacity()) {
+        // A negative capacity means no limit, with the same rule as stock.
+        if (food.getCapacity() >= 0 && countByFoodId + quantity > food.getCapacity()) {
             basketActionSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, 2)));
             return;
         }
@@ -1629,7 +1631,9 @@ public class ObservableOrderManager extends LiveData<Order> {
         }
 
         postValue(order);
-        getCoupons(basket);
+        if (basket != null) {
+            getCoupons(basket);
+        }
     }
 
     /**
@@ -1758,7 +1762,9 @@ public class ObservableOrderManager extends LiveData<Order> {
      */
     public void sendActions(Basket basket, boolean checkForPreferredCoupon, ArrayList<BasketCommand> commands) {
         basketStateSubject.onNext(Resource.loading(basketState));
-        pendingCommands.addAll(commands);
+        synchronized (pendingCommands) {
+            pendingCommands.addAll(commands);
+        }
         if (pendingActionsDisposable != null) {
             pendingActionsDisposable.dispose();
         }

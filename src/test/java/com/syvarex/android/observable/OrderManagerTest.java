@@ -189,6 +189,22 @@ public class OrderManagerTest {
     }
 
     @Test
+    public void anAddIsRefusedWhenItsCountWouldPassTheCapacity() {
+        Food soup = gson.fromJson("{\"id\":8,\"title\":\"Soup\",\"price\":10000,\"capacity\":3}", Food.class);
+        orderManager.putFood(basket, soup, 4, false, "test");
+        assertEquals(0, basket.getProductCountById(8));
+        orderManager.putFood(basket, soup, 3, false, "test");
+        assertEquals(3, basket.getProductCountById(8));
+    }
+
+    @Test
+    public void clearingWithoutABasketAtAVendorWithCouponsDropsTheStoredBaskets() {
+        orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1,\"has_coupon\":true}", Restaurant.class));
+        orderManager.clearBasket(null);
+        assertEquals(0, boxStore.boxFor(Basket.class).getAll().size());
+    }
+
+    @Test
     public void aServerFailureLeavesALocalBasketToGoOnWith() throws Exception {
         server.failOnce("/mobile/v2/basket/", 503);
         BasketState local = addKebab();
