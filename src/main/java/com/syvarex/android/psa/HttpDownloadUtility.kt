@@ -64,17 +64,22 @@ object HttpDownloadUtility {
             Timber.e("$tmpTarget saved")
 
             val buffer = ByteArray(bufferSize)
-            var bytesRead = inputStream.read(buffer)
+            try {
+                var bytesRead = inputStream.read(buffer)
 
-            // read returns -1 at end of stream. Only bytesRead bytes are written, because the last
-            // chunk may be short.
-            while ((bytesRead != -1)) {
-                outputStream.write(buffer, 0, bytesRead)
-                bytesRead = inputStream.read(buffer)
+                // read returns -1 at end of stream. Only bytesRead bytes are written, because the last
+                // chunk may be short.
+                while ((bytesRead != -1)) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    bytesRead = inputStream.read(buffer)
+                }
+            } catch (e: Exception) {
+                httpConn.disconnect()
+                throw e
+            } finally {
+                outputStream.close()
+                inputStream.close()
             }
-
-            outputStream.close()
-            inputStream.close()
 
             fileToReturn = if (File(tmpTarget).renameTo(File(target)))
                 target
