@@ -18,7 +18,7 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
         val entry = uploadIds.entries.firstOrNull()
         val uploadId: String? = entry?.value
         Timber.d("observeProfilePicture onError [%s]", message)
-        uploadId?.let { uploadIds.remove(entry.key) }
+        entry?.let { uploadIds.remove(it.key) }
         activity.sendImageFailure()
     }
 
@@ -50,7 +50,7 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
         else
         {
             activity.runJsOnPage(WebViewActivity.JSFunctions.onImgReceived(uploadId, data, true))
-            uploadIds.remove(entry.key)
+            entry?.let { uploadIds.remove(it.key) }
         }
     }
 }
