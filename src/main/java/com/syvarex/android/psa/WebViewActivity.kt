@@ -1,9 +1,11 @@
 package com.syvarex.android.psa
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
@@ -153,9 +155,13 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
     }
 
     private fun openDownloadUrl(downloadUrl: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
-        startActivity(Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse(downloadUrl)
-        })
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW).apply {
+                data = Uri.parse(downloadUrl)
+            })
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     private fun bundleSize(bundle: Bundle): Int {
@@ -211,7 +217,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
 
     private fun observePushNotifications() {
         viewModel?.pushNotifiactionObservable()?.observe(this, Observer {
-            pendingPushNotifications.push(it)
+            pendingPushNotifications.add(it)
             flushPendingNotifications()
         })
     }
@@ -327,7 +333,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
         }
 
         Timber.e("URL: %s", addParametersToUrl(url))
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
@@ -434,7 +440,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
                         if (isValidString(fileName) && it.endsWith(".js")) {
                             directory.listFiles(FilenameFilter { _, name -> name == fileName })?.takeIf { it.isNotEmpty() }?.first()?.let {
                                 Timber.e("PSA-Cache $fileName cached")
-                                return WResponse("text/html", FileInputStream(it))
+                                return WResponse("application/javascript", FileInputStream(it))
                             }
                         } else if (it.endsWith(".ttf")) {
                             if (fontResources.containsKey(fileName.lowercase(Locale.getDefault()))) {
@@ -660,7 +666,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
 
     override fun onPushClicked(data: PushNotificationData?) {
         super.onPushClicked(data)
-        data?.let { pendingPushNotifications.push(it) }
+        data?.let { pendingPushNotifications.add(it) }
         flushPendingNotifications()
     }
 
