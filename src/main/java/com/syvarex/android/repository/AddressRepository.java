@@ -350,7 +350,7 @@ public class AddressRepository {
         // with the same id before the table is replaced.
         if (!hasDelivery) {
             List<Address> addressList = addressDao.getAddresses();
-            for (int i = 0; i < response.getAddresses().size(); i++)
+            for (int i = 0; i < ValidatorHelper.listSize(response.getAddresses()); i++)
                 for (int j = 0; j < addressList.size(); j++)
                     if (response.getAddresses().get(i).getId() == addressList.get(j).getId()) {
                         response.getAddresses().get(i).setDelivering(addressList.get(j).isDelivering());
@@ -363,7 +363,7 @@ public class AddressRepository {
         // isCacheExpired.
         setCacheAge(response.getCacheAge());
 
-        for (int i = 0; i < response.getAddresses().size(); i++) {
+        for (int i = 0; i < ValidatorHelper.listSize(response.getAddresses()); i++) {
             // Sort is 1-based and follows the order of the response list.
             response.getAddresses().get(i).setSort(i + 1);
         }
