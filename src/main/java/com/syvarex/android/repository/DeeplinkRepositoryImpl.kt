@@ -40,6 +40,7 @@ class DeeplinkRepositoryImpl @Inject constructor(boxStore: BoxStore) : DeeplinkR
         allUrls.distinct()
             .map { DeeplinkUrls(it, 0L) }
             .apply {
+                deeplinkUrlsBox.removeAll()
                 deeplinkUrlsBox.put(this)
             }
     }
