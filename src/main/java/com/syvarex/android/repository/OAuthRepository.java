@@ -84,8 +84,8 @@ public class OAuthRepository {
     }
 
     /**
-     * Status 1 is treated as success and 2 as error. Any other status, or a thrown exception, ends
-     * in handleAuthError with the generic message, which may retry.
+     * Status 1 is treated as success and 2 as error. Any other status, or a thrown exception other
+     * than an IOException, ends in handleAuthError with the generic message, which may retry.
      */
     public Resource< String > OAuthInit(int retryCount) {
         try {
@@ -124,9 +124,10 @@ public class OAuthRepository {
             Timber.e("Authentication Error 5");
             return handleAuthError( application.getString(R.string.authenticationError), retryCount);
         }catch (Exception e) {
-            // Exceptions are swallowed here, so a network failure still goes through the retry
-            // logic below.
+            // A network failure returns the generic error and keeps the stored login data. Other
+            // exceptions go through the retry logic below.
             e.printStackTrace();
+            if (e instanceof IOException) return Resource.error(application.getString(R.string.authenticationError), null);
         }
 
         Timber.e("Authentication Error 6");
