@@ -922,7 +922,7 @@ class SocialVendorRepository @Inject constructor(
             }
 
             override fun loadData(response: PictureLikeResponse): Resource<Boolean?>? {
-                return Resource.success(true)
+                return Resource.success(false)
             }
 
             override fun saveCallResult(item: PictureLikeResponse) {
