@@ -92,19 +92,25 @@ class DownloaderService @Inject constructor(@JvmField var sharedPreferences: Sha
                                     }
                                 }
                             }
-                        }
+                            true
+                        } ?: false
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        false
                     }
                 }
                 // The downloads and the stale-file cleanup are launched as children of the async
                 // block, so this waits for all of them before the flag below is cleared.
-                job.await()
-                Timber.e("PSA-Cache Download Ended")
-                // The wipe flag is cleared only once a run has finished. A run that never gets
-                // here leaves it true, and the next run wipes the cache directory again.
-                sharedPreferences.edit().putBoolean(DELETE_ALL_PREF_KEY, false).apply()
-                running.set(false)
+                try {
+                    if (job.await()) {
+                        Timber.e("PSA-Cache Download Ended")
+                        // The wipe flag is cleared only once a run has finished. A run that never gets
+                        // here leaves it true, and the next run wipes the cache directory again.
+                        sharedPreferences.edit().putBoolean(DELETE_ALL_PREF_KEY, false).apply()
+                    }
+                } finally {
+                    running.set(false)
+                }
             }
         } else {
             Timber.e("Job already in progress")
