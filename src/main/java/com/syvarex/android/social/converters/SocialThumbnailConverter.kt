@@ -15,7 +15,7 @@ internal class SocialThumbnailConverter : PropertyConverter<SocialThumbnail,Stri
         return gson.toJson(entityProperty)
     }
 
-    override fun convertToEntityProperty(databaseValue: String?):SocialThumbnail {
+    override fun convertToEntityProperty(databaseValue: String?):SocialThumbnail? {
         return gson.fromJson(databaseValue,SocialThumbnail::class.java)
     }
 }
