@@ -72,12 +72,12 @@ class SocialActivityProfileAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> ReviewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_review, null))
-            3 -> PostedImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_posted_image, null))
-            5 -> CheckInViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, null))
+            1 -> ReviewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_review, parent, false))
+            3 -> PostedImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_posted_image, parent, false))
+            5 -> CheckInViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, parent, false))
             20 -> TimelineTabsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_profile_timeline_tabs, parent, false))
             10 -> UserProfileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_profile_info, parent, false))
-            else -> UserActViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, null), viewType)
+            else -> UserActViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, parent, false), viewType)
         }
     }
 
@@ -101,13 +101,13 @@ class SocialActivityProfileAdapter(
 
     /**
      * The follow flag from the previous user is carried over the server copy, so a local follow
-     * toggle survives a profile refresh. If socialUser was null, isFollowed becomes null, which
-     * bind treats as not followed.
+     * toggle survives a profile refresh. If there was no earlier flag, the server's value is
+     * kept.
      */
     fun updateSocialUser(serverSocialUser: SocialUser) {
         val followed = socialUser?.isFollowed
         socialUser = serverSocialUser
-        socialUser?.isFollowed = followed
+        if (followed != null) socialUser?.isFollowed = followed
         // Only the header row depends on socialUser.
         notifyItemChanged(0)
     }
