@@ -95,9 +95,9 @@ open class SocialBaseProfileActivity : SocialBaseActivity() {
         super.checkDeepLink()
         val data = intent.data
         if (data != null) {
-            // Needs at least three path segments, or this throws. The value replaces any username
-            // set before.
-            userName = data.pathSegments[2]
+            // With fewer than three path segments the username is left as it was. Otherwise the
+            // value replaces any username set before.
+            userName = data.pathSegments.getOrNull(2) ?: userName
         }
     }
 
