@@ -47,10 +47,11 @@ class SocialUserProfileActivity : SocialBaseProfileActivity() {
 
             override fun onError(data: SocialUser?, message: String?) {
                 hideLoadingDialog(SocialUser::class.java.simpleName)
-                ErrorDialog(this@SocialUserProfileActivity, message).show()
-                // A failed profile load leaves nothing to display, so the screen closes after
-                // reporting the error.
-                finish()
+                // A failed profile load leaves nothing to display, so the screen closes once
+                // the error dialog is dismissed.
+                ErrorDialog(this@SocialUserProfileActivity, message).apply {
+                    setOnDismissListener { finish() }
+                }.show()
             }
 
             override fun onLoading(data: SocialUser?) {
