@@ -102,7 +102,7 @@ class SocialFeedActivity : BaseActivity() {
                     if (response?.lookup?.reviews?.values != null) {
                         timelineItems.addAll(response.lookup!!.reviews!!.values)
                     }
-                    feedAdapter?.notifyItemChanged(2, timelineItems.size)
+                    feedAdapter?.notifyDataSetChanged()
                 }
 
                 override fun onLoading(response: SocialTimelineResponse?) {
