@@ -8,6 +8,7 @@ import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.api.social.response.SocialTimelineResponse
 import com.syvarex.android.model.Resource
 import com.syvarex.android.repository.SocialProfileRepository
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -19,12 +20,14 @@ class SocialFeedViewModel @Inject constructor(private val socialProfileRepositor
 
     private val feedInfo = MutableLiveData<Resource<SocialTimelineResponse>>()
 
+    private val disposables = CompositeDisposable()
+
     /**
      * Each call opens a new subscription; the work runs on the disk IO executor and results come
      * back on the main thread, where LiveData.setValue must be called.
      */
     fun getFeedInfo() {
-        socialProfileRepository.getFeedInfo()
+        disposables.add(socialProfileRepository.getFeedInfo()
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe(object : Consumer<Resource<SocialTimelineResponse>> {
@@ -37,10 +40,15 @@ class SocialFeedViewModel @Inject constructor(private val socialProfileRepositor
                         // data, so observers receive it through the same LiveData.
                         feedInfo.value = Resource.error(throwable.message, null)
                     }
-                })
+                }))
     }
 
     fun observeFeedInfo(): LiveData<Resource<SocialTimelineResponse>> {
         return feedInfo
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
