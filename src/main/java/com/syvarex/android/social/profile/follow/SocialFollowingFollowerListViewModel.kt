@@ -166,7 +166,8 @@ class SocialFollowingFollowerListViewModel @Inject constructor(private val profi
                 profileRepository.getFollowingStatus(users)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
-                        .subscribe(followerStatusData::postValue))
+                        .subscribe(followerStatusData::postValue,
+                                { e -> followerStatusData.postValue(Resource.error(e.message, null)) }))
     }
 
     fun observeFollowerFollowingStatusList(): MutableLiveData<Resource<List<SocialMyFollowing>>> {
@@ -180,7 +181,8 @@ class SocialFollowingFollowerListViewModel @Inject constructor(private val profi
                 profileRepository.getFollowingStatus(users)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
-                        .subscribe(followingStatusData::postValue))
+                        .subscribe(followingStatusData::postValue,
+                                { e -> followingStatusData.postValue(Resource.error(e.message, null)) }))
     }
 
     fun observeFollowingFollowingStatusList(): MutableLiveData<Resource<List<SocialMyFollowing>>> {
@@ -195,7 +197,7 @@ class SocialFollowingFollowerListViewModel @Inject constructor(private val profi
                 profileRepository.addFollowing(username)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
-                        .subscribe()
+                        .subscribe({ }, { })
         )
     }
 
@@ -204,7 +206,7 @@ class SocialFollowingFollowerListViewModel @Inject constructor(private val profi
                 profileRepository.removeFollowing(username)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
-                        .subscribe()
+                        .subscribe({ }, { })
         )
     }
 
