@@ -246,11 +246,11 @@ class SocialMainSearchActivity : BaseAddressBarObservingActivity() {
      * */
     override fun onSuccess(addressBarState: AddressBarState?) {
         super.onSuccess(addressBarState)
-        // The existing request is changed in place and re-posted only when both coordinates differ
+        // The existing request is changed in place and re-posted only when either coordinate differs
         // from the new address. With no request yet, one is created from the address coordinates.
         val currentFilter = (viewModel as SocialMainSearchViewModel).socialSearchRequestLiveData.value
         if (currentFilter != null) {
-            if (currentFilter.lat != addressBarState?.latitude && currentFilter.long != addressBarState?.longitude) {
+            if (currentFilter.lat != addressBarState?.latitude || currentFilter.long != addressBarState?.longitude) {
                 currentFilter.lat = addressBarState?.latitude
                 currentFilter.long = addressBarState?.longitude
                 (viewModel as SocialMainSearchViewModel).socialSearchRequestLiveData.postValue(currentFilter)
