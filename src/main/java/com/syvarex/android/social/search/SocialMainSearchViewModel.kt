@@ -58,10 +58,12 @@ class SocialMainSearchViewModel @Inject constructor(
      * and the vendor list keeps its last state.
      */
     private val socialSearchRequestObserver = object : Observer<SocialSearchRequest> {
+        private var fetchDisposable: Disposable? = null
         override fun onChanged(searchRequest: SocialSearchRequest?) {
             if (searchRequest != null && searchRequest.lat != null
                     && searchRequest.long != null) {
-                socialVendorRepository
+                fetchDisposable?.let { disposables.remove(it) }
+                fetchDisposable = socialVendorRepository
                         .getFilteredVendorList(SocialVendorSearchRequest(searchRequest))
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
@@ -105,6 +107,7 @@ class SocialMainSearchViewModel @Inject constructor(
                                     filteredVendorListLiveData.value?.data
                             )
                         })
+                fetchDisposable?.let { disposables.add(it) }
             }
         }
 
@@ -160,9 +163,10 @@ class SocialMainSearchViewModel @Inject constructor(
                 // Clears the list to a loading state right away, before the 500 ms wait ends.
                 filteredVendorListLiveData.postValue(Resource.loading<SocialPageResponse<SocialVendor>>(null))
                 // debounce typing before updating the request
-                queryDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
-                    // Observable.timer emits on RxJava's computation scheduler, so the request is
-                    // mutated here and published with postValue, not setValue.
+                queryDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(Schedulers.from(appExecutors.mainThread())).subscribe {
+                    // The timer result is observed on the main thread, so the request is mutated
+                    // on the same thread as the filter taps, and published with postValue.
                     socialSearchRequestLiveData.value?.query = query ?: ""
                     socialSearchRequestLiveData.value?.page = 0
                     socialSearchRequestLiveData.postValue(socialSearchRequestLiveData.value)
