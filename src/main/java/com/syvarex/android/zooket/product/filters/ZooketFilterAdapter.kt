@@ -46,7 +46,7 @@ class ZooketFilterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZooketFilterViewHolder {
         return ZooketFilterViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_zooket_filter, null, false)
+                .inflate(R.layout.item_zooket_filter, parent, false)
         )
     }
 
