@@ -122,6 +122,7 @@ public class MainPageCuisineAdapter extends RecyclerView.Adapter<MainPageCuisine
         if (ValidatorHelper.isValidString(cuisine.getBackgroundImage())) {
             Picasso.get().load(cuisine.getBackgroundImage()).into(holder.image);
         } else {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.ph_cuisine);
         }
         holder.container.setOnClickListener(view -> {
