@@ -180,6 +180,7 @@ class ZooketProductListAdapter(
 
             // Holders are recycled, so the placeholder is set first. A product without images
             // would otherwise keep the previous product's picture.
+            Picasso.get().cancelRequest(item_zooketProductList_imgProduct)
             item_zooketProductList_imgProduct.setImageResource(R.drawable.svg_ph_food)
             if (product.images.isNotEmpty()) {
                 Picasso.get()
