@@ -267,15 +267,18 @@ class ZooketProductAdapter(
 
 
 
-            // When images exist but the first thumbnail source is not a valid string, nothing is
-            // loaded here.
+            // With no images or a blank first thumbnail source, the placeholder is set directly.
             if (productItem.images.isNotEmpty()) {
                 if (ValidatorHelper.isValidString(productItem.images[0].imageThumbnailSrc)) {
                     Picasso.get().load(productItem.images[0].imageThumbnailSrc)
                         .placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_dim_ph_food)!!)
                         .into(imgThumbnail)
+                } else {
+                    Picasso.get().cancelRequest(imgThumbnail)
+                    imgThumbnail.setImageResource(R.drawable.svg_ph_food)
                 }
             } else {
+                Picasso.get().cancelRequest(imgThumbnail)
                 imgThumbnail.setImageResource(R.drawable.svg_ph_food)
             }
 
