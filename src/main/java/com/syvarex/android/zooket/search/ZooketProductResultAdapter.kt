@@ -144,6 +144,7 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
             }
             // Resetting to the placeholder first stops a recycled row from keeping the previous
             // product's image when this product has no usable thumbnail.
+            Picasso.get().cancelRequest(item_zooketSearchResult_imgThumbnail)
             item_zooketSearchResult_imgThumbnail.setImageResource(R.drawable.svg_ph_food)
             item_zooketSearchResult_imgThumbnail.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
