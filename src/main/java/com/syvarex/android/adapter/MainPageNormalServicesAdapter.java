@@ -70,6 +70,7 @@ public class MainPageNormalServicesAdapter extends RecyclerView.Adapter<MainPage
 
         // Clears the recycled holder's image first, so a tile never keeps the previous service's
         // icon.
+        Picasso.get().cancelRequest(holder.icon);
         holder.icon.setImageResource(android.R.color.transparent);
 
         if((ValidatorHelper.listSize(service.getIcon())) > 0)
