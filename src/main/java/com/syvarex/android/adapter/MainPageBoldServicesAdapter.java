@@ -112,6 +112,7 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
         holder.titleText.setText(service.getTitle());
         // Clearing the icon first keeps a recycled card from showing the previous service's icon
         // while the new one loads or when the service has none. Only the first icon URL is used.
+        Picasso.get().cancelRequest(holder.icon);
         holder.icon.setImageResource(android.R.color.transparent);
 
         if (ValidatorHelper.listSize(service.getIcon()) > 0) {
