@@ -170,6 +170,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
             }
         } else if (food.getImages() == null || food.getImages().size() <= 0) {
+            Picasso.get().cancelRequest(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         }
 
