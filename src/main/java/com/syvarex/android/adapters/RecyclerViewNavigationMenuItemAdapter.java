@@ -59,6 +59,7 @@ public class RecyclerViewNavigationMenuItemAdapter extends RecyclerView.Adapter<
         if (menuItems.get(position).getIconUrl().length() > 0) {
             Picasso.with(context).load(menuItems.get(position).getIconUrl()).fit().into(holder.menuImage);
         } else {
+            Picasso.with(context).cancelRequest(holder.menuImage);
             holder.menuImage.setImageResource(menuItems.get(position).getImageResourceId());
         }
 
