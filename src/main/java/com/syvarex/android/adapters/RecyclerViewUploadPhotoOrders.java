@@ -26,6 +26,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
     private Context context;
     private int selectedOrderId;
     private int selectedVariationId;
+    private int selectedVariationOrderId;
     private OnOrderInfoClickListener clickListener;
 
     public RecyclerViewUploadPhotoOrders(Context context, ArrayList<OrderInfo> orderInfos, OnOrderInfoClickListener clickListener) {
@@ -104,7 +105,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
                 txtLabel.setText(product.getTitle() + "");
                 // A product is ticked only while its own order is open and its variation id
                 // matches. The same variation id under another order stays unticked.
-                if (selectedOrderId == orderInfo.getId() && selectedVariationId == product.getProductVariationId()) {
+                if (selectedVariationOrderId == orderInfo.getId() && selectedVariationId == product.getProductVariationId()) {
                     imgIcon.setImageResource(R.drawable.ic_tick_on);
                     txtLabel.setTextColor(ContextCompat.getColor(context, R.color.textColorDarkPrimary));
                 } else {
@@ -118,6 +119,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
                         // the refresh.
                         selectedOrderId = orderInfo.getId();
                         selectedVariationId = product.getProductVariationId();
+                        selectedVariationOrderId = orderInfo.getId();
                         clickListener.onOrderInfoSelect(orderInfo, product);
                         notifyDataSetChanged();
                     }
