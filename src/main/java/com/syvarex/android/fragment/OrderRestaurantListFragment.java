@@ -323,10 +323,10 @@ public class OrderRestaurantListFragment extends V4Fragment implements Injectabl
             public void onImageClick(int restaurantPosition, int imagePosition, boolean menu) {
                 final Restaurant selectedRestaurant = ((VendorListVendor) vendorItems.get(restaurantPosition).getItem()).getData();
                 // With menu images present, image position 2 opens the user-image screen,
-                // otherwise position 3; either way only when the vendor has more than 4 user
-                // images.
+                // otherwise position 3; either way only when the vendor has more user images than
+                // the row shows.
                 if (imagePosition == (ValidatorHelper.listSize(selectedRestaurant.getMenuImages()) > 0 ? 2 : 3)
-                        && selectedRestaurant.getCountOfUserImages() > 4) {
+                        && selectedRestaurant.getCountOfUserImages() > imagePosition + 1) {
                     observableOrderManager.setRestaurant(selectedRestaurant);
                     IntentHelper.startActivity(getActivity(), UserImagesActivity.class);
                 } else {
