@@ -215,14 +215,16 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         side.imgAddFood.setOnClickListener(view -> addProduct(product, view));
         side.imgRemoveFood.setOnClickListener(v -> removeProduct(product, v));
 
+        // The placeholder goes first, so a recycled row keeps neither the previous product's
+        // picture nor its pending load.
+        Picasso.get().cancelRequest(side.thumbnail);
+        side.thumbnail.setImageResource(R.drawable.svg_ph_food);
         if (ValidatorHelper.listSize(product.getImages()) > 0) {
             if (ValidatorHelper.isValidString(product.getImages().get(0).getImageThumbnailSrc()))
                 Picasso.get()
                         .load(product.getImages().get(0).getImageThumbnailSrc())
                         .placeholder(AppCompatResources.getDrawable(activity, R.drawable.svg_dim_ph_food))
                         .into(side.thumbnail);
-        } else {
-            side.thumbnail.setImageResource(R.drawable.svg_ph_food);
         }
 
         side.thumbnail.setOnClickListener(new View.OnClickListener() {
