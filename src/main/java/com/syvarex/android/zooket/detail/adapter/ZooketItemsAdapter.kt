@@ -244,8 +244,9 @@ class ZooketItemsAdapter(
         ListBanner.BaseBannerViewHolder(view) {
         fun bindZooketItem(zooketItem: ZooketItem) {
             val bannerItem = zooketItem as ZooketItemSingleBanner
-            // Nothing is bound when data or banner is null.
+            // Null data or banner hides the row and clears its click listener instead of binding.
             bannerItem.data?.banner?.let { banner ->
+                itemView.toVisible()
                 bind(banner)
                 lnlBannerContainer.setOnClickListener {
                     // adapterPosition is read at click time, so it reports the holder's current
@@ -274,6 +275,9 @@ class ZooketItemsAdapter(
                         bannerItem.data?.ratio ?: 0.33333334f
                     )).toInt()
                 )
+            } ?: run {
+                lnlBannerContainer.setOnClickListener(null)
+                itemView.toGone()
             }
 
         }
