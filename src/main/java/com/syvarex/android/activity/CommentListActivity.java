@@ -72,11 +72,11 @@ public class CommentListActivity extends BaseActivity {
 
     /**
      * pageSize stays 0 until the first page arrives. The pageSize > 0 test keeps the division from
-     * running, and throwing, before then.
+     * running before then.
      */
     private void loadNextPage() {
 
-        if (pageSize > 0 && currentPage <= Math.ceil(totalCount / pageSize)) {
+        if (pageSize > 0 && currentPage < Math.ceil((double) totalCount / pageSize)) {
             viewModel.getComments(restaurant.getVendorCode(), currentPage, true);
         }
         lazyLoad.setLoading(false);
