@@ -118,7 +118,7 @@ public class UserImagesActivity extends BaseActivity implements HasSupportFragme
 
     // Requests the next page while pages remain, otherwise stops the load indicator
     private void loadNextPageIfNeeded() {
-        if (pageSize > 0 && page <= Math.ceil(totalCount / pageSize))
+        if (pageSize > 0 && page < Math.ceil((double) totalCount / pageSize))
             getUserImagesFromServer();
         else
             recyclerView.finishLoading(true);
