@@ -1,5 +1,7 @@
 package com.syvarex.android.api.requests;
 
+import android.net.Uri;
+
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.helper.LocationHelper;
 import com.syvarex.android.util.Utils;
@@ -25,13 +27,14 @@ public abstract class AbstractRequest {
         return null;
     }
 
-    // The parameters with location as a query string: key=value pairs joined by &
+    // The parameters with location as a query string: key=value pairs joined by &, the values
+    // percent-encoded (commas and colons kept)
     public String getParametersJsonFormat() {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> pair : getParametersWithLocation().entrySet()) {
             if (query.length() > 0)
                 query.append("&");
-            query.append(pair.getKey()).append("=").append(pair.getValue());
+            query.append(pair.getKey()).append("=").append(Uri.encode(pair.getValue(), ",:"));
         }
         return query.toString();
     }
