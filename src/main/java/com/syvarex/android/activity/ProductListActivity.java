@@ -198,6 +198,7 @@ public class ProductListActivity extends BaseAddressBarObservingActivity {
     public final void reloadProducts() {
         productsList.resetValues();
         products.clear();
+        searchAdapter.notifyDataSetChanged();
         ((ProductListViewModel)viewModel).getProducts(searchQuery);
     }
 
