@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.syvarex.android.MyApplication
@@ -413,7 +414,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                     currentRequest?.query = query
                     val latValue = uri.getQueryParameter("lat")
                     val longValue = uri.getQueryParameter("long")
-                    if (ValidatorHelper.isValidString(latValue) && ValidatorHelper.isValidString(longValue)) {
+                    if (latValue?.toDoubleOrNull() != null && longValue?.toDoubleOrNull() != null) {
                         viewModel.setObservableAddressBarStateValue(Resource.success(AddressBarStateArea(query, latValue!!.toDouble(), longValue!!.toDouble())))
                     } else
                         if (checkPermissionAndRequest(4099, arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION), getString(R.string.nearRestaurantLocationRuntimePermissionHint)))
@@ -427,8 +428,12 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                     val currentFilterType = object : TypeToken<HashMap<String, ArrayList<String>>>() {
                     }.type
                     // The filters parameter is a JSON object of string lists, such as {"k":["a"]};
-                    // Gson throws on malformed JSON.
-                    currentRequest?.setFilters(Gson().fromJson(filterValue, currentFilterType))
+                    // malformed JSON is ignored.
+                    try {
+                        currentRequest?.setFilters(Gson().fromJson(filterValue, currentFilterType))
+                    } catch (e: JsonParseException) {
+                        Timber.e(e, "invalid filters parameter")
+                    }
                 }
             } else {
                 val paths = uri.pathSegments
@@ -443,8 +448,8 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                     "AREA" -> {
                         val areaName = if (paths.contains("area")) {
                             val index = paths.indexOf("area") + 1
-                            // "area" must not be the last segment, or paths[index] throws.
-                            if (ValidatorHelper.isValidString(paths[index])) paths[index]
+                            // When "area" is the last segment, there is no area name.
+                            if (ValidatorHelper.isValidString(paths.getOrNull(index))) paths[index]
                             else ""
                         } else ""
                         // -1.0 for both coordinates means none were given in the link.
@@ -453,7 +458,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                         var selectedAreaName = ""
                         uri.getQueryParameter("lat").let { latValue ->
                             uri.getQueryParameter("long").let { longValue ->
-                                if (ValidatorHelper.isValidString(latValue) && ValidatorHelper.isValidString(longValue)) {
+                                if (latValue?.toDoubleOrNull() != null && longValue?.toDoubleOrNull() != null) {
                                     areaLat = latValue!!.toDouble()
                                     areaLong = longValue!!.toDouble()
                                 } else {
