@@ -7,7 +7,7 @@ import com.syvarex.android.helper.NumberHelper
 
 class BasketState(val basket: Basket,
                   val stocks: Stocks,
-                  val updated_at: Float,
+                  val updated_at: Double,
                   var message: String,
                   var navigateOnSuccess: Boolean = false,
                   var show_credit: Boolean,
