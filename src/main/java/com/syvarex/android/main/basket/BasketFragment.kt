@@ -68,7 +68,7 @@ super.initializeUiComponent()
 
         // Login state decides which of the three panels shows. Addresses and baskets are only
         // fetched and observed once the user is logged in.
-        userManager.isUserLoginLiveData.observe(this, Observer {
+        userManager.isUserLoginLiveData.observe(viewLifecycleOwner, Observer {
             when(it){
                 true -> {
                     mViewModel?.getAddresses()
