@@ -66,7 +66,7 @@ class ReorderFragment : BaseFragment(), Injectable {
         // Login state drives the whole screen. A logout marks a reload as pending and shows the
         // prompt. A later login reloads only if a reload is still pending, so repeated true values
         // don't fetch twice.
-        userManager.isUserLoginLiveData.observe(this, object : Observer<Boolean> {
+        userManager.isUserLoginLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isLogin: Boolean?) {
                 if (isLogin == true) {
                     if (reloadPending) {
