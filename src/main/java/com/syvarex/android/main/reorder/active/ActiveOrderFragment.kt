@@ -42,9 +42,10 @@ class ActiveOrderFragment : BaseFragment(), Injectable, OnAcitveOrderItemClickLi
 
     fun observeActiveOrders() {
 
-        // Bound to the view lifecycle, so the observer goes away with the view. Loading, error and
-        // success all go to updateOrders, so any data carried by a loading or error state is still
-        // shown.
+        // Bound to the view lifecycle, so the observer goes away with the view, and the one a
+        // previous login added is removed first. Loading, error and success all go to
+        // updateOrders, so any data carried by a loading or error state is still shown.
+        observableActiveOrders.removeObservers(viewLifecycleOwner)
         observableActiveOrders.observe(viewLifecycleOwner, object : ResourceObserver<List<ActiveOrder>>(resources) {
             override fun onError(data: List<ActiveOrder>?, message: String?) {
                updateOrders(data)
