@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.syvarex.android.R
 import com.syvarex.android.activity.BaseProductActionsActivity
@@ -36,6 +37,7 @@ import com.syvarex.android.zooket.product.adapter.ZooketProductAdapter
 import com.syvarex.android.zooket.product.filters.ZooketFilterActivity
 import com.syvarex.android.zooket.search.ZooketSearchActivity
 import kotlinx.android.synthetic.main.activity_zooket_product_list.*
+import timber.log.Timber
 
 class ZooketProductListActivity : BaseProductActionsActivity() {
     override fun getToolbarTitleColor(): Int {
@@ -290,9 +292,13 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                 intent?.data?.getQueryParameter("filters")?.let {
                     val typeToken = object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
                     // The filters parameter is a JSON object that maps each key to a set of
-                    // strings.
-                    val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken) as HashMap<String, HashSet<String>>
-                    productListViewModel.selectedFilters = data
+                    // strings; malformed JSON is logged and leaves the selected filters as they were.
+                    try {
+                        val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken) as HashMap<String, HashSet<String>>
+                        productListViewModel.selectedFilters = data
+                    } catch (e: JsonParseException) {
+                        Timber.e(e, "invalid filters parameter")
+                    }
                 }
                 // A missing menuCategoryId likewise resets categoryId to an empty string.
                 categoryId = intent?.data?.getQueryParameter("menuCategoryId") ?: ""
