@@ -2,8 +2,10 @@ package com.syvarex.android.zooket.model.request
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.syvarex.android.api.requests.AbstractRequest
+import timber.log.Timber
 
 data class ZooketProductVariantRequest(
         val deepLink: Uri?,
@@ -32,8 +34,12 @@ data class ZooketProductVariantRequest(
             it.getQueryParameter("filters")?.let {
                 val filterType = object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
                 // "filters" is JSON mapping a filter key to its set of values, e.g.
-                // {"brand":["a","b"]}. Malformed JSON makes Gson throw here.
-                filterParams = Gson().fromJson<Any>(it, filterType) as HashMap<String, HashSet<String>>
+                // {"brand":["a","b"]}. Malformed JSON is logged and leaves filterParams empty.
+                try {
+                    filterParams = Gson().fromJson<Any>(it, filterType) as HashMap<String, HashSet<String>>
+                } catch (e: JsonParseException) {
+                    Timber.e(e, "invalid filters parameter")
+                }
 
             }
             menuCategoryId = it.getQueryParameter("menuCategoryId") ?: ""
