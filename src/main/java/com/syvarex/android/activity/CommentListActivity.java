@@ -76,7 +76,7 @@ public class CommentListActivity extends BaseActivity {
      */
     private void loadNextPage() {
 
-        if (pageSize > 0 && currentPage < Math.ceil((double) totalCount / pageSize)) {
+        if (currentPage == 0 || (pageSize > 0 && currentPage < Math.ceil((double) totalCount / pageSize))) {
             viewModel.getComments(restaurant.getVendorCode(), currentPage, true);
         }
         lazyLoad.setLoading(false);
