@@ -128,9 +128,8 @@ public class OrderListActivity extends BaseActivity {
     // Loads the next page while pages remain, otherwise ends the load indicator
     private void loadNextPage() {
         // The pageSize check keeps the division from running before the first page sets it.
-        // totalCount / pageSize is integer division: with 25 orders and 10 per page it gives 2, so
-        // pages 0, 1 and 2 are requested.
-        if (currentPage == 0 || (pageSize > 0 && currentPage <= Math.ceil(totalCount / pageSize))) {
+        // With 25 orders and 10 per page, pages 0, 1 and 2 are requested; with 20, pages 0 and 1.
+        if (currentPage == 0 || (pageSize > 0 && currentPage < Math.ceil((double) totalCount / pageSize))) {
             loadOrders();
         } else {
             orderRecyclerView.finishLoading(true);
