@@ -106,12 +106,12 @@ public class RestaurantCommentListFragment extends com.syvarex.android.util.Base
     }
 
     /**
-     * Called when the list wants more. Until a first response has set pageSize, it only clears the
-     * loading state.
+     * Called when the list wants more. Until a first response has set pageSize, it asks for the
+     * first page again.
      */
     private void loadNextPage() {
         Timber.d("ari page [%s] pageSize [%s]",page,pageSize);
-        if (pageSize > 0 && page < Math.ceil((double) count / pageSize))
+        if (page == 0 || (pageSize > 0 && page < Math.ceil((double) count / pageSize)))
             viewModel.getCombineComment(observableOrderBasketManager.getRestaurant().getVendorCode(), page);
         else
             lazyLoad.setLoading(false);
