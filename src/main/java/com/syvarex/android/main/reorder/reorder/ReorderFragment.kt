@@ -149,11 +149,11 @@ class ReorderFragment : BaseFragment(), Injectable {
 
         requireView().findViewById<ThreeStateRecyclerView>(R.id.frag_reorder_orderListRecyclerView).setOnLoadListener(object : LazyLoaderRecyclerView.OnLoadListener {
             // pageSize stays 0 until the first page arrives, so the pageSize > 0 check keeps the
-            // division from running by zero; until then a scroll-triggered load only ends the
-            // loading footer.
+            // division from running by zero; until then a scroll-triggered load asks for the first
+            // page again.
             override fun onLoad() {
                 // Request the next page while more pages remain
-                if (pageSize > 0 && page < Math.ceil(totalCount.toDouble() / pageSize)) {
+                if (page == 0 || (pageSize > 0 && page < Math.ceil(totalCount.toDouble() / pageSize))) {
                     loadOrders()
                 } else {
                     requireView().findViewById<ThreeStateRecyclerView>(R.id.frag_reorder_orderListRecyclerView).finishLoading(true)
