@@ -938,7 +938,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         // This reduction comes after tax is computed, so delivery tax uses the fee before it. For
         // CASH the fee is left as it is.
         if (!paymentType.equals("CASH")) {
-            deliveryFee = NumberHelper.positiveDifference(deliveryFee, getRestaurant().getZFDeliveryFeeDiscount());
+            deliveryFee = NumberHelper.positiveDifference(deliveryFee, Math.min(getRestaurant().getZFDeliveryFeeDiscount(), NumberHelper.positiveDifference(deliveryFee, deliveryDiscount)));
         }
 
         //Bank discount

@@ -198,6 +198,16 @@ public class OrderManagerTest {
     }
 
     @Test
+    public void syvarexDeliveryDiscountCoversOnlyWhatTheVendorLeavesOfTheFee() {
+        // The vendor takes 50% off delivery; syvarex offers up to 500 off it
+        orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1,\"allowedPaymentTypes\":[\"ONLINE\"],"
+                + "\"deliveryFee\":500,\"discountForAll\":true,\"discountValue\":50,\"ZFDeliveryFeeDiscount\":500}", Restaurant.class));
+        orderManager.putFood(basket, kebab, 1, false, "test");
+        // 25000 for the food and 500 - 250 - 250 for delivery
+        assertEquals(25000, orderManager.getOrderInvoice(null, basket).getPayAmount());
+    }
+
+    @Test
     public void clearingWithoutABasketAtAVendorWithCouponsDropsTheStoredBaskets() {
         orderManager.setRestaurant(gson.fromJson("{\"vendorCode\":\"v1\",\"vendorState\":1,\"has_coupon\":true}", Restaurant.class));
         orderManager.clearBasket(null);
