@@ -1109,10 +1109,14 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         MainPageItemBanner banner = (MainPageItemBanner) items.get(position).getItem();
         ListBanner item = banner.getData().getBanner();
 
-        // Without a banner, nothing is bound and no click listener is set.
-        if (item == null)
+        // Without a banner, the container is hidden and its click listener cleared.
+        if (item == null) {
+            holder.lnlBannerContainer.setOnClickListener(null);
+            holder.lnlBannerContainer.setVisibility(View.GONE);
             return;
+        }
 
+        holder.lnlBannerContainer.setVisibility(View.VISIBLE);
         holder.bind(item);
 
         holder.lnlBannerContainer.setOnClickListener(v -> onBannerClicked(item, holder, v));
