@@ -13,15 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvarex.android.Fragment.ImageSliderFragment;
 import com.syvarex.android.Fragment.OrderInfoFragment;
-import com.syvarex.android.activity.BaseActivity;
-import com.syvarex.android.activity.BaseActivity_MembersInjector;
 import com.syvarex.android.activity.SnappAddressActivity;
 import com.syvarex.android.adapter.ViewPagerAdapterFilters;
 import com.syvarex.android.adapters.ViewPagerMainPageSliderAdapter;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.fragment.FilterPageFragment;
-import com.syvarex.android.helper.AnalyticsHelper;
-import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.model.ActiveOrder;
 
 import org.junit.Test;
@@ -31,14 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import javax.inject.Provider;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldactTest {
@@ -94,24 +83,10 @@ public class OldactTest {
     /** No current city is stored yet, so the new address has none. */
     @Test
     public void confirmAddressScreenOpensForANewAddressBeforeAnyCityIsChosen() {
-        joinScreenToGraph(SnappAddressActivity.class);
+        StandIns.joinScreenToGraph((DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                .application(RuntimeEnvironment.getApplication()).build(), SnappAddressActivity.class, screen -> { });
         SnappAddressActivity screen = Robolectric.buildActivity(SnappAddressActivity.class).setup().get();
         assertEquals("", ((TextView) screen.findViewById(R.id.edtCityName)).getText().toString());
-    }
-
-    /** An older screen's injector joined to the app's graph, as a component that wired it would join it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void joinScreenToGraph(Class<? extends BaseActivity> screenClass) {
-        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
-        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
-                .application(application).build();
-        Map factories = new HashMap(graph.getMapOfClassOfAndProviderOfFactoryOf());
-        factories.put(screenClass, (Provider) () -> (AndroidInjector.Factory) instance -> screen -> {
-            BaseActivity_MembersInjector.injectInboxHelper((BaseActivity) screen, (InboxHelper) graph.inboxHelper.get());
-            BaseActivity_MembersInjector.injectAnalyticsHelper((BaseActivity) screen, (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get());
-        });
-        MyApplication_MembersInjector.injectDispatchingAndroidInjector(application,
-                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap()));
     }
 
     private static int title(View tab) {

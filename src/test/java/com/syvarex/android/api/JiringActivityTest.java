@@ -10,17 +10,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvarex.android.MyApplication;
-import com.syvarex.android.MyApplication_MembersInjector;
 import com.syvarex.android.R;
 import com.syvarex.android.StandIns;
-import com.syvarex.android.activity.BaseActivity_MembersInjector;
 import com.syvarex.android.activity.JiringActivity;
 import com.syvarex.android.api.response.JiringPayable;
-import com.syvarex.android.di.ActivityBuilder_ContributeJiringActivity.JiringActivitySubcomponent;
 import com.syvarex.android.di.DaggerAppComponent;
-import com.syvarex.android.helper.AnalyticsHelper;
-import com.syvarex.android.helper.InboxHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import dagger.android.DispatchingAndroidInjector_Factory;
-import javax.inject.Provider;
 import standin.ApiStandIn;
 
 /**
@@ -48,35 +37,12 @@ public class JiringActivityTest {
     private static final String TOKEN = "/mobile/v1/order/jiring/token";
     private static final String CHECK = "/mobile/v1/order/jiring/check";
 
-    /** The screen's DI builder joined to the app's graph, as a component that wired it would join it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void joinScreenToGraph() {
-        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
-        DaggerAppComponent.AppComponentImpl graph = (DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
-                .application(application).build();
-        Map factories = new HashMap(graph.getMapOfClassOfAndProviderOfFactoryOf());
-        factories.put(JiringActivity.class, (Provider) () -> new JiringActivitySubcomponent.Builder() {
-            @Override
-            public void seedInstance(JiringActivity instance) {
-            }
-
-            @Override
-            public JiringActivitySubcomponent build() {
-                return screen -> {
-                    BaseActivity_MembersInjector.injectInboxHelper(screen, (InboxHelper) graph.inboxHelper.get());
-                    BaseActivity_MembersInjector.injectAnalyticsHelper(screen, (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get());
-                };
-            }
-        });
-        MyApplication_MembersInjector.injectDispatchingAndroidInjector(application,
-                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap()));
-    }
-
     @Test
     public void aPhoneNumberGetsTheCodeToDialAndThePaymentStaysUnpaid() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
             server.serveFixedHosts();
-            joinScreenToGraph();
+            StandIns.joinScreenToGraph((DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                    .application(RuntimeEnvironment.getApplication()).build(), JiringActivity.class, screen -> { });
             Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
             new JiringPayable("J1001").pay(checkout);
             JiringActivity jiring = Robolectric.buildActivity(JiringActivity.class, shadowOf(checkout).getNextStartedActivity())

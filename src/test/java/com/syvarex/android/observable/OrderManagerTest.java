@@ -15,19 +15,14 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.syvarex.android.AppExecutors;
-import com.syvarex.android.MyApplication;
-import com.syvarex.android.MyApplication_MembersInjector;
 import com.syvarex.android.StandIns;
-import com.syvarex.android.activity.BaseActivity_MembersInjector;
 import com.syvarex.android.activity.FinishOrderActivity;
 import com.syvarex.android.activity.FinishOrderActivity_MembersInjector;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.response.ApplyVoucher;
-import com.syvarex.android.di.ActivityBuilder_ContributeFinishOrderActivity.FinishOrderActivitySubcomponent;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.helper.AnalyticsHelper;
-import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.helper.SuggestionHelper;
 import com.syvarex.android.interfaces.Payable;
 import com.syvarex.android.model.Basket;
@@ -49,16 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import dagger.android.DispatchingAndroidInjector_Factory;
 import io.objectbox.BoxStore;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-import javax.inject.Provider;
 import standin.ApiStandIn;
 import unnamed.AppModule;
 
@@ -224,35 +214,14 @@ public class OrderManagerTest {
         assertEquals(1, local.getBasket().getProducts().get(0).getCount());
     }
 
-    /** The finish screen's DI builder joined to the app's graph, with this test's order manager and baskets. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void joinFinishScreenToGraph() {
-        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
-        Map factories = new HashMap(graph.getMapOfClassOfAndProviderOfFactoryOf());
-        factories.put(FinishOrderActivity.class, (Provider) () -> new FinishOrderActivitySubcomponent.Builder() {
-            @Override
-            public void seedInstance(FinishOrderActivity instance) {
-            }
-
-            @Override
-            public FinishOrderActivitySubcomponent build() {
-                return screen -> {
-                    BaseActivity_MembersInjector.injectInboxHelper(screen, (InboxHelper) graph.inboxHelper.get());
-                    BaseActivity_MembersInjector.injectAnalyticsHelper(screen, (AnalyticsHelper) graph.provideAnalyticsHelperProvider.get());
-                    FinishOrderActivity_MembersInjector.injectOrderManager(screen, orderManager);
-                    FinishOrderActivity_MembersInjector.injectBasketManager(screen, baskets);
-                    FinishOrderActivity_MembersInjector.injectUserManager(screen, userManager);
-                };
-            }
-        });
-        MyApplication_MembersInjector.injectDispatchingAndroidInjector(application,
-                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap()));
-    }
-
     @Test
     public void aPaymentThatComesBackFailedKeepsTheBasket() throws Exception {
         addKebab();
-        joinFinishScreenToGraph();
+        StandIns.joinScreenToGraph(graph, FinishOrderActivity.class, screen -> {
+            FinishOrderActivity_MembersInjector.injectOrderManager(screen, orderManager);
+            FinishOrderActivity_MembersInjector.injectBasketManager(screen, baskets);
+            FinishOrderActivity_MembersInjector.injectUserManager(screen, userManager);
+        });
         // The payment's return address says it failed
         Robolectric.buildActivity(FinishOrderActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://psa.orders.example/payment?status=true"))).setup();
