@@ -51,7 +51,6 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
     private var map: GoogleMap? = null
     private var lastSelectedItemTag = 0
     private var vendorList = ArrayList<SocialVendor>()
-    private var vendorLocationList = ArrayList<LatLng>()
     private val markerList = ArrayList<Marker>()
 
     val vendorListAdapter = SocialMainListAdapter(vendorList, true) {
@@ -84,7 +83,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         super.initUiFields(view)
         frg_socialMainMap_rcVendorList.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
-            addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL))
             adapter = vendorListAdapter
         }
         PagerSnapHelper().attachToRecyclerView(frg_socialMainMap_rcVendorList)
@@ -114,13 +113,16 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
     private fun addVendorMarkers() {
         val builder = LatLngBounds.Builder()
         map?.let { map ->
-            vendorLocationList.indices.map { index ->
-                val marker = map.addMarker(MarkerOptions().position(vendorLocationList[index]))
-                marker.setIcon(createMarkerIcon(index, vendorList[index].getRate()?: 0f, false))
-                // Marker tags hold the vendor's index in the list
-                marker.tag = index
-                markerList.add(marker)
-                builder.include(vendorLocationList[index])
+            vendorList.indices.map { index ->
+                vendorList[index].location?.let { location ->
+                    val latLng = LatLng(location.lat, location.long)
+                    val marker = map.addMarker(MarkerOptions().position(latLng))
+                    marker.setIcon(createMarkerIcon(index, vendorList[index].getRate()?: 0f, false))
+                    // Marker tags hold the vendor's index in the list
+                    marker.tag = index
+                    markerList.add(marker)
+                    builder.include(latLng)
+                }
             }
 
             if (markerList.isNotEmpty()) {
@@ -130,17 +132,37 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
                 map.setOnMarkerClickListener(this)
                 // After a new, shorter result, the old selection may be past the end, so it falls
                 // back to the first marker.
-                if (markerList.size <= lastSelectedItemTag) {
+                if (vendorList.size <= lastSelectedItemTag) {
                     lastSelectedItemTag = 0
                 }
-                selectMarker(markerList[lastSelectedItemTag])
+                selectMarker(markerList.firstOrNull { it.tag == lastSelectedItemTag } ?: markerList[0])
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        frg_socialMainMap_mapView?.onStart()
     }
 
     override fun onResume() {
         frg_socialMainMap_mapView?.onResume()
         super.onResume()
+    }
+
+    override fun onPause() {
+        frg_socialMainMap_mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        frg_socialMainMap_mapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        frg_socialMainMap_mapView?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun observe() {
@@ -157,7 +179,6 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
                     vendorListAdapter.location = location
 
                     vendorList.clear()
-                    vendorLocationList.clear()
                     markerList.map {
                         it.remove()
                     }
@@ -165,9 +186,6 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
 
                     vendorList.addAll(data.list)
                     vendorListAdapter.notifyDataSetChanged()
-                    data.list.map {
-                        it.location?.let { it1 -> vendorLocationList.add(LatLng(it1.lat, it1.long)) }
-                    }
                     addVendorMarkers()
                 }
             }
@@ -175,7 +193,6 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
             // On error the list and map are emptied, and no markers are drawn.
             override fun onError(data: SocialPageResponse<SocialVendor>?, message: String?) {
                 vendorList.clear()
-                vendorLocationList.clear()
                 markerList.map {
                     it.remove()
                 }
@@ -185,11 +202,6 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
             }
 
         })
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        frg_socialMainMap_mapView?.onDestroy()
     }
 
     override fun onLowMemory() {
@@ -203,7 +215,9 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         if (previousMarkers.isNotEmpty()) {
             deselectMarker(previousMarkers[0])
         }
-        selectMarker(selectedMarkers[0])
+        if (selectedMarkers.isNotEmpty()) {
+            selectMarker(selectedMarkers[0])
+        }
     }
 
     private fun selectMarker(marker: Marker) {
