@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -259,20 +260,17 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
 
         activity_social_vendor_checkIn.setOnClickListener {
             onSocialActionClickListener {
-                // The flag flips before the request, and the new value is what gets sent. The icon
-                // itself changes only when observeCheckIn receives SUCCESSFUL_CHECKIN or
-                // REMOVED_CHECKIN.
-                isCheckIn = !isCheckIn
-                viewModel?.changeCheckInStatus(vendorId, isCheckIn)
+                // The opposite of the flag is what gets sent. The flag and the icon change only
+                // when observeCheckIn receives SUCCESSFUL_CHECKIN or REMOVED_CHECKIN.
+                viewModel?.changeCheckInStatus(vendorId, !isCheckIn)
             }
         }
 
         activity_social_vendor_bookmark.setOnClickListener {
             onSocialActionClickListener {
-                // The flipped flag is what gets sent. The bookmark icon follows the isLiked value
-                // returned through observeVendorLikeStatus.
-                isLike = !isLike
-                viewModel?.changeVendorLikeStatus(vendorId, isLike)
+                // The opposite of the flag is what gets sent. The flag and the bookmark icon follow
+                // the isLiked value returned through observeVendorLikeStatus.
+                viewModel?.changeVendorLikeStatus(vendorId, !isLike)
             }
         }
 
@@ -374,8 +372,8 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
         addPhotoFbTxt.typeface = iranSansMobileTypeface
         addReviewFbTxt.typeface = iranSansMobileTypeface
 
-        addPhotoFbTxt.setTextSize(MyApplication.convertDpToPixel(5f).toFloat())
-        addReviewFbTxt.setTextSize(MyApplication.convertDpToPixel(5f).toFloat())
+        addPhotoFbTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, MyApplication.convertDpToPixel(5f).toFloat())
+        addReviewFbTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, MyApplication.convertDpToPixel(5f).toFloat())
 
         vendor_add_photo_fbtn.setImageDrawable(
             AppCompatResources.getDrawable(
@@ -620,9 +618,9 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                     if (ValidatorHelper.listSize(review.attachments) > 0) {
                         val list: ArrayList<AndroidImage> = arrayListOf()
                         for (i in review.attachments!!.indices) {
-                            // Attachment paths here are used as given, while the posted-review
-                            // widgets prefix them with SOCIAL_BASE_CDN.
-                            list.add(AndroidImage(review.attachments!![i].pathUrl, null))
+                            // Attachment paths are prefixed with SOCIAL_BASE_CDN, as in the
+                            // posted-review widgets.
+                            list.add(AndroidImage(SOCIAL_BASE_CDN + review.attachments!![i].pathUrl, null))
                         }
                         ImageViewerFragment.newInstance(list, selectedPosition, true)
                             .show(supportFragmentManager, ImageViewerFragment::class.java.simpleName)
@@ -687,9 +685,8 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
             }
             // One AndroidImage built with no arguments always follows the real pictures.
             pictures.add(AndroidImage())
-            // Only positions 0 to 3 are refreshed, which is the first row of the four-column grid
-            // set up in setupPictureList.
-            pictureAdapter.notifyItemRangeChanged(0, 4)
+            // The whole grid set up in setupPictureList is refreshed.
+            pictureAdapter.notifyDataSetChanged()
         } else {
             act_socialVendorDetails_lytPictures.visibility = View.GONE
         }
@@ -738,6 +735,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
         viewModel?.observeVendorLikeStatus()?.observe(this, object : ResourceObserver<SocialVendorDetailsViewModel.VendorLikeStatus>(resources) {
             override fun onSuccess(data: SocialVendorDetailsViewModel.VendorLikeStatus?) {
                 val liked = data?.isLiked
+                isLike = liked == true
                 setBookmarkState(liked)
             }
 
@@ -780,12 +778,14 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
     private fun observeCheckIn() {
         viewModel?.observeCheckInStatus()?.observe(this, object : ResourceObserver<CheckInResult>(resources) {
             override fun onSuccess(data: CheckInResult?) {
-                // Any other code, or null data, leaves the icon as it is.
+                // Any other code, or null data, leaves the icon and the flag as they are.
                 when (data?.code) {
                     CheckInResult.SUCCESSFUL_CHECKIN -> {
+                        isCheckIn = true
                         setCheckInIcon(true)
                     }
                     CheckInResult.REMOVED_CHECKIN -> {
+                        isCheckIn = false
                         setCheckInIcon(false)
                     }
                 }
@@ -822,7 +822,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                         similarVendor.clear()
                     }
                     similarVendor.addAll(it)
-                    similarVendorAdapter.notifyItemChanged(similarVendorAdapter.itemCount)
+                    similarVendorAdapter.notifyDataSetChanged()
                 }
                 Timber.d("observeSimilarList onSuccess [%s]", data)
 
