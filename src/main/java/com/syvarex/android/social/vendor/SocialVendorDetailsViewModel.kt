@@ -32,7 +32,6 @@ constructor(
     private var currentLocation : Location? = null
     private var similarVendorCurrentPage: Int = 0
     private var similarVendorPageCount: Int = 0
-    private val similarVendorsPerPage = 20
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -61,7 +60,7 @@ constructor(
 
     fun changeVendorLikeStatus(vendorId: String, isLike: Boolean) {
         if (isLike) {
-            socialVendorRepository.likeVendor(vendorId)
+            compositeDisposable.add(socialVendorRepository.likeVendor(vendorId)
                 .subscribeOn(from(appExecutors.diskIO()))
                 .observeOn(from(appExecutors.mainThread()))
                 .subscribe(
@@ -75,11 +74,11 @@ constructor(
                         }
                     },
                     {
-                        vendorDetailLiveData.postValue(Resource.error(it.message, null))
+                        vendorLikeStatusLiveData.postValue(Resource.error(it.message, null))
                     }
-                )
+                ))
         } else {
-            socialVendorRepository.unLikeVendor(vendorId)
+            compositeDisposable.add(socialVendorRepository.unLikeVendor(vendorId)
                 .subscribeOn(from(appExecutors.diskIO()))
                 .observeOn(from(appExecutors.mainThread()))
                 .subscribe(
@@ -91,9 +90,9 @@ constructor(
                         }
                     },
                     {
-                        vendorDetailLiveData.postValue(Resource.error(it.message, null))
+                        vendorLikeStatusLiveData.postValue(Resource.error(it.message, null))
                     }
-                )
+                ))
         }
     }
 
@@ -103,7 +102,7 @@ constructor(
 
     fun changeCheckInStatus (vendorId:String , isCheckIn: Boolean) {
         if (isCheckIn) {
-            socialVendorRepository.checkInVendor(vendorId)
+            compositeDisposable.add(socialVendorRepository.checkInVendor(vendorId)
                 .subscribeOn(from(appExecutors.diskIO()))
                 .observeOn(from(appExecutors.mainThread()))
                 .subscribe(
@@ -115,9 +114,9 @@ constructor(
                     {
                         checkInStatusLiveData.value = Resource.error(it.message, null)
                     }
-                )
+                ))
         } else {
-            socialVendorRepository.removeCheckIn(vendorId)
+            compositeDisposable.add(socialVendorRepository.removeCheckIn(vendorId)
                 .subscribeOn(from(appExecutors.diskIO()))
                 .observeOn(from(appExecutors.mainThread()))
                 .subscribe(
@@ -127,7 +126,7 @@ constructor(
                     {
                         checkInStatusLiveData.value = Resource.error(it.message, null)
                     }
-                )
+                ))
         }
     }
 
@@ -155,11 +154,11 @@ constructor(
                     .subscribe({ vendorListResponse ->
 
                         if (vendorListResponse.status == Resource.SUCCESS) {
-                            // The page count is the total divided by 20, truncated: 45 vendors
-                            // give 2 pages. The response is stamped with the requested page
-                            // number.
+                            // The page count is the total divided by the requested page size,
+                            // rounded up: 45 vendors at 10 per page give 5 pages. The response
+                            // is stamped with the requested page number.
                             vendorListResponse.data?.let { data ->
-                                similarVendorPageCount = data.count / similarVendorsPerPage
+                                similarVendorPageCount = (data.count + pageSize - 1) / pageSize
                                 vendorListResponse.data.page = page
                             }
                             // Advanced only on success, so a failed or still-loading page is
