@@ -31,6 +31,10 @@ public class Query<T> {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Nothing native to release in memory. */
+    public void close() {
+    }
+
     /** Observers get the results now (unless onlyChanges) and after each change to the box. */
     public SubscriptionBuilder<List<T>> subscribe() {
         return new SubscriptionBuilder<>(box.changeListeners, this::find);

@@ -63,7 +63,8 @@ class SocialVendorMapActivity : BaseActivity(), OnMapReadyCallback {
         vendorCode = intent.getStringExtra(vendorCodeExtra)
         // findFirst gives null when no vendor has this slug, so every later use of vendor has to
         // handle null.
-        vendor = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode, io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
+        val query = boxStore.boxFor(SocialVendor::class.java).query().equal(SocialVendor_.slug, vendorCode, io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+        vendor = try { query.findFirst() } finally { query.close() }
     }
 
     override fun getNavigationImageResource(): Int = R.drawable.svg_back_primary
