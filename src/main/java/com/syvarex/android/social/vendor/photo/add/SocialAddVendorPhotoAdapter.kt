@@ -115,9 +115,9 @@ class SocialAddVendorPhotoAdapter(private val context: Context,  val uris: Array
     fun setPercentage(uri: String, progressPercentage: Float) {
         for (ii in 0..uris.size - 1) {
             // Changes of 0.1 or less are ignored to limit redraws. From a stored 0.3, an incoming
-            // 0.35 is dropped and 0.45 is applied. From 0.95, an incoming 1.0 is also dropped.
+            // 0.35 is dropped and 0.45 is applied. An incoming 1.0 is always applied unless already stored.
             // Every entry whose string matches is updated.
-            if (uris[ii].toString() == uri&& Math.abs(progressPercentage - percentages[ii]) > 0.1) {
+            if (uris[ii].toString() == uri&& (Math.abs(progressPercentage - percentages[ii]) > 0.1 || (progressPercentage == 1f && percentages[ii] != 1f))) {
                 percentages[ii] = progressPercentage
                 notifyItemChanged(ii, true)
             }
