@@ -62,12 +62,14 @@ class SocialVendorPictureListAdapter(
         override fun bind(androidImage: AndroidImage, position: Int) {
             // Every entry shown as an image must be a SocialFile, or this cast throws.
             val socialFile = androidImage as SocialFile
-            // Without a thumbnail path, nothing is loaded into the view.
+            // Without a thumbnail path, the placeholder is shown.
             if (socialFile.thumb != null && socialFile.thumb?.path != null) {
                 ImageLoader.loadSocialImage(
                         itemView.context,
                         socialFile.thumb?.path ?: "",
                         ContextCompat.getDrawable(itemView.context, R.drawable.svg_ph_food), thumbnail)
+            } else {
+                ImageLoader.loadSocialImage(itemView.context, null, ContextCompat.getDrawable(itemView.context, R.drawable.svg_ph_food), thumbnail)
             }
             // The listener keeps the position passed at bind time.
             itemView.setOnClickListener {
