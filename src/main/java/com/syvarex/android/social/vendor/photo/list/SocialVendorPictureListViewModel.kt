@@ -93,12 +93,12 @@ class SocialVendorPictureListViewModel @Inject constructor(
                             // onComplete is called by hand so an error also releases
                             // likeInProgress.
                             override fun onError(e: Throwable) {
-                                likeStatus.value = Resource.error(e.message, false)
+                                likeStatus.value = Resource.error(e.message, true)
                                 onComplete()
                             }
 
                             override fun onNext(t: Resource<Boolean>) {
-                                likeStatus.value = t
+                                likeStatus.value = if (t.status == 2) Resource.error(t.getMessage(null), true) else t
 
                                 // Only status 1 or 2 ends the request. Any other status keeps
                                 // likeInProgress set, and later calls are ignored.
