@@ -27,8 +27,8 @@ open class SocialReviewViewModel(
 
     private val disposables = CompositeDisposable()
     /**
-     * Lets only one rate request run at a time. Only the observer's onComplete sets it back to
-     * true.
+     * Lets only one rate request run at a time. The observer's onComplete, or the end of the
+     * image branch's rate stream, sets it back to true.
      */
     private var canRateAgain: AtomicBoolean = AtomicBoolean(true)
     private val postedReview: MutableLiveData<Resource<SocialVendorRepository.PostedSocialReview?>> = MutableLiveData()
@@ -92,6 +92,8 @@ open class SocialReviewViewModel(
                 socialVendorRepository.sendVendorRate(vendorId, socialVendorRateRequest)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
+                        .takeUntil { it.status != 3 }
+                        .doFinally { canRateAgain.set(true) }
                         .subscribe()
                 // This branch runs only when listSize reported at least one image.
                 socialVendorRepository.sendVendorReviewWithImages(vendorId, socialVendorRateRequest, reviewImages!!)
@@ -148,6 +150,7 @@ open class SocialReviewViewModel(
                         reviewLikeStatus.postValue(
                                 Resource.error(throwable.message, true))
                     }
+                    .apply { disposables.add(this) }
         } else {
             socialVendorRepository.unLikeReview(reviewId)
                     .subscribeOn(Schedulers.from(appExecutors.diskIO()))
@@ -157,6 +160,7 @@ open class SocialReviewViewModel(
                         reviewLikeStatus.postValue(
                                 Resource.error(throwable.message, true))
                     }
+                    .apply { disposables.add(this) }
         }
     }
 
