@@ -254,8 +254,8 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
         act_socialVendorReview_socialRate.setSelectedRate(view.tag.toString().toInt())
 
         // The rate is sent as soon as it is tapped, separately from the review text. If vendor is
-        // null, an empty slug is sent.
-        viewModel?.sendVendorRate(vendor?.slug ?: "", SocialVendorRateRequest(rate = view.tag.toString().toInt())
+        // null, the slug passed in the intent is sent.
+        viewModel?.sendVendorRate(vendor?.slug ?: vendorCode, SocialVendorRateRequest(rate = view.tag.toString().toInt())
                 , true, null)
 
     }
@@ -305,6 +305,7 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
                                         id = file._id
                                 ))
                             }
+                            adapter.notifyDataSetChanged()
 
                         }
 
@@ -334,7 +335,12 @@ class SocialVendorReviewActivity : BaseUploadPhotoActivity(), ImageViewerFragmen
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         super.onRestoreInstanceState(savedInstanceState)
         // Restoring replaces the whole list, including any attachments already appended.
-        reviewImages = savedInstanceState?.getParcelableArrayList(REVIEW_IMAGES_URI)
+        val restored = savedInstanceState?.getParcelableArrayList<AndroidImage>(REVIEW_IMAGES_URI)
+        if (restored != null) {
+            reviewImages?.clear()
+            reviewImages?.addAll(restored)
+            adapter.notifyDataSetChanged()
+        }
     }
 
 
