@@ -202,6 +202,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
                     }
 
                     override fun onError(data: SocialSingleReviewInfo?, message: String?) {
+                        Toast.makeText(this@SocialVendorReviewDetailsActivity, message, android.widget.Toast.LENGTH_SHORT).show()
                     }
                 })
     }
@@ -285,7 +286,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
         act_reviewDetail_sendBtn.setOnClickListener {
             // Text that is empty or only whitespace is not sent.
             if (act_reviewDetail_commentEdt.text.toString().isNotBlank()) {
-                viewModel?.createReviewComment(review?.get_id()!!, act_reviewDetail_commentEdt.text.toString())
+                review?.get_id()?.let { viewModel?.createReviewComment(it, act_reviewDetail_commentEdt.text.toString()) }
                 val imm: InputMethodManager =
                         this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(this.currentFocus!!.windowToken, 0)
@@ -390,7 +391,7 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
 
                     // New comments are appended. The list is never cleared before this.
                     reviewComments.addAll(it)
-                    commentAdapter.notifyItemRangeChanged(commentAdapter.itemCount, it.size)
+                    commentAdapter.notifyItemRangeInserted(reviewComments.size - it.size, it.size)
 
                 }
             }
