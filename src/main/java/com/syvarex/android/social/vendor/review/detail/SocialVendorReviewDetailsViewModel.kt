@@ -33,6 +33,11 @@ class SocialVendorReviewDetailsViewModel @Inject constructor(socialVendorReposit
     private val commentListLiveData = MutableLiveData<Resource<ArrayList<SocialReviewComment>>>()
     private val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     fun getUserProfile() {
         // Work runs on the disk IO executor and results are delivered on the main thread, where
         // LiveData.value may be set.
