@@ -141,10 +141,11 @@ class SocialVendorReviewListActivity : SocialBaseActivity() {
             }
 
             override fun onSuccess(data: SocialPageResponse<SocialReview>?) {
+                val insertStart = reviewAdapter?.itemCount ?: 0
                 data?.list?.forEach { socialReview ->
                     reviewList.add(socialReview)
                 }
-                reviewAdapter?.notifyItemRangeChanged(reviewAdapter?.itemCount ?: 0, data?.list?.size ?: 0)
+                reviewAdapter?.notifyItemRangeInserted(insertStart, data?.list?.size ?: 0)
                 // Runs after each appended page and asks for every review collected so far, not
                 // just the new page.
                 requestFollowingStatus()
