@@ -118,11 +118,12 @@ class SocialReviewWidget @JvmOverloads constructor(context: Context, attrs: Attr
             review?.attachments?.forEach {
                 var shouldShow: String? = null
                 if (i==3){
-                    // At the fourth thumbnail (index 3), the count of attachments beyond the
-                    // fourth is passed as the overflow label. For example, 7 attachments give "3".
-                    // Every other position passes null.
-                    if ((review.attachments?.size ?: 0) - 4> 0){
-                        shouldShow = "${(review.attachments?.size ?: 0) - 4}"
+                    // At the fourth thumbnail (index 3), the count of thumbnails (attachments plus
+                    // local images) beyond the fourth is passed as the overflow label. For example,
+                    // 7 attachments give "3". Every other position passes null.
+                    val total = (review.attachments?.size ?: 0) + (reviewImages?.size ?: 0)
+                    if (total - 4 > 0){
+                        shouldShow = "${total - 4}"
                     }
                 }
 
@@ -144,10 +145,11 @@ class SocialReviewWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 findViewById<ThumbnailInARow>(R.id.item_review_thumbnailImages).setData(
                         i,
                         if (i==3){
-                            // Here the overflow label counts local images only, checked at the
-                            // shared index 3. For example, no attachments and 6 local images give
-                            // "2".
-                            if (reviewImages.size - 4 > 0) (reviewImages.size - 4).toString()
+                            // Here the overflow label counts attachments and local images together,
+                            // checked at the shared index 3. For example, no attachments and 6 local
+                            // images give "2".
+                            if ((review?.attachments?.size ?: 0) + reviewImages.size - 4 > 0)
+                                ((review?.attachments?.size ?: 0) + reviewImages.size - 4).toString()
                             else null
                         }else null,
                         it.uri, it.pathUrl, null,
