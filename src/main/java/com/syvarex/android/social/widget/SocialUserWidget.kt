@@ -62,10 +62,9 @@ class SocialUserWidget @JvmOverloads constructor(context: Context, attrs: Attrib
      * @param user user to be represented on this widget.
      */
     private fun setFollowCounter(user: SocialUser){
-        // If counters is null, both slots get the text "null", because toString on a null value
-        // yields that.
+        // If counters is null, both slots get an empty string.
         findViewById<LocaleAwareTextView>(R.id.item_review_txtUserSocialInfo)
-                .text = context.getString(R.string.social_user_info, user.counters?.follower.toString(), user.counters?.following.toString())
+                .text = context.getString(R.string.social_user_info, user.counters?.follower?.toString() ?: "", user.counters?.following?.toString() ?: "")
     }
 
     /**
