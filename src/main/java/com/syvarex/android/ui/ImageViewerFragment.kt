@@ -107,7 +107,8 @@ class ImageViewerFragment : BaseDialogFragment() {
 
     fun appendImages(images: ArrayList<out Image>) {
         requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer).finishLoading()
-        adapter?.notifyItemRangeChanged(this.images.size - 1 - images.size, images.size)
+        // The host has already added the batch to the list it passed in, which this list is.
+        adapter?.notifyItemRangeInserted(this.images.size - images.size, images.size)
     }
 
 
