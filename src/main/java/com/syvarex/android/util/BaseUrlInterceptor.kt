@@ -30,6 +30,7 @@ class BaseUrlInterceptor(private val userManager: UserManager) : Interceptor {
 
             request = request.newBuilder()
                 .removeHeader("X-Use-Upload-URL")
+                .removeHeader("X-Use-Cdn-URL")
                 .url(newURL)
                 .build()
         }
