@@ -275,7 +275,6 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
             if(analyticsHelper != null) {
                 analyticsHelper.setEvent("on push received", analyticsId);
             }
-            analyticsHelper.setEvent("on push received", analyticsId);
             intent.putExtra(ARG_NOTIFICATION_ID, analyticsId);
             intent.putExtra(ARG_NOTIFICATION_BODY, pushNotificationData);
             intent.putExtra(ARG_NOTIFICATION_EVENT_TYPE, event);
@@ -287,7 +286,7 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
-        return PendingIntent.getActivity(context, 0 /* Request code */, intent, flags);
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis() /* Request code */, intent, flags);
     }
 
     /**
@@ -391,7 +390,7 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
                             new PushNotificationData(gson.toJson(data), "TYPE_CLICKED"));
                     notify(
                             notification,
-                            notification.toString().hashCode(), this, channelId);
+                            (notification.toString() + inboxMessage.title() + inboxMessage.getText()).hashCode(), this, channelId);
                 }
             }
         } else {
@@ -443,7 +442,7 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
                         null, new PushNotificationData(gson.toJson(data), "TYPE_CLICKED"));
                 notify(
                         notification,
-                        notification.toString().hashCode(), this, channelId);
+                        (notification.toString() + data.get("title") + data.get("body")).hashCode(), this, channelId);
             }
         }
     }
