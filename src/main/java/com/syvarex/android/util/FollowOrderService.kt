@@ -131,6 +131,7 @@ class FollowOrderService : LifecycleService() {
 
                 forEach {
                     FcmBroadcastReceiver.cancel(this, it.orderId)
+                    NotificationManagerCompat.from(this).cancel("sag", it.orderId)
                 }
     }
 
@@ -160,11 +161,14 @@ class FollowOrderService : LifecycleService() {
                 // After removing every order equal to one in the new list, what remains are orders
                 // that are no longer active. Their notifications are cancelled only after the new
                 // set is posted.
-                activeOrders.removeAll(it.data!!)
-                val oldActiveOrders = ArrayList<ActiveOrder>(activeOrders)
+                val oldActiveOrders = synchronized(activeOrders) {
+                    activeOrders.removeAll(it.data!!)
+                    val removed = ArrayList<ActiveOrder>(activeOrders)
 
-                activeOrders.clear()
-                activeOrders.addAll(it.data!!)
+                    activeOrders.clear()
+                    activeOrders.addAll(it.data!!)
+                    removed
+                }
                 updateNotifications()
                 cancelNotifications(oldActiveOrders)
                 // Every second the refetch check runs and all notifications are rebuilt, which
@@ -186,6 +190,7 @@ class FollowOrderService : LifecycleService() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        cancelNotifications(activeOrders)
         Timber.e("Order Notification STOPPED")
 
     }
@@ -230,26 +235,30 @@ class FollowOrderService : LifecycleService() {
 
     private fun updateNotifications() {
         val notifications = ArrayList<Notification>()
-        for (i in 0 until activeOrders.size) {
-            val activeOrder = activeOrders[i]
+        val notificationIds = ArrayList<Int>()
+        val orders = synchronized(activeOrders) { ArrayList<ActiveOrder>(activeOrders) }
+        for (i in 0 until orders.size) {
+            val activeOrder = orders[i]
             // The first order becomes the foreground notification, with its orderId as the
-            // notification id. For example, with three orders the first uses its orderId, the
-            // second is posted with id 2 and the third with id 3.
+            // notification id. The other orders are posted under the "sag" tag, each with its
+            // own orderId as the notification id.
             if (i == 0) {
                 FcmBroadcastReceiver.prepareChannel(this, channelId)
+                NotificationManagerCompat.from(this).cancel("sag", activeOrder.orderId)
                 startForeground(activeOrder.orderId, buildNotification(activeOrder))
             } else {
                 notifications.add(buildNotification(activeOrder))
+                notificationIds.add(activeOrder.orderId)
             }
         }
 
 
         val manager = NotificationManagerCompat.from(this)
 
-        // the remaining orders get notification ids starting at 2
+        // the remaining orders use their orderIds as notification ids
         notifications.indices.forEach { index ->
             val notification = notifications[index]
-            manager.notify("sag", index + 2, notification)
+            manager.notify("sag", notificationIds[index], notification)
         }
 
 
@@ -371,6 +380,7 @@ class FollowOrderService : LifecycleService() {
         val intent = Intent(this@FollowOrderService, FollowOrderService::class.java)
         intent.putExtra(keyType, valueFoodWasGood)
         intent.putExtra(keyOrderId, activeOrder.orderId)
+        intent.action = "$keyOrderId:${activeOrder.orderId}"
         view.setOnClickPendingIntent(R.id.lytFoodWasGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasGood, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
 
@@ -383,6 +393,7 @@ class FollowOrderService : LifecycleService() {
         val intent2 = Intent(this@FollowOrderService, FollowOrderService::class.java)
         intent2.putExtra(keyType, valueFoodWasNotGood)
         intent2.putExtra(keyOrderId, activeOrder.orderId)
+        intent2.action = "$keyOrderId:${activeOrder.orderId}"
         view.setOnClickPendingIntent(R.id.lytFoodWasNotGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasNotGood, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
@@ -437,6 +448,7 @@ class FollowOrderService : LifecycleService() {
         val intent = Intent(this@FollowOrderService, FollowOrderService::class.java)
         intent.putExtra(keyType, valueDelivered)
         intent.putExtra(keyOrderId, activeOrder.orderId)
+        intent.action = "$keyOrderId:${activeOrder.orderId}"
         view.setOnClickPendingIntent(R.id.lytDelivered, PendingIntent.getService(this@FollowOrderService, valueDelivered, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         view.setImageViewBitmap(R.id.imgTxtDelivered,
@@ -449,6 +461,7 @@ class FollowOrderService : LifecycleService() {
         val intent2 = Intent(this@FollowOrderService, FollowOrderService::class.java)
         intent2.putExtra(keyOrderId, activeOrder.orderId)
         intent2.putExtra(keyType, valueNotDelivered)
+        intent2.action = "$keyOrderId:${activeOrder.orderId}"
         view.setOnClickPendingIntent(R.id.lytNotDelivered, PendingIntent.getService(this@FollowOrderService, valueNotDelivered, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
 
         view.setImageViewBitmap(R.id.imgTxtNotDelivered, ImageHelper.textAsBitmap(this,
