@@ -161,6 +161,7 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
                     oAuthRepository.clearLoginData();
                 case OAUTH2_INVALID_TOKEN:
                     // refresh the token and retry the request below
+                    response.close();
                     authEnabled.set(false);
                     refreshOAuthToken();
                     break;
