@@ -44,6 +44,10 @@ public class RTextView extends AutofitTextView {
             // The TypedArray must be recycled once it has been read.
             ta.recycle();
         }
+        // Text set by the superclass constructor ran before the flag was initialised.
+        if (shouldReplacePersianNumbers) {
+            setText(getText());
+        }
     }
 
 
