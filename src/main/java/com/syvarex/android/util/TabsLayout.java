@@ -46,6 +46,8 @@ public class TabsLayout extends HorizontalScrollView {
      */
     public final Rect hitRect = new Rect();
     
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    
     public TabsLayout(Context context) {
         super(context);
         init(context, null);
@@ -162,6 +164,12 @@ public class TabsLayout extends HorizontalScrollView {
         // Clears the tabs of an earlier adapter before new ones are built.
         if (adapter != null) {
             tabContainer.removeAllViews();
+            imageViews.clear();
+            textViews.clear();
+        }
+        
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         
         this.viewPager = viewPager;
@@ -170,12 +178,12 @@ public class TabsLayout extends HorizontalScrollView {
         
         // Opens on page 2 and colours its line and title. At least three tabs are needed, or
         // hideLines throws IndexOutOfBoundsException.
-        setItemSelected(0);
+        setItemSelected(2);
         this.viewPager.setCurrentItem(2);
         hideLines(2);
         showCurentTab(2);
         
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
