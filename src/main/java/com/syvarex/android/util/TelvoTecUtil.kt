@@ -21,7 +21,11 @@ object TelvoTecUtil {
                 con.instanceFollowRedirects = false
                 // Reading the header sends the request. If the header is absent, this posts
                 // success with null.
-                shortLinkMutableLiveData.postValue(Resource.success(con.getHeaderField("Location")))
+                try {
+                    shortLinkMutableLiveData.postValue(Resource.success(con.getHeaderField("Location")))
+                } finally {
+                    con.disconnect()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 shortLinkMutableLiveData.postValue(Resource.error(null, null))
