@@ -37,11 +37,13 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A shrinking count means the data was reset, so paging restarts from startPage. An empty
         // list waits for fresh data before loading more.
-        if (!loading && totalItemCount < previousTotalItemCount) {
+        if (totalItemCount < previousTotalItemCount) {
             this.currentPage = this.startPage;
             this.previousTotalItemCount = totalItemCount;
             if (totalItemCount == 0) {
                 this.loading = true;
+            } else {
+                this.loading = false;
             }
         }
 
