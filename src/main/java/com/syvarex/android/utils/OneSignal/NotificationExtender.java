@@ -38,7 +38,9 @@ public class NotificationExtender extends NotificationExtenderService {
         try {
             // A missing or malformed extra_info leaves extraInfo null, which sends the push down
             // the generic path below.
-            extraInfo = new JSONObject(receivedResult.payload.additionalData.getString("extra_info"));
+            if (receivedResult.payload.additionalData != null) {
+                extraInfo = new JSONObject(receivedResult.payload.additionalData.getString("extra_info"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -49,13 +51,19 @@ public class NotificationExtender extends NotificationExtenderService {
             if (ValidatorHelper.isValidString(receivedResult.payload.title) && ValidatorHelper.isValidString(receivedResult.payload.body)) {
                 String url = null;
                 String deepLink = null;
-                try {
-                    // If url is missing, getString throws before deepLink is read, so deepLink
-                    // stays null as well.
-                    url = receivedResult.payload.additionalData.getString("url");
-                    deepLink = receivedResult.payload.additionalData.getString("deepLink");
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (receivedResult.payload.additionalData != null) {
+                    try {
+                        // url and deepLink are read separately, so a missing one leaves only
+                        // itself null.
+                        url = receivedResult.payload.additionalData.getString("url");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        deepLink = receivedResult.payload.additionalData.getString("deepLink");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 String title = receivedResult.payload.title;
