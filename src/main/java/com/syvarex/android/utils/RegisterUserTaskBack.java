@@ -55,8 +55,8 @@ public class RegisterUserTaskBack extends AsyncTask<Void, Void, Bundle> {
     @Override
     protected Bundle doInBackground(Void... params) {
         Bundle rd = null;
-        // Failures are swallowed and leave the result null. Then no callback fires, and the unbind
-        // still happens.
+        // Failures are swallowed and leave the result null. Then onNo is called with -1, and the
+        // unbind still happens.
         try {
             rd = paymentService.registerUser(registerData);
         } catch (Exception ignored) {
@@ -75,6 +75,8 @@ public class RegisterUserTaskBack extends AsyncTask<Void, Void, Bundle> {
             } else {
                 callback.onNo(resultCode);
             }
+        } else {
+            callback.onNo(-1);
         }
         // This relies on start having set the context. Unbinding happens for null results too.
         context.unbindService(connection);
