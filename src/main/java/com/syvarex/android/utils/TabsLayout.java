@@ -37,6 +37,7 @@ public class TabsLayout extends HorizontalScrollView {
     private ArrayList<TextView> tabTextViews = new ArrayList<>();
 
     private final Rect hitRect = new Rect();
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public TabsLayout(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
@@ -72,13 +73,18 @@ public class TabsLayout extends HorizontalScrollView {
         // Drops the old tab views when the strip is rebound to another pager.
         if(this.pagerAdapter != null){
             tabContainer.removeAllViews();
+            indicatorLines.clear();
+            tabTextViews.clear();
+        }
+        if(this.viewPager != null && pageChangeListener != null){
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         this.viewPager = viewPager;
         this.pagerAdapter = viewPager.getAdapter();
 
         populateTabs();
 
-        setItemSelected(0);
+        setItemSelected(2);
 
         // This is set before the listener below is added, so the highlighting for page 2 is
         // applied by hand. The adapter needs at least three pages, or hideLines and showCurentTab
@@ -87,7 +93,7 @@ public class TabsLayout extends HorizontalScrollView {
         hideLines(2);
         showCurentTab(2);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
@@ -115,7 +121,8 @@ public class TabsLayout extends HorizontalScrollView {
 
             @Override
             public void onPageScrollStateChanged(int state) { }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void populateTabs(){
