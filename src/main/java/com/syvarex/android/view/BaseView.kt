@@ -55,7 +55,7 @@ class BaseView @JvmOverloads constructor(
                 frameLayout?.visibility = View.VISIBLE
                 // resourceId must be non-null for status 1, or the !! throws a
                 // NullPointerException.
-                frameLayout?.addView(View.inflate(this.context, resourceId!!, this))
+                frameLayout?.addView(View.inflate(this.context, resourceId!!, null))
             }
             //show error
             2 -> {
