@@ -38,7 +38,7 @@ public class FixedRatioLinearLayout extends LinearLayout {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public FixedRatioLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         setRatioFromXml(attrs);
     }
 
