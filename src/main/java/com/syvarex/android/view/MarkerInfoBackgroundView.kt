@@ -13,13 +13,13 @@ class MarkerInfoBackgroundView : View {
     override fun draw(canvas: Canvas?) {
         // Drawn after super.draw, so the container shape appears over the view's own background.
         super.draw(canvas)
-        // Built from the view's position in its parent. A view at (10, 20) sized 100 x 50 gets the
-        // frame 10, 20, 110, 70.
+        // Built from the view's own size, at the canvas origin. A view sized 100 x 50 gets the
+        // frame 0, 0, 100, 50.
         val resizedFrame = RectF(
-            left.toFloat(),
-            top.toFloat(),
-            right.toFloat(),
-            bottom.toFloat()
+            0f,
+            0f,
+            width.toFloat(),
+            height.toFloat()
         )
         val resizingBehavior: StyleKitName.ResizingBehavior = StyleKitName.ResizingBehavior.AspectFill
 
