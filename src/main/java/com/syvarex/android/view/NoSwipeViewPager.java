@@ -25,6 +25,7 @@ public class NoSwipeViewPager extends ViewPager {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NoSwipe);
         // A missing attribute leaves paging enabled.
         pagingEnabled  =  typedArray.getBoolean(0, true);
+        typedArray.recycle();
     }
 
     public boolean isPagingEnabled() {
