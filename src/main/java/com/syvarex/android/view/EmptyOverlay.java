@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syvarex.android.R;
 
 /**
- * The message OverlayView shows in place of its list when there is nothing (or an error) to show.
+ * The message OverlayView shows in place of its list when there is nothing to show.
  */
 public class EmptyOverlay extends ConstraintLayout {
 

@@ -105,12 +105,12 @@ public class OverlayView extends ConstraintLayout {
      */
     public void showError(@StringRes int message) {
         showErrorState();
-        emptyOverlay.setText(message);
+        errorOverlay.setText(message);
     }
 
     public void showError(String message) {
         showErrorState();
-        emptyOverlay.setText(message);
+        errorOverlay.setText(message);
     }
 
     /**
