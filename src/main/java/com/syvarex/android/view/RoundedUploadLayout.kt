@@ -27,6 +27,6 @@ class RoundedUploadLayout : UploadLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         (imgUploadedPhoto as RoundedImageView).cornerRadius =
-            widthMeasureSpec.toFloat() / 2
+            View.MeasureSpec.getSize(widthMeasureSpec).toFloat() / 2
     }
 }
