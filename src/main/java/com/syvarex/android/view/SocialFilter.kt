@@ -86,7 +86,9 @@ class SocialFilter @JvmOverloads constructor(context: Context, attrs: AttributeS
     {
         if(resourceIconId== -1)
             iconView?.visibility= View.GONE
-        else
+        else {
+            iconView?.visibility= View.VISIBLE
             iconView?.setImageResource(resourceIconId)
+        }
     }
 }
