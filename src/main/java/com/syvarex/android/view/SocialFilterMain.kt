@@ -34,7 +34,7 @@ class SocialFilterMain @JvmOverloads constructor(context: Context, attrs: Attrib
         if (attrs != null) {
             var array = context.obtainStyledAttributes(attrs, R.styleable.SocialFilterMain, 0, 0)
 
-            filterName = array.getString(R.styleable.SocialFilterMain_filter_main_name)
+            filterName = array.getString(R.styleable.SocialFilterMain_filter_main_name) ?: ""
             // icon attribute; -1 when no icon is given
             iconResId = array.getResourceId(0,-1)
 
@@ -67,7 +67,7 @@ class SocialFilterMain @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setCountOfFilter(count: Int) {
         countOfFilter=count
         if (countOfFilter==0) {
-            iconView?.toVisible()
+            if (iconResId != -1) iconView?.toVisible() else iconView?.toGone()
             countText?.toGone()
         } else {
             // Invisible rather than gone keeps the icon's space in the layout.
