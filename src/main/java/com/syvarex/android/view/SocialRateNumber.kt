@@ -87,7 +87,7 @@ class SocialRateNumber @JvmOverloads constructor(
                 when (event!!.getAction()) {
                     // Scale is 1 - value * 0.5. Pressing drives the spring to 0.5, which shrinks
                     // the view to 0.75. Release or cancel springs it back to 1.
-                    MotionEvent.ACTION_DOWN -> scaleSpring?.endValue = 0.5
+                    MotionEvent.ACTION_DOWN -> if (v?.isClickable == true || v?.isLongClickable == true) scaleSpring?.endValue = 0.5
                     MotionEvent.ACTION_CANCEL -> scaleSpring?.endValue = 0.0
                     MotionEvent.ACTION_UP -> scaleSpring?.endValue = 0.0
                     else -> kotlin.Unit
