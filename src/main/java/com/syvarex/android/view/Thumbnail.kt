@@ -42,17 +42,18 @@ class Thumbnail : ConstraintLayout {
     }
 
     fun setData(txt: String?, imgUri: Uri?, imgPath: String?, placeholder: Drawable?, percentage: Float?) {
-        // A non-null path takes precedence, and imgUri is ignored in that case. Each source keeps
-        // its own cache.
+        // A non-null path takes precedence, and imgUri is ignored in that case. Loading one source
+        // clears the other's cache.
         if(imgPath != null){
             if(imgPath != lastImagePath){
                 lastImagePath = imgPath
+                lastImageUri = null
                 imgThumbnail.imgUploadedPhoto.let {
                     val ctx = context
                     ImageLoader.loadImageWithGlide(
                         ctx,
                         imgPath,
-                        it.drawable,
+                        placeholder ?: it.drawable,
                         it,
                         CenterCrop(),
                         RoundedCorners(24)
@@ -64,12 +65,13 @@ class Thumbnail : ConstraintLayout {
             // is left as is.
             if(imgUri != null && imgUri != lastImageUri) {
                 lastImageUri = imgUri
+                lastImagePath = null
                 imgThumbnail.imgUploadedPhoto.let {
                     val ctx = context
                     ImageLoader.loadImageWithGlide(
                         ctx,
                         imgUri,
-                        null,
+                        placeholder,
                         it,
                         *arrayOf(CenterCrop(), RoundedCorners(24))
                     )
