@@ -1,4 +1,4 @@
-package com.syvarex.android.View;
+package com.syvarex.android.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
