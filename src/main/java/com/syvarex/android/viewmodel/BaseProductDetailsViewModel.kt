@@ -94,5 +94,10 @@ open class BaseProductDetailsViewModel @Inject constructor(
         return productCommentsLiveData
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 
 }
