@@ -111,16 +111,24 @@ public class NewMainViewModel extends MainSearchViewModel {
      * last page is reached.
      */
     public void fetchNewPage(final int vendorSectionId) {
-        final VendorCollection collection = vendorCollections.get(vendorSectionId);
-        if (collection != null && !VendorCollection.isLastPage(collection)) {
+        final VendorCollection collection;
+        synchronized (vendorCollections) {
+            collection = vendorCollections.get(vendorSectionId);
+        }
+        if (collection != null && !collection.loading && !VendorCollection.isLastPage(collection)) {
             // The stored request is advanced only after a successful reply, so a failed page is
             // requested again on the next call.
             final RestaurantAdvancedSearchRequest request = VendorCollection.nextRequestOf(collection);
             analyticsHelper.setEvent("main page section scroll count", buildScrollEventLabel(vendorSectionId,request));
+            collection.loading = true;
             disposables.add(vendorRepository.getRestaurants(request)
                     .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                     .observeOn(Schedulers.from(appExecutors.mainThread()))
                     .subscribe(restaurantSearchResource -> {
+                        // The loading state comes first; only the reply ends the request.
+                        if (restaurantSearchResource.status != Resource.LOADING) {
+                            collection.loading = false;
+                        }
                         // Only status 1 moves paging forward and refreshes the total count that
                         // bounds the last page. Every other reply is still forwarded to observers
                         // unchanged.
@@ -132,6 +140,7 @@ public class NewMainViewModel extends MainSearchViewModel {
                         // allowed here and in the error handler.
                         collection.getResponse().setValue(restaurantSearchResource);
                     }, throwable -> {
+                        collection.loading = false;
                         collection.getResponse().setValue(Resource.error(throwable.getMessage(), null));
                     }));
         }
@@ -195,12 +204,15 @@ public class NewMainViewModel extends MainSearchViewModel {
         if (data == null) return;
         final ArrayList<Restaurant> restaurants = data.getRestaurants();
         if (restaurants == null) return;
-        vendorCollections.put(
-                vendorCollection.getId(),
-                new VendorCollection(observableAddressBarState.getAddressBarState(),
-                        restaurants.size(),
-                        vendorCollection.deepLink(),
-                        vendorCollection.getTotalCount()));
+        final VendorCollection collection = new VendorCollection(observableAddressBarState.getAddressBarState(),
+                restaurants.size(),
+                vendorCollection.deepLink(),
+                vendorCollection.getTotalCount());
+        synchronized (vendorCollections) {
+            vendorCollections.put(
+                    vendorCollection.getId(),
+                    collection);
+        }
     }
 
     /**
@@ -231,7 +243,10 @@ public class NewMainViewModel extends MainSearchViewModel {
      * null.
      */
     public LiveData<Resource<RestaurantSearch>> observePaging(int vendorId) {
-        final VendorCollection vendorCollection = vendorCollections.get(vendorId);
+        final VendorCollection vendorCollection;
+        synchronized (vendorCollections) {
+            vendorCollection = vendorCollections.get(vendorId);
+        }
         return VendorCollection.responseOf(vendorCollection);
     }
 
@@ -266,6 +281,7 @@ public class NewMainViewModel extends MainSearchViewModel {
     public static class VendorCollection {
         public RestaurantAdvancedSearchRequest request;
         public int totalCount;
+        private boolean loading;
 
         public final MutableLiveData<Resource<RestaurantSearch>> response = new MutableLiveData<>();
 
