@@ -120,7 +120,7 @@ public class ProductListViewModel extends BaseAddressBarObservingViewModel {
             analyticsHelper.setEvent("search product pagination", "page=" + currentPage);
             analyticsHelper.logKeplerEvent("product pagination", () -> createSearchEvent(nextPage));
 
-            searchRequest.setPage(++currentPage);
+            searchRequest.setPage(currentPage);
             submitRequest(searchRequest);
             return true;
         } else {
