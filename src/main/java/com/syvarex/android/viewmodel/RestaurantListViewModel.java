@@ -29,6 +29,7 @@ public class RestaurantListViewModel extends MainSearchViewModel {
     public RestaurantAdvancedSearchRequest request;
     public final VendorRepository repository;
     public int pageCount;
+    private boolean lastSearchFailed;
 
     @Inject
     public RestaurantListViewModel(ObservableAddressBarState addressBarState, InboxHelper inboxHelper, VendorRepository repository, AppExecutors executors) {
@@ -42,10 +43,15 @@ public class RestaurantListViewModel extends MainSearchViewModel {
         if (resource.status == 1) {
             this.pageCount = Utils.computePageCount(resource.data.getCount(), 12);
         }
+        // status 2 marks a failed response
+        if (resource.status == 2) {
+            this.lastSearchFailed = true;
+        }
        this.searchResults.setValue(resource);
     }
 
     private void onSearchError(Throwable throwable) throws Exception {
+        this.lastSearchFailed = true;
         this.searchResults.setValue(Resource.error(throwable.getMessage(), null));
     }
 
@@ -65,17 +71,18 @@ public class RestaurantListViewModel extends MainSearchViewModel {
     }
 
     /**
-     * A request equal to the stored one is ignored, so repeating the same search or page sends
-     * nothing. The stored request is replaced before the call, so getVendorListRequest already
-     * returns the new one.
+     * A request equal to the stored one is ignored unless the last search failed, so repeating the
+     * same search or page sends nothing. The stored request is replaced before the call, so
+     * getVendorListRequest already returns the new one.
      */
     public void getVendorList(RestaurantAdvancedSearchRequest request) {
 
         RestaurantAdvancedSearchRequest newRequest = request.newBuilder().build();
-        if(newRequest.equals(getVendorListRequest())){
+        if(!this.lastSearchFailed && newRequest.equals(this.request)){
             return;
         }
         this.request = newRequest;
+        this.lastSearchFailed = false;
 
         disposables.add(
                 repository.getRestaurants(getVendorListRequest())
