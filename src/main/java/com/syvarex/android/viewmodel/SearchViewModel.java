@@ -56,6 +56,9 @@ public class SearchViewModel extends BaseAddressBarObservingViewModel {
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
+        if (debounceDisposable != null) {
+            debounceDisposable.dispose();
+        }
     }
 
     public void search(String query) {
