@@ -46,7 +46,7 @@ public class SimilarProductsViewModel extends BaseAddressBarObservingViewModel i
         observeBasketState();
         // A BehaviorSubject replays its latest stock list to a new subscriber, so stocks can fill
         // right away. Errors and completion leave the last posted list unchanged.
-        stocks.subscribe(new ResourceObserver<ArrayList<StockItem>>() {
+        disposables.add(stocks.subscribeWith(new ResourceObserver<ArrayList<StockItem>>() {
             @Override
             public void onNext(ArrayList<StockItem> stockItems) {
                 SimilarProductsViewModel.this.stocks.postValue(stockItems);
@@ -59,7 +59,7 @@ public class SimilarProductsViewModel extends BaseAddressBarObservingViewModel i
             @Override
             public void onComplete() {
             }
-        });
+        }));
         // Must be assigned in the constructor because the field is final. Each posted query
         // replaces the previous product source.
         this.productsResult=Transformations.switchMap(productsQuery,query->repository.getMainPageProducts(query.key,-1,query.basket));
@@ -69,6 +69,12 @@ public class SimilarProductsViewModel extends BaseAddressBarObservingViewModel i
 
     public LiveData<ArrayList<StockItem>> stockObservable() {
         return stocks;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
     /**
