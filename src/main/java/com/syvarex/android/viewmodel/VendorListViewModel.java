@@ -106,7 +106,7 @@ public class VendorListViewModel extends BaseAddressBarObservingViewModel {
         // null.
         int currentPage = this.currentRequest.getPage();
         
-        if (currentPage < pageCount) {
+        if (currentPage + 1 < pageCount) {
             currentPage++;
             analyticsHelper.setEvent(dishSearch ? "search dish pagination" : "search vendor pagination", "page=" + currentPage);
             // Copied into a final local so the lambda can capture it, because currentPage itself
