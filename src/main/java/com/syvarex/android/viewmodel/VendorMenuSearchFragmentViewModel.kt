@@ -45,15 +45,16 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
     var query: String? = null
 
     /**
-     * Uses floor division, e.g. total 45 with pageSize 20 gives 2. Pages start at 0, so page 2
-     * still passes fetch's check. A zero pageSize yields 0 instead of dividing.
+     * Uses floor division of total - 1, e.g. total 45 with pageSize 20 gives 2 and total 40 gives 1.
+     * Pages start at 0, so this is the last page index and passes fetch's check. A zero pageSize
+     * yields 0 instead of dividing.
      */
     fun computePageCount(total: Int, pageSize: Int) {
         if (pageSize == 0) {
             pageCount = 0
         } else {
             pageCount =
-                Math.floor(total.toDouble() / pageSize.toDouble()).toInt()
+                Math.floor((total - 1).coerceAtLeast(0).toDouble() / pageSize.toDouble()).toInt()
         }
     }
 
@@ -83,8 +84,10 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
     fun loadMore() {
         // Incremented before fetch checks it, so calls past the last page keep raising page until
         // the next search resets it.
-        page++
-        query?.let { fetch(it) }
+        synchronized(this) {
+            page++
+            query?.let { fetch(it) }
+        }
     }
 
     fun search(query: String) {
@@ -93,8 +96,15 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
         searchDisposable = Observable.timer(200, TimeUnit.MILLISECONDS)
             .subscribe {
                 // A new query always restarts from the first page.
-                page = 0
-                fetch(query)
+                synchronized(this) {
+                    page = 0
+                    fetch(query)
+                }
             }
+    }
+
+    override fun onCleared() {
+        searchDisposable?.dispose()
+        super.onCleared()
     }
 }
