@@ -110,8 +110,8 @@ internal open class NestedScrollViewCustom @JvmOverloads constructor (context: C
         // A RecyclerView with no adapter counts as at the bottom.
         if (count == -1) return true
         val layoutManager = rv.layoutManager as LinearLayoutManager
-        return if (layoutManager.findLastCompletelyVisibleItemPosition() == count) {
-            val bottom = layoutManager.findViewByPosition(count)?.bottom ?: 0
+        return if (layoutManager.findLastCompletelyVisibleItemPosition() == count - 1) {
+            val bottom = layoutManager.findViewByPosition(count - 1)?.bottom ?: 0
             val availableHeight = this.bottom - this.top
             val containerHeight = (getChildAt(0) as ViewGroup).getChildAt(0).height
             bottom <= availableHeight - containerHeight + scrollY
