@@ -20,7 +20,9 @@ class ZooketCommentsActivity : BaseActivity() {
         setContentView(R.layout.activity_zooket_comments)
         // The layout must be set first, because the fragment below is added into
         // R.id.fragmentContainer from that layout.
-        showCommentList()
+        if (savedInstanceState == null) {
+            showCommentList()
+        }
     }
     //endregion
 
