@@ -122,6 +122,11 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
             override fun onSuccess(data: ZooketProductVariantResponse?) {
                 data?.let { itemsAdapter?.notifyLoadMoreList(it.listId, it.product_variations, false) }
             }
+
+            override fun onError(data: ZooketProductVariantResponse?, message: String?) {
+                data?.let { itemsAdapter?.notifyLoadMoreList(it.listId, null, false) }
+                ErrorDialog(this@ZooketDetailActivity, message).show()
+            }
         })
     }
 
