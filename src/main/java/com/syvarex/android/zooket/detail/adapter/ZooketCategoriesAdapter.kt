@@ -57,8 +57,8 @@ class ZooketCategoriesAdapter(
 
 
     fun bind(itemCategory: ZooketCategory) {
-      // The placeholder is set first, so a recycled view never keeps the previous category's
-      // image. When the image string is invalid, this placeholder stays.
+      // Any pending request is cancelled and the placeholder is set first, so a recycled view
+      // never keeps the previous category's image. When the image string is invalid, this placeholder stays.
       Picasso.get().cancelRequest(item_zooketCategory_img)
       item_zooketCategory_img.setImageResource(R.drawable.svg_ph_food)
       if (ValidatorHelper.isValidString(itemCategory.image)) {
