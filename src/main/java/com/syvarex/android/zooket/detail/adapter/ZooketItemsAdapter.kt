@@ -174,7 +174,7 @@ class ZooketItemsAdapter(
             }
 
 
-            else -> viewHolder = TempViewHolder(parent)
+            else -> viewHolder = TempViewHolder(View(parent.context))
         }
 
         return viewHolder
@@ -520,6 +520,7 @@ class ZooketItemsAdapter(
         val item_zooketFancyProduct_lytMain: RelativeLayout = view.findViewById(R.id.item_zooketFancyProduct_lytMain)
         var products: ArrayList<Food> = ArrayList()
         var productAdapter: ZooketProductListAdapter? = null
+        private var titleScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             item_zooketFancyProduct_rcProductList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
@@ -571,7 +572,8 @@ class ZooketItemsAdapter(
             // This starts at 0 on every bind and adds each horizontal dx in pixels. It is
             // converted to dp before the alpha is computed.
             var totalScroll = 0f
-            item_zooketFancyProduct_rcProductList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            titleScrollListener?.let { item_zooketFancyProduct_rcProductList.removeOnScrollListener(it) }
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     totalScroll += dx.toFloat()
@@ -580,7 +582,9 @@ class ZooketItemsAdapter(
                     item_zooketFancyProduct_txtProductList.alpha = alpha
 
                 }
-            })
+            }
+            titleScrollListener = scrollListener
+            item_zooketFancyProduct_rcProductList.addOnScrollListener(scrollListener)
             // This is the same pagination rule as the plain list, tagged "fancy_list_pagination".
             item_zooketFancyProduct_rcProductList.setOnLoadListener {
                 if (!item.data.deepLink.isNullOrEmpty()) {
