@@ -95,8 +95,14 @@ class ZooketFilterActivity : BaseActivity() {
     }
 
     fun submitResult() {
-        val selectedSortId = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedSortId
-        val selectedFilterList = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedFilterList
+        val adapter = act_zooketfilter_rcFilterList.adapter as? ZooketFilterAdapter ?: run {
+            // With no groups there is no adapter and nothing to return.
+            setResult(RESULT_CANCELED)
+            finish()
+            return
+        }
+        val selectedSortId = adapter.selectedSortId
+        val selectedFilterList = adapter.selectedFilterList
 
         val data = Intent()
         // The list type decides the result key: filter mode returns the selected map, sort mode
