@@ -66,6 +66,7 @@ class ZooketFilterAdapter(
             customView.setButtonDrawable(null)
             val typedArray = context.theme.obtainStyledAttributes(attribute)
             val drawable = typedArray.getDrawable(0)
+            typedArray.recycle()
             drawable?.let{
                 // setCompoundDrawables draws with the bounds already on the drawable, so without
                 // this 60×60 box the indicator would have no size.
@@ -87,8 +88,8 @@ class ZooketFilterAdapter(
                 checkBox.text = filter.translation
                 checkBox.scaleX = 0.9f
                 checkBox.scaleY = 0.9f
-                // Marks the filter enabled when its name is in the saved set for this group. This
-                // code only ever sets enabled to true, never back to false.
+                // Marks the filter enabled exactly when its name is in the saved set for this group.
+                filter.enabled = false
                 selectedFilterList.filter { filterGroup.name == it.key }
                     .forEach { selectedFilterName ->
                         selectedFilterName.value.forEach {
@@ -130,6 +131,7 @@ class ZooketFilterAdapter(
         }
 
         fun bindFilterList(pos: Int) {
+            filtersLayout.removeAllViews()
             titleView.text = filterList[pos].translation
             if (filterList[pos].multiple_choice)
                 addCheckBoxes(filterList[pos])
@@ -138,6 +140,7 @@ class ZooketFilterAdapter(
         }
 
         fun bindSortList(position: Int) {
+            filtersLayout.removeAllViews()
             titleView.text = context.getString(R.string.sorting)
             addSortRadioButtons(filterList[position])
         }
@@ -154,6 +157,7 @@ class ZooketFilterAdapter(
                 radioButton.id = id++
                 radioButton.scaleX = 0.9f
                 radioButton.scaleY = 0.9f
+                filter.enabled = false
                 selectedFilterList.filter { filterGroup.name == it.key }
                     .forEach { selectedFilterName ->
                         selectedFilterName.value.forEach {
@@ -203,13 +207,15 @@ class ZooketFilterAdapter(
                 radioButton.scaleX = 0.9f
                 radioButton.scaleY = 0.9f
                 radioButton.id = id++
-                if (filter.name == selectedSortId)
-                    filter.enabled = true
+                filter.enabled = filter.name == selectedSortId
                 setupCheckIndicator(radioButton, true)
                 radioGroup.addView(radioButton)
-                // This listener is attached before the saved option is checked below, so it also
-                // runs during binding. It then sets selectedSortId to the same value and logs a
-                // "sort" event.
+                if (filter.enabled) {
+                    radioButton.isChecked = true
+                    radioGroup.check(radioButton.id)
+                }
+                // This listener is attached after the saved option is checked, so restoring it
+                // neither changes selectedSortId nor logs a "sort" event.
                 radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked){
                         selectedSortId = filter.name
@@ -219,10 +225,6 @@ class ZooketFilterAdapter(
                             }
                         })
                     }
-                }
-                if (filter.enabled) {
-                    radioButton.isChecked = true
-                    radioGroup.check(radioButton.id)
                 }
             }
             filtersLayout.addView(radioGroup)
