@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.syvarex.android.R
 import com.syvarex.android.activity.BaseProductDetailsActivity
 import com.syvarex.android.api.response.ZooketProductDetailResponse
-import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.dialog.ErrorDialog
 import com.syvarex.android.helper.AnalyticsHelper
 import com.syvarex.android.helper.IntentHelper
@@ -34,7 +33,7 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
         (productDetailVewModel as ZooketProductDetailViewModel).observableProductDetail.observe(this, object : ResourceObserver<ZooketProductDetailResponse>(resources){
             
             override fun onError(data: ZooketProductDetailResponse?, message: String?) {
-                hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
+                hideLoadingDialog(ZooketProductDetailResponse::class.java.simpleName)
                 ErrorDialog(this@ZooketProductDetailActivity, message).show()
             }
             
