@@ -43,6 +43,7 @@ class ZooketSearchViewModel @Inject constructor(
     val observableProductVariantList = MutableLiveData<Resource<ZooketProductVariantResponse>>()
     private val basketStateLiveData = MutableLiveData<Resource<BasketState>>()
     val compositeDisposable = CompositeDisposable()
+    private lateinit var querySubscription: Disposable
 
     init {
         observeBasketState()
@@ -53,7 +54,7 @@ class ZooketSearchViewModel @Inject constructor(
      * search, not four. Whitespace-only text is trimmed to empty and dropped.
      */
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create<String>().also {
-        it.debounce(1, TimeUnit.SECONDS).map { query -> query.trim() }.filter { query ->
+        querySubscription = it.debounce(1, TimeUnit.SECONDS).map { query -> query.trim() }.filter { query ->
             query.isNotEmpty()
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ query -> performSearch(query) }, {})
     }
@@ -66,6 +67,7 @@ class ZooketSearchViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
+        querySubscription.dispose()
         disposable?.dispose()
     }
 
