@@ -19,6 +19,14 @@ class CustomAppbarMotionLayout @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        val parent = parent
+        if (parent is AppBarLayout) {
+            parent.removeOnOffsetChangedListener(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         Timber.d("me onOffsetChanged [%s]", verticalOffset)
         // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed, giving
