@@ -9,8 +9,8 @@ class GridItemDecoration(mSizeGridSpacingPx: Int, mGridSize: Int) : RecyclerView
     val spacing: Int = mSizeGridSpacingPx
     val spanCount: Int = mGridSize
     /**
-     * Set by the first column and read by the next item's call, so the offsets assume items are
-     * measured in row order.
+     * Set by the first column and cleared by the others; the offsets themselves follow from the
+     * adapter position, so items may be measured in any order.
      */
     var pendingSpacing = false
 
@@ -41,7 +41,7 @@ class GridItemDecoration(mSizeGridSpacingPx: Int, mGridSize: Int) : RecyclerView
             pendingSpacing = false
             outRect.right = 0
             outRect.left = SpaceFinalSpacingLeft
-        } else if (pendingSpacing) {
+        } else if (adapterPosition % spanCount == 1) {
             pendingSpacing = false
             // Completes the first gap: 20 + (30 - 20) = 30.
             outRect.left = spacing - SpaceFinalSpacingLeft
