@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import okhttp3.JavaNetCookieJar;
@@ -136,6 +137,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
+    @Named("media")
     public OkHttpClient mediaOkHttpClient(CookieManager cookieManager, OkHttpSecurityInterceptor okHttpSecurityInterceptor,
                                           OkHttpHostHeaderInterceptor okHttpHostHeaderInterceptor, AnalyticsHelper analyticsHelper) {
         return clientBuilder(cookieManager)
@@ -162,7 +164,7 @@ public class AppModule {
 
     @Singleton
     @Provides
-    public RxJavaTelvoTecMediaService provideRxjavaTelvoTecMediaService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient,
+    public RxJavaTelvoTecMediaService provideRxjavaTelvoTecMediaService(SharedPreferences sharedPreferences, @Named("media") OkHttpClient okHttpClient,
                                                                         AppExecutors appExecutors, Gson gson) {
         return retrofit(sharedPreferences, okHttpClient, appExecutors, gson).create(RxJavaTelvoTecMediaService.class);
     }
@@ -274,6 +276,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
+    @Named("social")
     public OkHttpClient provideSocialOkHttpClient(OkHttpLogInterceptor okHttpLogInterceptor) {
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -287,6 +290,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
+    @Named("socialMedia")
     public OkHttpClient provideSocialMediaOkHttpClient(AnalyticsHelper analyticsHelper) {
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -300,7 +304,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
-    public TelvoTecMediaService provideTelvotecMediaService(SharedPreferences sharedPreferences, OkHttpClient okHttpClient,
+    public TelvoTecMediaService provideTelvotecMediaService(SharedPreferences sharedPreferences, @Named("media") OkHttpClient okHttpClient,
                                                             AnalyticsHelper analyticsHelper) {
         return new Retrofit.Builder()
                 .baseUrl(ApiConstants.getMobileURL(sharedPreferences))
@@ -326,13 +330,13 @@ public class AppModule {
 
     @Singleton
     @Provides
-    public RxJavaSocialMediaService provideRxJavaSocialMediaService(OkHttpClient okHttpClient, AppExecutors appExecutors, Gson gson) {
+    public RxJavaSocialMediaService provideRxJavaSocialMediaService(@Named("socialMedia") OkHttpClient okHttpClient, AppExecutors appExecutors, Gson gson) {
         return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialMediaService.class);
     }
 
     @Singleton
     @Provides
-    public RxJavaSocialTelvoTecService provideRxjavaSocialTelvoTecService(OkHttpClient okHttpClient, Gson gson, AppExecutors appExecutors) {
+    public RxJavaSocialTelvoTecService provideRxjavaSocialTelvoTecService(@Named("social") OkHttpClient okHttpClient, Gson gson, AppExecutors appExecutors) {
         return socialRetrofit(okHttpClient, appExecutors, gson).create(RxJavaSocialTelvoTecService.class);
     }
 
