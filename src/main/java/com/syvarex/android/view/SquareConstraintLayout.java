@@ -22,7 +22,7 @@ public class SquareConstraintLayout extends ConstraintLayout {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SquareConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
