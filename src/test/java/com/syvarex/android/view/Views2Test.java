@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.syvarex.android.R;
+import com.syvarex.android.View.ImageScrollerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The image viewer's swipe-to-close and zoom rules, and the sliding panel running on the support
- * classes it is built against.
+ * The image viewer's swipe-to-close and zoom rules, the sliding panel running on the support
+ * classes it is built against, and the list overlay, the social filter and the image scroller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Views2Test {
@@ -98,5 +105,35 @@ public class Views2Test {
             panel.computeScroll();
         }
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+    }
+
+    @Test
+    public void anErrorShowsItsMessageOnTheVisibleErrorOverlay() {
+        OverlayView overlay = new OverlayView(context);
+        overlay.showError("No connection");
+        assertEquals(View.VISIBLE, overlay.errorOverlay.getVisibility());
+        assertEquals("No connection", ((TextView) overlay.errorOverlay.findViewById(R.id.txtOverlayError)).getText().toString());
+    }
+
+    @Test
+    public void aFilterWithoutASelectedIconShowsItsIconAgainWhenDeselected() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.icon, "@drawable/zzzz").build();
+        SocialFilter filter = new SocialFilter(context, attrs);
+        filter.setCustomSelect(true);
+        filter.setCustomSelect(false);
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.view_socialFilter_imgFilterIcon).getVisibility());
+    }
+
+    @Test
+    public void theImageScrollerDrawsAgainAfterItIsReattached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        ImageScrollerView scroller = new ImageScrollerView(activity);
+        root.addView(scroller);
+        root.removeView(scroller);
+        root.addView(scroller);
+        layOut(scroller, 100, 100);
+        scroller.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 }
