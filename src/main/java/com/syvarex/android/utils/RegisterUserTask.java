@@ -55,7 +55,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Bundle> {
     @Override
     protected Bundle doInBackground(Void... params) {
         Bundle rd = null;
-        // Any exception yields a null result. In that case neither callback runs, but the service
+        // Any exception yields a null result. In that case onNo is called with -1, and the service
         // is still unbound.
         try {
             rd = paymentService.registerUser(registerData);
@@ -75,6 +75,8 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Bundle> {
             } else {
                 callback.onNo(resultCode);
             }
+        } else {
+            callback.onNo(-1);
         }
         // start must have been called first, because it sets the context used here.
         context.unbindService(connection);
