@@ -13,7 +13,7 @@ import com.syvarex.android.helper.NumberHelper;
 public class LocaleAwareTextView extends AppCompatTextView {
     /**
      * Any setText call made from within the superclass constructor runs before this initializer,
-     * while the flag is still false, so such text is not converted.
+     * while the flag is still false, so init converts such text again.
      */
     public boolean shouldReplacePersianNumbers = true;
 
@@ -50,7 +50,10 @@ public class LocaleAwareTextView extends AppCompatTextView {
 
             ta.recycle();
         }
-
+        // Text set by the superclass constructor ran before the flag was initialised.
+        if (shouldReplacePersianNumbers) {
+            setText(getText());
+        }
     }
 
     /**
