@@ -15,11 +15,16 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OSNotificationReceivedResult;
 import com.syvarex.android.R;
 import com.syvarex.android.StandIns;
+import com.syvarex.android.activity.MainPageActivity;
 import com.syvarex.android.psa.WebViewActivity;
+import com.syvarex.android.utils.OneSignal.NotificationExtender;
 import com.webengage.sdk.android.WebEngage;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.ApiStandIn;
 
 /**
- * Pushes as Firebase delivers them to the messaging service, and a new push token.
+ * Pushes as Firebase delivers them to the messaging service (and OneSignal to its extender), and a
+ * new push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -91,6 +100,43 @@ public class PushTest {
         assertEquals("https://psa.orders.example/fo/9", tap.getDataString());
         assertEquals(application.getPackageName(), tap.getPackage());
         assertEquals("p2", tap.getStringExtra(FcmBroadcastReceiver.ARG_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void twoPushesStayAsTwoNotificationsEachOpeningItsOwnPage() {
+        FcmBroadcastReceiver service = Robolectric.setupService(FcmBroadcastReceiver.class);
+        service.onMessageReceived(push("id", "p3", "title", "Sale", "body", "Half price", "url", "https://psa.orders.example/sale"));
+        service.onMessageReceived(push("id", "p4", "title", "Order", "body", "On its way", "url", "https://psa.orders.example/order"));
+
+        Map<String, String> pageByTitle = new HashMap<>();
+        for (Notification notification : notifications())
+            pageByTitle.put(String.valueOf(notification.tickerText), shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("ARG_URL"));
+        assertEquals(Map.of("Sale", "https://psa.orders.example/sale", "Order", "https://psa.orders.example/order"), pageByTitle);
+    }
+
+    @Test
+    public void oneSignalPushWithADeepLinkButNoUrlOpensTheDeepLink() throws Exception {
+        oneSignalProcesses("Order", "On its way", new JSONObject().put("deepLink", "https://psa.orders.example/fo/9"));
+
+        assertEquals("https://psa.orders.example/fo/9", shadowOf(notifications().get(0).contentIntent).getSavedIntent().getDataString());
+    }
+
+    @Test
+    public void oneSignalPushWithoutCustomDataOpensTheMainPage() throws Exception {
+        oneSignalProcesses("Hello", "Welcome back", null);
+
+        assertEquals(MainPageActivity.class.getName(), shadowOf(notifications().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    private void oneSignalProcesses(String title, String body, JSONObject data) throws Exception {
+        OSNotificationReceivedResult received = new OSNotificationReceivedResult();
+        received.payload = new OSNotificationPayload();
+        received.payload.title = title;
+        received.payload.body = body;
+        received.payload.additionalData = data;
+        Method processing = NotificationExtender.class.getDeclaredMethod("onNotificationProcessing", OSNotificationReceivedResult.class);
+        processing.setAccessible(true);
+        processing.invoke(Robolectric.setupService(NotificationExtender.class), received);
     }
 
     @Test
