@@ -91,11 +91,13 @@ class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, va
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe({ response ->
                     if (response.data == null) {
-                        // With no data, only status 3 posts a placeholder that carries the list
-                        // id, and every other status posts nothing.
+                        // With no data, status 3 and status 2 post a placeholder that carries the
+                        // list id, so the list's loading row can be set and cleared.
                         val dumbResponse = ZooketProductVariantResponse(null, null, null, listId)
                         if (response.status == 3){
                             observableProductVariantList.postValue(Resource.loading(dumbResponse))
+                        } else if (response.status == 2) {
+                            observableProductVariantList.postValue(Resource.error(response.getMessage(null), dumbResponse))
                         }
                     }
                     else {
@@ -111,7 +113,7 @@ class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, va
                     }
                 }, { t ->
                     t.printStackTrace()
-                    observableProductVariantList.postValue(Resource.error(t.message,null))
+                    observableProductVariantList.postValue(Resource.error(t.message, ZooketProductVariantResponse(null, null, null, listId)))
                 })
             )
         }
