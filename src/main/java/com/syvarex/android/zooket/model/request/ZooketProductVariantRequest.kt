@@ -34,9 +34,10 @@ data class ZooketProductVariantRequest(
             it.getQueryParameter("filters")?.let {
                 val filterType = object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
                 // "filters" is JSON mapping a filter key to its set of values, e.g.
-                // {"brand":["a","b"]}. Malformed JSON is logged and leaves filterParams empty.
+                // {"brand":["a","b"]}. Malformed JSON is logged and leaves filterParams empty, and
+                // so does an empty parameter, which Gson reads as null.
                 try {
-                    filterParams = Gson().fromJson<Any>(it, filterType) as HashMap<String, HashSet<String>>
+                    filterParams = Gson().fromJson<Any>(it, filterType) as? HashMap<String, HashSet<String>> ?: HashMap()
                 } catch (e: JsonParseException) {
                     Timber.e(e, "invalid filters parameter")
                 }
