@@ -292,10 +292,11 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                 intent?.data?.getQueryParameter("filters")?.let {
                     val typeToken = object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
                     // The filters parameter is a JSON object that maps each key to a set of
-                    // strings; malformed JSON is logged and leaves the selected filters as they were.
+                    // strings; malformed JSON is logged and leaves the selected filters as they were,
+                    // and so does an empty parameter, which Gson reads as null.
                     try {
-                        val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken) as HashMap<String, HashSet<String>>
-                        productListViewModel.selectedFilters = data
+                        val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken) as HashMap<String, HashSet<String>>?
+                        if (data != null) productListViewModel.selectedFilters = data
                     } catch (e: JsonParseException) {
                         Timber.e(e, "invalid filters parameter")
                     }
