@@ -249,10 +249,12 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
         val act_zooketSearch_lytProductsTitle: LinearLayout = view.findViewById(R.id.act_zooketSearch_lytProductsTitle)
 
         fun bind() {
-            // The title is only ever made visible here, and only when the list has at least one
-            // product.
+            // The title is made visible only when the list has at least one product, and hidden
+            // otherwise.
             if (productList?.isNotEmpty() == true) {
                 act_zooketSearch_lytProductsTitle.toVisible()
+            } else {
+                act_zooketSearch_lytProductsTitle.toGone()
             }
         }
 
