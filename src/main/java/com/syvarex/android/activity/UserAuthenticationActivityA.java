@@ -43,8 +43,10 @@ public class UserAuthenticationActivityA extends BaseActivity implements OnPrese
         }
 
         // The first fragment is also put on the back stack, so a count of 1 means only this
-        // fragment is shown.
-        addFragment(UserLoginInitFragment.newInstance(), false);
+        // fragment is shown. A recreated screen gets its fragments back and adds none.
+        if (savedInstanceState == null) {
+            addFragment(UserLoginInitFragment.newInstance(), false);
+        }
     }
 
     @Override
