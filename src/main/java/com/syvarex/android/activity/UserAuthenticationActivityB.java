@@ -33,8 +33,9 @@ public class UserAuthenticationActivityB extends BaseActivity implements OnPrese
 
         // The first fragment also goes on the back stack, so the stack holds one entry from the
         // start. finishWithAnimation treats a count of 1 as "only the login page left" and
-        // finishes the activity.
-        addFragment(UserLoginFragmentB.newInstance(false), false);
+        // finishes the activity. A recreated screen gets its fragments back and adds none.
+        if (savedInstanceState == null)
+            addFragment(UserLoginFragmentB.newInstance(false), false);
     }
 
     @Override
