@@ -84,8 +84,9 @@ public class UserAuthenticationActivity extends BaseActivity implements OnPresen
         setContentView(R.layout.activity_user_authentication);
         getPassedData();
         // Added without animations but still pushed on the back stack, which finishWithAnimation
-        // relies on.
-        addFragment(UserLoginInitFragment.newInstance(), UserLoginInitFragment.class.getSimpleName(), false);
+        // relies on. A recreated screen gets its fragments back and adds none.
+        if (savedInstanceState == null)
+            addFragment(UserLoginInitFragment.newInstance(), UserLoginInitFragment.class.getSimpleName(), false);
 
     }
 
