@@ -124,6 +124,9 @@ public class AddOrEditAddressActivityNew extends BaseActivity implements AddOrEd
     @Override
     public void initializeUiComponent() {
         super.initializeUiComponent();
+        // A recreated screen gets its fragments back and adds none.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null)
+            return;
         // Confirm mode opens straight on the map, with no form fragment underneath.
         if (isConfirmMode)
             addFragment(AddressMapFragment.newInstance(address, true, false), false, "MAP_FRAGMENT_TAG");
