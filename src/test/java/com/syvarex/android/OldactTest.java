@@ -2,7 +2,10 @@ package com.syvarex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +22,8 @@ import com.syvarex.android.adapters.ViewPagerMainPageSliderAdapter;
 import com.syvarex.android.di.DaggerAppComponent;
 import com.syvarex.android.fragment.FilterPageFragment;
 import com.syvarex.android.model.ActiveOrder;
+import com.syvarex.android.zooket.model.ZooketFilterGroup;
+import com.syvarex.android.zooket.product.filters.ZooketFilterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,23 @@ public class OldactTest {
                 .application(RuntimeEnvironment.getApplication()).build(), SnappAddressActivity.class, screen -> { });
         SnappAddressActivity screen = Robolectric.buildActivity(SnappAddressActivity.class).setup().get();
         assertEquals("", ((TextView) screen.findViewById(R.id.edtCityName)).getText().toString());
+    }
+
+    /** With no filter groups there is nothing to apply: the screen closes and hands back nothing. */
+    @Test
+    public void filterScreenWithNoGroupsClosesOnApplyWithoutAResult() {
+        StandIns.joinScreenToGraph((DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                .application(RuntimeEnvironment.getApplication()).build(), ZooketFilterActivity.class, screen -> { });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZooketFilterActivity.class)
+                .putExtra(ZooketFilterActivity.Companion.getEXT_LIST_TYPE(), ZooketFilterActivity.Companion.getFilterListType())
+                .putExtra(ZooketFilterActivity.Companion.getEXT_FILTERS_DATA_LIST(), new ArrayList<ZooketFilterGroup>())
+                .putExtra(ZooketFilterActivity.Companion.getEXT_SELECTED_FILTERS(), new HashMap<String, HashSet<String>>())
+                .putExtra(ZooketFilterActivity.Companion.getEXT_SELECTED_SORT(), "");
+        ZooketFilterActivity screen = Robolectric.buildActivity(ZooketFilterActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.act_zooketfilter_btnApplyFilter).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     private static int title(View tab) {

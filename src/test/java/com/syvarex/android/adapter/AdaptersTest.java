@@ -1,12 +1,14 @@
 package com.syvarex.android.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +29,10 @@ import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.InboxMessage;
 import com.syvarex.android.model.VendorOption;
 import com.syvarex.android.observable.ObservableOrderManager;
+import com.syvarex.android.zooket.model.ZooketDataFilter;
+import com.syvarex.android.zooket.model.ZooketFilterGroup;
+import com.syvarex.android.zooket.product.filters.ZooketFilterActivity;
+import com.syvarex.android.zooket.product.filters.ZooketFilterAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import io.objectbox.BoxStore;
@@ -213,6 +221,42 @@ public class AdaptersTest {
             adapter.bindViewHolder(row, 1);
             row.container.performClick();
             assertEquals(2, basket.getSelectedCoupon().getId());
+        } finally {
+            boxStore.close();
+        }
+    }
+
+    private static ZooketDataFilter option(String name) {
+        return new ZooketDataFilter(name, false, name.toUpperCase(), "");
+    }
+
+    @Test
+    public void zooketFilterRowShowsOnlyItsGroupsOptionsAndKeepsAnUncheckedOneUnchecked() {
+        BoxStore boxStore = new AppModule().provideBoxStore(RuntimeEnvironment.getApplication());
+        try {
+            ObservableOrderManager orderManager = new ObservableOrderManager(null, null,
+                    context.getSharedPreferences("filters", Context.MODE_PRIVATE), null, RuntimeEnvironment.getApplication(),
+                    BehaviorSubject.create(), BehaviorSubject.create(), new Gson(), null, null, null, null, new AnalyticsHelper(), boxStore);
+            HashMap<String, HashSet<String>> selected = new HashMap<>();
+            selected.put("brand", new HashSet<>(Arrays.asList("a")));
+            ZooketFilterAdapter adapter = new ZooketFilterAdapter(context, new ArrayList<>(Arrays.asList(
+                    new ZooketFilterGroup("brand", true, "Brand", new ArrayList<>(Arrays.asList(option("a"), option("b")))),
+                    new ZooketFilterGroup("size", true, "Size", new ArrayList<>(Arrays.asList(option("s")))))),
+                    ZooketFilterActivity.Companion.getFilterListType(), selected, "", new AnalyticsHelper(), orderManager);
+
+            ZooketFilterAdapter.ZooketFilterViewHolder row = bind(adapter, 0);
+            CheckBox brandA = (CheckBox) row.getFiltersLayout().getChildAt(0);
+            assertTrue(brandA.isChecked());
+            brandA.performClick();
+            assertTrue(selected.get("brand").isEmpty());
+
+            // The same row is bound again, then recycled for the second group
+            adapter.bindViewHolder(row, 0);
+            assertEquals(2, row.getFiltersLayout().getChildCount());
+            assertFalse(((CheckBox) row.getFiltersLayout().getChildAt(0)).isChecked());
+            adapter.bindViewHolder(row, 1);
+            assertEquals(1, row.getFiltersLayout().getChildCount());
+            assertEquals("S", ((CheckBox) row.getFiltersLayout().getChildAt(0)).getText().toString());
         } finally {
             boxStore.close();
         }

@@ -24,6 +24,7 @@ import com.syvarex.android.api.requests.DeleteAddressRequest;
 import com.syvarex.android.api.requests.RestaurantAdvancedSearchRequest;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.model.InboxMessage;
+import com.syvarex.android.zooket.model.request.ZooketProductVariantRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,18 @@ public class NetworkTest {
                 Uri.parse("https://orders.example/city/tehran/food")).build();
         assertEquals("tehran", request.getCityCode());
         assertEquals("", request.getProductName());
+    }
+
+    @Test
+    public void zooketProductLinkWithAnEmptyFiltersParameterAsksWithoutFilters() {
+        HashMap<String, String> plain = new ZooketProductVariantRequest(
+                Uri.parse("https://orders.example/zooket/products?vendorCode=z1&filters="), 0).getParameters();
+        assertEquals("z1", plain.get("vendorCode"));
+        assertFalse(plain.containsKey("filters"));
+
+        HashMap<String, String> filtered = new ZooketProductVariantRequest(
+                Uri.parse("https://orders.example/zooket/products?vendorCode=z1&filters=" + Uri.encode("{\"brand\":[\"a\"]}")), 0).getParameters();
+        assertEquals("{\"brand\":[\"a\"]}", filtered.get("filters"));
     }
 
     @Test
