@@ -139,7 +139,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
     }
 
     override fun onProductClick(food: Food) {
-        orderManager.onZooketThumbnailImageClick(this, food.id.toString())
+        orderManager.putFood(basket, food, false, "zooketDetails")
     }
 
     override fun onProductListLoadMoreClick(deepLinkUrl: String?, listId: String, listPosition: Int) {
