@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -253,7 +254,7 @@ class SocialMainMapFragment : BaseFragment(), OnMarkerClickListener, OnMapReadyC
         // Labels are one-based: index 0 shows "1".
         txtMarkerNumber.text = (number + 1).toString()
         val textSize = context?.resources?.getDimension(R.dimen.map_marker_textSize) ?: 0f
-        txtMarkerNumber.textSize = textSize
+        txtMarkerNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
         if (selected) {
             cardView.background = ContextCompat.getDrawable(context!!, R.drawable.social_border_marker)
