@@ -184,7 +184,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
                                     socialVendorFiles.add(it.files[0])
                                 }
                                 socialVendorPictures.addAll(data.list)
-                                pictureAdapter?.notifyItemRangeChanged(pictureAdapter?.itemCount ?: 0,
+                                pictureAdapter?.notifyItemRangeInserted(socialVendorFiles.size - data.list.size,
                                        data.list.size)
                             }
                         }
