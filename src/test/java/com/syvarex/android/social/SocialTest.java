@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvarex.android.R;
 import com.syvarex.android.model.social.AndroidImage;
+import com.syvarex.android.model.social.SocialFile;
+import com.syvarex.android.model.social.SocialReview;
+import com.syvarex.android.model.social.SocialThumbnail;
+import com.syvarex.android.social.widget.SocialReviewWidget;
 import com.syvarex.android.ui.ImageViewerFragment;
 
 import org.junit.Test;
@@ -20,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * The full-screen image viewer of the social pages (review and vendor pictures).
+ * The full-screen image viewer of the social pages (review and vendor pictures), and the review
+ * widget's row of thumbnails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
@@ -53,5 +61,31 @@ public class SocialTest {
         viewer.removeCurrentImage();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(viewer.isAdded());
+    }
+
+    @Test
+    public void theFourthThumbnailCountsTheHiddenAttachmentsAndLocalPicturesTogether() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SocialReviewWidget widget = new SocialReviewWidget(host);
+        ArrayList<SocialFile> files = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            SocialFile file = new SocialFile();
+            file.setThumb(new SocialThumbnail(name, "social/" + name, "image/jpeg"));
+            files.add(file);
+        }
+        // A posted review with two attachments, as its stored row fills it
+        SocialReview review = new SocialReview();
+        Field attachments = SocialReview.class.getDeclaredField("attachments");
+        attachments.setAccessible(true);
+        attachments.set(review, files);
+        ArrayList<AndroidImage> pictures = new ArrayList<>();
+        for (String name : new String[]{"c.jpg", "d.jpg", "e.jpg"}) {
+            pictures.add(new AndroidImage(null, Uri.parse("file:///social/" + name), null));
+        }
+
+        // Five thumbnails: four are shown, and the fourth tells of the one behind it (in Persian digits)
+        widget.setThumbnails(review, pictures, pos -> { }, null, 0);
+        TextView fourth = widget.findViewById(R.id.thumbnailForth).findViewById(R.id.txtThumbnail);
+        assertEquals("\u06F1", fourth.getText().toString());
     }
 }
