@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.inputmethod.InputMethodManager
 
 import com.syvarex.android.R
+import com.syvarex.android.api.ApiConstants.SOCIAL_BASE_CDN
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.helper.Toast
 import com.syvarex.android.helper.ValidatorHelper
@@ -246,12 +247,12 @@ class SocialVendorReviewDetailsActivity : SocialBaseActivity() {
                 }
             }, null, null, object : ThumbnailInARow.OnThumbnailClicked {
                 override fun thumbnailClicked(pos: Int) {
-                    // Every attachment URL is copied into the viewer list in order, so pos opens
-                    // the viewer on the thumbnail that was tapped.
+                    // Every attachment URL is copied into the viewer list in order, prefixed with
+                    // SOCIAL_BASE_CDN, so pos opens the viewer on the thumbnail that was tapped.
                     if (ValidatorHelper.listSize(it.attachments) > 0) {
                         val list = ArrayList<AndroidImage>()
                         for (i in 0 until it.attachments!!.size) {
-                            list.add(AndroidImage(it.attachments!![i].pathUrl, null))
+                            list.add(AndroidImage(SOCIAL_BASE_CDN + it.attachments!![i].pathUrl, null))
                         }
                         val dialogFragment = ImageViewerFragment.newInstance(list, pos, true)
                         dialogFragment.show(supportFragmentManager, ImageViewerFragment::class.java.simpleName)
