@@ -108,12 +108,12 @@ public class ProductListViewModel extends BaseAddressBarObservingViewModel {
 
     /**
      * submitRequest must have run first, because searchRequest is read without a null check.
-     * Returns false once the page reaches pageCount. The same request object is changed and posted
-     * again.
+     * Pages count from 0, so this returns false once the page reaches pageCount - 1. The same
+     * request object is changed and posted again.
      */
     public boolean onLoadMore() {
         int currentPage = searchRequest.getPage();
-        if (currentPage < pageCount) {
+        if (currentPage + 1 < pageCount) {
             currentPage++;
             final int nextPage = currentPage;
 
