@@ -1,6 +1,7 @@
 package com.syvarex.android.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,16 @@ import com.syvarex.android.AppExecutors;
 import com.syvarex.android.StandIns;
 import com.syvarex.android.api.RxjavaTelvoTecService;
 import com.syvarex.android.api.managers.UserManager;
+import com.syvarex.android.api.requests.ProductSearchRequest;
+import com.syvarex.android.api.requests.RestaurantAdvancedSearchRequest;
 import com.syvarex.android.api.response.AllCities;
 import com.syvarex.android.api.response.MainPageContent;
 import com.syvarex.android.db.AddressDao_Impl;
 import com.syvarex.android.db.TelvotecDatabase;
 import com.syvarex.android.di.DaggerAppComponent;
+import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.helper.BannerManager;
+import com.syvarex.android.helper.InboxHelper;
 import com.syvarex.android.model.Address;
 import com.syvarex.android.model.AddressBarStateAddress;
 import com.syvarex.android.model.AddressBarStateArea;
@@ -31,6 +36,8 @@ import com.syvarex.android.model.MainPageItem;
 import com.syvarex.android.model.MainPageItemBanner;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.observable.ObservableAddressBarState;
+import com.syvarex.android.viewmodel.ProductListViewModel;
+import com.syvarex.android.viewmodel.RestaurantListViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +144,59 @@ public class RepositoryFlowsTest {
         assertEquals(101, bar.getAddressMode(bar.readSavedAddressBarState()));
         new ObservableAddressBarState(new Gson(), preferences, application, addresses, executors, userManager);
         assertNull(bar.readSavedAddressBarState());
+    }
+
+    private RestaurantListViewModel restaurantList() {
+        return new RestaurantListViewModel(null, (InboxHelper) graph.inboxHelper.get(),
+                new VendorRepository(null, api, executors, null, null, null, null, null, null), executors);
+    }
+
+    /** Waits until the stand-in has had the given number of restaurant searches. */
+    private int restaurantSearches(int expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (server.received("/mobile/v2/restaurant/list").size() < expected && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return server.received("/mobile/v2/restaurant/list").size();
+    }
+
+    @Test
+    public void restaurantListSendsTheDefaultFirstSearch() throws InterruptedException {
+        restaurantList().getVendorList(new RestaurantAdvancedSearchRequest.Builder().build());
+        assertEquals(1, restaurantSearches(1));
+    }
+
+    @Test
+    public void restaurantListSendsAFailedSearchAgain() throws InterruptedException {
+        RestaurantListViewModel list = restaurantList();
+        RestaurantAdvancedSearchRequest search = new RestaurantAdvancedSearchRequest.Builder().setPage(1).build();
+        list.getVendorList(search);
+        // The stand-in serves no restaurant search, so it fails
+        long end = System.currentTimeMillis() + 10000;
+        while ((list.observeList().getValue() == null || list.observeList().getValue().status == Resource.LOADING)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Resource.ERROR, list.observeList().getValue().status);
+        assertEquals(1, restaurantSearches(1));
+
+        list.getVendorList(search);
+        assertEquals(2, restaurantSearches(2));
+    }
+
+    @Test
+    public void productListPagesThroughEachPageOnceAndStopsAtTheLast() {
+        ProductListViewModel products = new ProductListViewModel(null, (InboxHelper) graph.inboxHelper.get(),
+                new VendorRepository(null, api, executors, null, null, null, null, null, null), AnalyticsHelper.with());
+        products.submitRequest(new ProductSearchRequest("pizza", 0, 20, 0, 0));
+        // 45 products are pages 0, 1 and 2
+        products.computePageCount(45);
+        assertTrue(products.onLoadMore());
+        assertEquals(1, products.getCurrentPage());
+        assertTrue(products.onLoadMore());
+        assertEquals(2, products.getCurrentPage());
+        assertFalse(products.onLoadMore());
     }
 }
