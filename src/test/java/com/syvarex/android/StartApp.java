@@ -35,8 +35,8 @@ import standin.ApiStandIn;
 
 /**
  * Plays Android's part for the start: the manifest's application, then the launcher activity from
- * its launcher intent, then each screen that one opens. Each screen's title and visible texts are
- * printed, and a PNG of it is saved under target/screens/.
+ * its launcher intent, then each screen that one opens. Each screen's title and visible views (place,
+ * size and text) are printed, and a PNG of it is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -67,7 +67,7 @@ public class StartApp {
             Activity screen = Robolectric.buildActivity(type, intent).setup().get();
             screens.add(screen);
             intent = waitForNextScreen(screen);
-            show(screen, screens.size());
+            show(screen, String.valueOf(screens.size()));
         }
         return screens;
     }
@@ -86,7 +86,7 @@ public class StartApp {
         return null;
     }
 
-    public static void show(Activity screen, int number) throws Exception {
+    public static void show(Activity screen, String number) throws Exception {
         System.out.println("== Screen " + number + ": " + screen.getClass().getSimpleName() + ", title \"" + screen.getTitle() + "\"");
         print(screen.getWindow().getDecorView());
         save(screen.getWindow().getDecorView(), number + "-" + screen.getClass().getSimpleName());
@@ -101,10 +101,15 @@ public class StartApp {
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE)
             return;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String line = "   " + view.getClass().getSimpleName() + (view.getId() > 0 && view.getId() >>> 24 == 0x7f
+                ? "#" + view.getResources().getResourceEntryName(view.getId()) : "") + " at " + at[0] + "," + at[1] + ", " + view.getWidth() + "x" + view.getHeight();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            System.out.println("   text: " + ((TextView) view).getText());
+            line += ", text: " + ((TextView) view).getText();
         if (view instanceof WebView)
-            System.out.println("   page: " + shadowOf((WebView) view).getLastLoadedUrl());
+            line += ", page: " + shadowOf((WebView) view).getLastLoadedUrl();
+        System.out.println(line);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 print(((ViewGroup) view).getChildAt(i));
