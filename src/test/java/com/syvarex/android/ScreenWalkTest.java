@@ -42,8 +42,9 @@ import standin.ApiStandIn;
 
 /**
  * Walks from the start by touch on a phone of 360 by 740 dp, through each way in that the app has: the
- * splash's network and update dialogs, then the web shell and its error page. Each control touched has a
- * size, lies on the screen and takes the touch at its centre; each screen is printed and pictured.
+ * splash's network and update dialogs, the web shell and its error page, and the forced update. Each
+ * control touched has a size, lies on the screen and takes the touch at its centre; each screen is
+ * printed and pictured.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -60,7 +61,8 @@ public class ScreenWalkTest {
             server.serveFixedHosts();
             shadowOf(connectivity).setActiveNetworkInfo(null);
             Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-            Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+            Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity splash = Robolectric.buildActivity(first, launch).setup().get();
             StartApp.show(splash, "walk-1");
 
             shadowOf(connectivity).setActiveNetworkInfo(online);
@@ -91,6 +93,13 @@ public class ScreenWalkTest {
             int reloads = shadowOf(webView).getReloadInvocations();
             touch(shell.findViewById(R.id.act_webView_imgReload));
             assertEquals(reloads + 1, shadowOf(webView).getReloadInvocations());
+
+            server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0.0"));
+            Activity forced = Robolectric.buildActivity(first, launch).setup().get();
+            assertEquals(null, StartApp.waitForNextScreen(forced));
+            StartApp.show(forced, "walk-4");
+            touch(dialog().findViewById(R.id.btnErrorDialog), dialog().findViewById(R.id.txtErrorDialogText));
+            assertEquals("market://details?id=" + forced.getPackageName(), shadowOf(forced).getNextStartedActivity().getDataString());
         }
     }
 
