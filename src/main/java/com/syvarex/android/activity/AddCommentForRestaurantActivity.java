@@ -136,7 +136,7 @@ public class AddCommentForRestaurantActivity extends BaseActivity {
         // appears.
         if (selectedRate != 0) {
             if (!ValidatorHelper.isValidString(commentInput.getText().toString())) {
-                Toast.makeText(this, "لطفا متن نظر را وارد نمایید", 1).show();
+                Toast.makeText(this, "لطفا متن نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             } else {
                 // The 1 to 10 pick is halved rounding up: 1 gives 1, 7 gives 4 and 10
                 // gives 5.
@@ -148,7 +148,7 @@ public class AddCommentForRestaurantActivity extends BaseActivity {
                         )
                 );
             }
-        } else Toast.makeText(this, "لطفا امتیاز خود را انتخاب کنید", 1).show();
+        } else Toast.makeText(this, "لطفا امتیاز خود را انتخاب کنید", Toast.LENGTH_LONG).show();
     }
 
     public final void setDescriptionText() {
@@ -211,7 +211,7 @@ public class AddCommentForRestaurantActivity extends BaseActivity {
                         // This tag matches the one used in onLoading, so it hides the dialog shown
                         // there.
                         hideLoadingDialog(Boolean.class.getSimpleName());
-                        Toast.makeText(AddCommentForRestaurantActivity.this, "نظر شما با موفقیت ثبت گردید", 1).show();
+                        Toast.makeText(AddCommentForRestaurantActivity.this, "نظر شما با موفقیت ثبت گردید", Toast.LENGTH_LONG).show();
                         IntentHelper.finishActivityResultWithAnimation(AddCommentForRestaurantActivity.this);
                     }
 

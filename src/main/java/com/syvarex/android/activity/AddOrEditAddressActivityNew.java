@@ -193,14 +193,14 @@ public class AddOrEditAddressActivityNew extends BaseActivity implements AddOrEd
         if (isFromAddressList || validationResourceId == 0)
             viewModel.editAddress(address, isFromAddressList);
         else
-            Toast.makeText(this, getString(validationResourceId), 0).show();
+            Toast.makeText(this, getString(validationResourceId), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onInsertAddressRequest(Address address) {
         @StringRes int validationResourceId = validateAddress(address);
         if (validationResourceId != 0)
-            Toast.makeText(this, getString(validationResourceId), 0).show();
+            Toast.makeText(this, getString(validationResourceId), Toast.LENGTH_SHORT).show();
         else
             viewModel.addAddress(address);
     }
@@ -262,7 +262,7 @@ public class AddOrEditAddressActivityNew extends BaseActivity implements AddOrEd
             public void onSuccess(@Nullable Address data) {
                 hideLoadingDialog(Address.class.getSimpleName());
                 if (data != null) {
-                    Toast.makeText(AddOrEditAddressActivityNew.this, AddOrEditAddressActivityNew.this.getString(R.string.doneSuccessfully), 0).show();
+                    Toast.makeText(AddOrEditAddressActivityNew.this, AddOrEditAddressActivityNew.this.getString(R.string.doneSuccessfully), Toast.LENGTH_SHORT).show();
                     finishWithResults(true, data.getAddressId());
                 }
             }
@@ -332,7 +332,7 @@ public class AddOrEditAddressActivityNew extends BaseActivity implements AddOrEd
                 hideLoadingDialog(EditedAddressModel.class.getSimpleName());
                 if (data != null) {
                     addressBarState.notifyAddressEdited(data.getAddress());
-                    Toast.makeText(AddOrEditAddressActivityNew.this, AddOrEditAddressActivityNew.this.getString(R.string.doneSuccessfully), 0).show();
+                    Toast.makeText(AddOrEditAddressActivityNew.this, AddOrEditAddressActivityNew.this.getString(R.string.doneSuccessfully), Toast.LENGTH_SHORT).show();
                     // Confirm mode continues to the fee lookup, then selection, then checkout.
                     // Plain edits finish here.
                     if (data.isConfirmMode())

@@ -179,7 +179,7 @@ public class AddressListActivity extends BaseActivity {
                     // equality matches an id-only instance.
                     Address address = new Address(data.intValue());
                     Toast.makeText(AddressListActivity.this, AddressListActivity.this.getString(R.string.doneSuccessfully),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     addresses.remove(address);
                     adapter.notifyDataSetChanged();
                     viewModel.notifyAddressDeleted(address, null);

@@ -291,7 +291,7 @@ public class AddressPickerActivity extends BaseActivity {
         // Pickup orders may proceed without an address. Any other expedition type needs a selected
         // address.
         if (viewModel.selectedAddress == null && !"PICKUP".equals(observableOrderManager.getExpeditionType())) {
-            Toast.makeText(this, getString(R.string.selectAnAddressPlease), 0).show();
+            Toast.makeText(this, getString(R.string.selectAnAddressPlease), Toast.LENGTH_SHORT).show();
             return;
         }
         // Clicks are ignored silently until the basket state reports it has finished loading.

@@ -207,7 +207,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
         if (basket.getFoodCount() > 0) {
             confirmPreOrderThenCheckStock();
         } else {
-            Toast.makeText(BaseProductActionsActivity.this, getString(R.string.yourBasketIsEmpty), 0).show();
+            Toast.makeText(BaseProductActionsActivity.this, getString(R.string.yourBasketIsEmpty), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -240,10 +240,10 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
                         // here are ignored.
                         switch (resourceCodeValue) {
                             case "ADD_PRODUCT_MORE_THAN_CAP":
-                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.moreThanCap), 0).show();
+                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.moreThanCap), Toast.LENGTH_SHORT).show();
                                 break;
                             case "ADD_PRODUCT_STATE_INVALID_TOPPINGS":
-                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.pleaseObserveTheMinimumCount), 0).show();
+                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.pleaseObserveTheMinimumCount), Toast.LENGTH_SHORT).show();
                                 break;
                             case "ADD_PRODUCT_STATE_VENDOR_IS_CLOSED":
 
@@ -262,7 +262,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
                                 onPreOrderTimeNotSelectedError();
                                 break;
                             case "ADD_PRODUCT_OUT_OF_STOCK":
-                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.weAreOutOfStock), 0).show();
+                                Toast.makeText(BaseProductActionsActivity.this, getString(R.string.weAreOutOfStock), Toast.LENGTH_SHORT).show();
 
 
                         }

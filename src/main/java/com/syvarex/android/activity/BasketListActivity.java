@@ -259,7 +259,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
                 Toast.makeText(
                         BasketListActivity.this,
                         getString(R.string.couponRemovedFromBasket),
-                        1,
+                        Toast.LENGTH_LONG,
                         20
                 ).show();
                 observableOrderManager.deleteCoupon(basket);
@@ -356,7 +356,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
                 new ErrorDialog(this, getString(R.string.minimumOrderPriceError, String.valueOf(total), observableOrderManager.getRestaurant().getVendorTypeTitle(), observableOrderManager.getRestaurant().getMinOrder())).show();
             }
         } else {
-            Toast.makeText(this, getString(R.string.yourBasketIsEmpty), 0).show();
+            Toast.makeText(this, getString(R.string.yourBasketIsEmpty), Toast.LENGTH_SHORT).show();
         }
     }
 

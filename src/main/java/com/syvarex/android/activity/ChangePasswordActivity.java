@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(@Nullable Object data) {
                 hideLoadingDialog(Object.class.getSimpleName());
-                Toast.makeText(ChangePasswordActivity.this, getString(R.string.yourPasswordChangedSuccessfully), 0).show();
+                Toast.makeText(ChangePasswordActivity.this, getString(R.string.yourPasswordChangedSuccessfully), Toast.LENGTH_SHORT).show();
                 // On success the screen closes, so the fields are not read again.
                 IntentHelper.finishActivityWithAnimation(ChangePasswordActivity.this);
 
@@ -108,22 +108,22 @@ public class ChangePasswordActivity extends BaseActivity {
         String repeatPassword = repeatPasswordField.getText().toString();
         if (!ValidatorHelper.isValidString(oldPassword)) {
             Toast.makeText(this, getString(R.string.enterYourOldPasswordPlease),
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else if (!ValidatorHelper.isValidString(newPassword)) {
             Toast.makeText(this, getString(R.string.enterYourNewPasswordPlease),
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else if (!ValidatorHelper.isValidString(repeatPassword)) {
             Toast.makeText(this, getString(R.string.enterRepeatOfYourNewPasswordPlease),
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else if (!ValidatorHelper.isEqual(newPassword, repeatPassword)) {
             Toast.makeText(this, getString(R.string.enteredPasswordsAreNotSame),
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else if (newPassword.length() < 5) {
             Toast.makeText(this, getString(R.string.passwordLengthShouldBiggerThanFiveChar),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else if (oldPassword.equals(newPassword)) {
             Toast.makeText(this, getString(R.string.ChangePasswordNewPasswordShouldNotBeLikeOldPassword),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             viewModel.changePassword(oldPassword, newPassword);
         }

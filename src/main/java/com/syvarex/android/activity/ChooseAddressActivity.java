@@ -59,7 +59,7 @@ public class ChooseAddressActivity extends BaseActivity {
                         // Continuing requires a selected address; without one a toast is shown and
                         // the screen stays open.
                         if (selectedAddress == null) {
-                            Toast.makeText(ChooseAddressActivity.this, "لطفا یکی از آدرس‌های خود را انتخاب کنید", 0).show();
+                            Toast.makeText(ChooseAddressActivity.this, "لطفا یکی از آدرس‌های خود را انتخاب کنید", Toast.LENGTH_SHORT).show();
                         } else {
                             // Go to confirm order
                             Bundle data = getIntent().getExtras();

@@ -189,7 +189,7 @@ public class FinishOrderActivity extends BaseActivity {
                 discountLayout.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(this, getString(R.string.unsuccessfulPayment), 0).show();
+            Toast.makeText(this, getString(R.string.unsuccessfulPayment), Toast.LENGTH_SHORT).show();
             keepBasket = true;
             finishWithAnimation();
         }

@@ -277,10 +277,10 @@ public class IncreaseCreditActivity extends BaseActivity {
             if (ValidatorHelper.isValidString(rawMoneyAmount)) {
                 int priceInt = Integer.parseInt(rawMoneyAmount);
                 if (priceInt > amounts.get(amounts.size() - 1)) {
-                    Toast.makeText(this, String.format(getString(R.string.TheAmountEnteredMustBeLessThanXToman), NumberHelper.with().formattedPersianNumber(amounts.get(amounts.size() - 1))), 0).show();
+                    Toast.makeText(this, String.format(getString(R.string.TheAmountEnteredMustBeLessThanXToman), NumberHelper.with().formattedPersianNumber(amounts.get(amounts.size() - 1))), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (priceInt <= 1000) {
-                    Toast.makeText(this, String.format(getString(R.string.TheAmountEnteredMustBeMoreThanXToman), NumberHelper.with().formattedPersianNumber(1000)), 0).show();
+                    Toast.makeText(this, String.format(getString(R.string.TheAmountEnteredMustBeMoreThanXToman), NumberHelper.with().formattedPersianNumber(1000)), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -288,7 +288,7 @@ public class IncreaseCreditActivity extends BaseActivity {
         // Applies to presets and custom input alike: more than 6 characters after digit conversion
         // is refused.
         if (NumberHelper.convertToEnglishNumber(amountInput.getText().toString()).length() > 6) {
-            Toast.makeText(this, getString(R.string.theAmountEnteredIsNotCorrect), 0).show();
+            Toast.makeText(this, getString(R.string.theAmountEnteredIsNotCorrect), Toast.LENGTH_SHORT).show();
             return;
         }
         submitIncrease();
@@ -307,7 +307,7 @@ public class IncreaseCreditActivity extends BaseActivity {
         if (ValidatorHelper.isValidString(enteredMoneyAmount)) {
             viewModel.increaseCredit(enteredMoneyAmount);
         } else {
-            Toast.makeText(this, getString(R.string.enterYourDesiredAmountPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourDesiredAmountPlease), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -338,7 +338,7 @@ public class IncreaseCreditActivity extends BaseActivity {
                         new ErrorDialog(this, getString(R.string.yourCreditHasRisenSuccessfully)).show();
                         viewModel.getCredit();
                     } else {
-                        Toast.makeText(this, getString(R.string.unsuccessfulPayment), 0).show();
+                        Toast.makeText(this, getString(R.string.unsuccessfulPayment), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -191,10 +191,10 @@ public class JiringActivity extends BaseActivity {
                                         }
                                     }, JiringActivity.this);
                         } else {
-                            Toast.makeText(JiringActivity.this, "تنها مشترکین همراه اول میتوانند از سرویس جیرینگ استفاده کنند.", 0).show();
+                            Toast.makeText(JiringActivity.this, "تنها مشترکین همراه اول میتوانند از سرویس جیرینگ استفاده کنند.", Toast.LENGTH_SHORT).show();
                         }
                     } else
-                        Toast.makeText(JiringActivity.this, "لطفا شماره موبایل خود را درست وارد کنید (۱۱رقم)", 0).show();
+                        Toast.makeText(JiringActivity.this, "لطفا شماره موبایل خود را درست وارد کنید (۱۱رقم)", Toast.LENGTH_SHORT).show();
                 }
             });
         }

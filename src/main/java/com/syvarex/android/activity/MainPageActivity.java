@@ -690,7 +690,7 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         } else if (MyApplication.doubleBackToExitPressedOnce) {
             super.finishWithAnimation();
         } else {
-            Toast.makeText(this, "برای خروج دکمه بازگشت را دوباره بزنید", 0).show();
+            Toast.makeText(this, "برای خروج دکمه بازگشت را دوباره بزنید", Toast.LENGTH_SHORT).show();
             // A second back press within 1500 ms finishes the activity. After that the flag resets
             // and the hint shows again.
             MyApplication.doubleBackToExitPressedOnce = true;

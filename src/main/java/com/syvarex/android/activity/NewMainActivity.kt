@@ -75,7 +75,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
             return;
         }
 
-        Toast.makeText(getApplicationContext(), getString(R.string.pressBackButtonTwice), 0).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.pressBackButtonTwice), Toast.LENGTH_SHORT).show();
 
         MyApplication.doubleBackToExitPressedOnce = true;
         Handler().postDelayed(ExitResetRunnable, 1500);

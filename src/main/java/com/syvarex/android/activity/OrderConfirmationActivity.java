@@ -245,7 +245,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                         break;
 
                     case "CREATION_STATE_SELECT_BANK_ERROR":
-                        Toast.makeText(OrderConfirmationActivity.this, OrderConfirmationActivity.this.getString(R.string.chooseYourPaymentMethod), 0).show();
+                        Toast.makeText(OrderConfirmationActivity.this, OrderConfirmationActivity.this.getString(R.string.chooseYourPaymentMethod), Toast.LENGTH_SHORT).show();
                         break;
                     case "CREATION_STATE_GET_PHONE_PERMISSION":
                     {
@@ -438,7 +438,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
         String voucherCode = voucherCodeInput.getText().toString();
         if (!ValidatorHelper.isValidString(voucherCode)) {
-            Toast.makeText(OrderConfirmationActivity.this, OrderConfirmationActivity.this.getString(R.string.insertVoucherCode), 0).show();
+            Toast.makeText(OrderConfirmationActivity.this, OrderConfirmationActivity.this.getString(R.string.insertVoucherCode), Toast.LENGTH_SHORT).show();
         } else {
             analyticsHelper.setEvent("submit voucher", "");
             applyVoucher(voucherCode);

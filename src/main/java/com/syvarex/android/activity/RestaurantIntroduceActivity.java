@@ -153,7 +153,7 @@ public class RestaurantIntroduceActivity extends BaseActivity {
                 hideLoadingDialog(Object.class.getSimpleName());
                 // 0 is the short toast duration. The form is cleared only on success; after an
                 // error the entered values stay.
-                Toast.makeText(RestaurantIntroduceActivity.this, getString(R.string.yourDesiredRestaurantIsRegistered), 0).show();
+                Toast.makeText(RestaurantIntroduceActivity.this, getString(R.string.yourDesiredRestaurantIsRegistered), Toast.LENGTH_SHORT).show();
                 resetActivityForm(RestaurantIntroduceActivity.this);
             }
         });
@@ -177,23 +177,23 @@ public class RestaurantIntroduceActivity extends BaseActivity {
      */
     public final void validateAndIntroduce() {
         if (!ValidatorHelper.isValidString(restaurantNameInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterRestaurantNamePlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterRestaurantNamePlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(cityNameInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterRestaurantCityNamePlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterRestaurantCityNamePlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(addressInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterRestaurantAddressPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterRestaurantAddressPlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(restaurantPhoneInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterRestaurantPhoneNumberPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterRestaurantPhoneNumberPlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(userNameInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterYourNamePlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourNamePlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(userPhoneInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterYourPhoneNumberPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourPhoneNumberPlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidCellphone(userPhoneInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.phoneNumberFormatIsInvalid), 0).show();
+            Toast.makeText(this, getString(R.string.phoneNumberFormatIsInvalid), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(userEmailInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.enterYourEmailPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourEmailPlease), Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidEmail(userEmailInput.getText().toString()))
-            Toast.makeText(this, getString(R.string.emailFormatInvalid), 0).show();
+            Toast.makeText(this, getString(R.string.emailFormatInvalid), Toast.LENGTH_SHORT).show();
         else {
             // Both phone numbers go through Utils.addZero only after validation. The argument
             // order is not the form order (name, restaurant phone, city, email, user phone, owner

@@ -190,7 +190,7 @@ public class SampleAddressListActivity extends BaseActivity implements
                 status.startResolutionForResult(SampleAddressListActivity.this, 1001);
               } catch (IntentSender.SendIntentException e) {
                 Toast.makeText(SampleAddressListActivity.this,
-                    "خطا در دریافت مختصات جغرافیایی", 0).show();
+                    "خطا در دریافت مختصات جغرافیایی", Toast.LENGTH_SHORT).show();
               }
               break;
           }

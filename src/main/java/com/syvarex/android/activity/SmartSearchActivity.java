@@ -683,7 +683,7 @@ public class SmartSearchActivity
                                 // and check the result in onActivityResult().
                                 status.startResolutionForResult(SmartSearchActivity.this, 1001);
                             } catch (IntentSender.SendIntentException e) {
-                                Toast.makeText(SmartSearchActivity.this, "خطا در دریافت مختصات جغرافیایی", 0).show();
+                                Toast.makeText(SmartSearchActivity.this, "خطا در دریافت مختصات جغرافیایی", Toast.LENGTH_SHORT).show();
                             }
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:

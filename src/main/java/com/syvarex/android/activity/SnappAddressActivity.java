@@ -248,16 +248,16 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         // one being -1 as unset.
         if (this.address.getCity() == null) {
             //Address has no city
-            Toast.makeText(this, "لطفا شهر خود را انتخاب کنید", 0).show();
+            Toast.makeText(this, "لطفا شهر خود را انتخاب کنید", Toast.LENGTH_SHORT).show();
         } else if (!ValidatorHelper.isValidString(this.addressInput.getText().toString())) {
             //Invalid address
-            Toast.makeText(this, "لطفا آدرس را وارد کنید", 0).show();
+            Toast.makeText(this, "لطفا آدرس را وارد کنید", Toast.LENGTH_SHORT).show();
         } else if (!ValidatorHelper.isValidString(this.phoneInput.getText().toString())) {
             //Invalid phone
-            Toast.makeText(this, "لطفا شماره تماس خود را وارد کنید", 0).show();
+            Toast.makeText(this, "لطفا شماره تماس خود را وارد کنید", Toast.LENGTH_SHORT).show();
         } else if (address.getLatitude() == -1 && address.getLongitude() == -1) {
             //Invalid coordinate
-            Toast.makeText(this, "لطفا موقعیت خود را بر روی نقشه مشخص کنید", 0).show();
+            Toast.makeText(this, "لطفا موقعیت خود را بر روی نقشه مشخص کنید", Toast.LENGTH_SHORT).show();
         } else {
             //Building request
             EditAddressRequest request = new EditAddressRequest(
@@ -276,7 +276,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                 public void onResponse(AbstractResponse result, JSONObject rawResponse) {
 
                     EditAddressResponse response = (EditAddressResponse) result;
-                    Toast.makeText(SnappAddressActivity.this, "با موفقیت انجام شد", 0).show();
+                    Toast.makeText(SnappAddressActivity.this, "با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
                     // Replaces the cached address list with the list the server returns.
                     UserManager.getInstance().setAddresses(response.getData().getUserAddresses());
 
@@ -390,7 +390,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
             if (isCityPickerFragmentShowing())
                 hideCityPicker(true);
         } else {
-            Toast.makeText(this, "لطفا یکی از شهر\u200cهای موجود را انتخاب نمایید", 0).show();
+            Toast.makeText(this, "لطفا یکی از شهر\u200cهای موجود را انتخاب نمایید", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -472,7 +472,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                     setAddressCoordinates(latLng.latitude, latLng.longitude);
                     showLocationOnMap(latLng.latitude, latLng.longitude, 17);
                 } else {
-                    Toast.makeText(SnappAddressActivity.this, "شما امکان تغییر موقعیت مکانی آدرس تایید شده خود را ندارید", 0).show();
+                    Toast.makeText(SnappAddressActivity.this, "شما امکان تغییر موقعیت مکانی آدرس تایید شده خود را ندارید", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -491,7 +491,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
         if (!address.isConfirmed()) {
             requestLocationSettings();
         } else {
-            Toast.makeText(this, "شما امکان تغییر موقعیت مکانی آدرس تایید شده خود را ندارید", 0).show();
+            Toast.makeText(this, "شما امکان تغییر موقعیت مکانی آدرس تایید شده خود را ندارید", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -543,7 +543,7 @@ public class SnappAddressActivity extends BaseActivity implements GoogleApiClien
                             } catch (IntentSender.SendIntentException e) {
                                 // Only the failure to launch the dialog is reported. The user's
                                 // answer arrives in onActivityResult.
-                                Toast.makeText(SnappAddressActivity.this, "خطا در دریافت مختصات جغرافیایی", 0).show();
+                                Toast.makeText(SnappAddressActivity.this, "خطا در دریافت مختصات جغرافیایی", Toast.LENGTH_SHORT).show();
                             }
                             break;
                         // Here no location is fetched and nothing is shown to the user.

@@ -216,7 +216,7 @@ public class UploadPhotoActivityStep2 extends BaseUploadPhotoActivity {
     public final boolean validateOrderSelection() {
         if (!isVendorMode) {
             if (orderId == -1 || productVariationId == -1) {
-                Toast.makeText(this, getString(R.string.pleaseSelectYourOrder), 0).show();
+                Toast.makeText(this, getString(R.string.pleaseSelectYourOrder), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

@@ -130,15 +130,15 @@ public class UserProfileActivity extends BaseActivity implements OnCodeVerifyFra
      */
     public final void submitProfileEdit() {
         if (!ValidatorHelper.isValidString(nameEditText.getText().toString())) {
-            Toast.makeText(this, getString(R.string.enterYourNamePlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourNamePlease), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidString(lastNameEditText.getText().toString())) {
-            Toast.makeText(this, getString(R.string.enterYourLastNamePlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourLastNamePlease), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidString(phoneEditText.getText().toString())) {
-            Toast.makeText(this, getString(R.string.enterYourPhoneNumberPlease), 0).show();
+            Toast.makeText(this, getString(R.string.enterYourPhoneNumberPlease), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -165,7 +165,7 @@ public class UserProfileActivity extends BaseActivity implements OnCodeVerifyFra
                 // Only a verified edit is saved to userManager here. An unverified one leaves the
                 // stored user as it was and asks for the code instead.
                 if (data.isUserVerified()) {
-                    Toast.makeText(UserProfileActivity.this, getString(R.string.yourInformationChangedSuccessfully), 0).show();
+                    Toast.makeText(UserProfileActivity.this, getString(R.string.yourInformationChangedSuccessfully), Toast.LENGTH_SHORT).show();
                     userManager.setUser(userManager.getUser().newBuilder().setUser(data.getUser()).build());
                 } else {
                     ensureCodeVerifyFragmentShown();
@@ -190,7 +190,7 @@ public class UserProfileActivity extends BaseActivity implements OnCodeVerifyFra
             @Override
             public void onSuccess(@Nullable Boolean data) {
                 hideLoadingDialog(Boolean.class.getSimpleName());
-                Toast.makeText(UserProfileActivity.this, getString(R.string.yourInformationChangedSuccessfully), 0).show();
+                Toast.makeText(UserProfileActivity.this, getString(R.string.yourInformationChangedSuccessfully), Toast.LENGTH_SHORT).show();
                 // Closes the code prompt after a successful verification; if it was already
                 // closed, nothing changes.
                 hideCodeVerifyFragmentIfShowing();
@@ -216,7 +216,7 @@ public class UserProfileActivity extends BaseActivity implements OnCodeVerifyFra
             @Override
             public void onSuccess(@Nullable Boolean data) {
                 hideLoadingDialog(Boolean.class.getSimpleName() + "1");
-                Toast.makeText(UserProfileActivity.this, getString(R.string.theVerificationCodeHasBeenResentToYou), 0).show();
+                Toast.makeText(UserProfileActivity.this, getString(R.string.theVerificationCodeHasBeenResentToYou), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -312,7 +312,7 @@ public class UserProfileActivity extends BaseActivity implements OnCodeVerifyFra
         if (ValidatorHelper.isValidString(verificationCode))
             requestMobileVerification(verificationCode);
         else
-            Toast.makeText(this, getString(R.string.enterTheCode), 0).show();
+            Toast.makeText(this, getString(R.string.enterTheCode), Toast.LENGTH_SHORT).show();
     }
 
     @Override

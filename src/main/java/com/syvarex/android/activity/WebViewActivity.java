@@ -98,7 +98,7 @@ public class WebViewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             analyticsHelper.setEvent("log", "Missing webView");
-            Toast.makeText(this, getString(R.string.errorInitiatingWebview), 0).show();
+            Toast.makeText(this, getString(R.string.errorInitiatingWebview), Toast.LENGTH_SHORT).show();
             finishWithAnimation();
         }
     }

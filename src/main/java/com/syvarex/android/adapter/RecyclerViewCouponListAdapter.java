@@ -69,7 +69,7 @@ public class RecyclerViewCouponListAdapter extends RecyclerView.Adapter<Recycler
     private void onDeleteClick(View view) {
         orderManager.deleteCoupon(basket);
         analyticsHelper.setEvent("coupon delete button", "vendor");
-        Toast.makeText(context, context.getString(R.string.couponRemovedFromRestaurantPage), 0).show();
+        Toast.makeText(context, context.getString(R.string.couponRemovedFromRestaurantPage), Toast.LENGTH_SHORT).show();
 
     }
 

@@ -60,7 +60,7 @@ public class RecyclerViewCouponPickerAdapter extends RecyclerView.Adapter<Recycl
      */
     private void onCouponSelected(Coupon coupon, View view) {
         analyticsHelper.setEvent("coupon changed", "basket");
-        Toast.makeText(context, context.getString(R.string.yourCouponHasBeenChanged, coupon.getTitle()), 0).show();
+        Toast.makeText(context, context.getString(R.string.yourCouponHasBeenChanged, coupon.getTitle()), Toast.LENGTH_SHORT).show();
         orderManager.setCoupon(basket, coupon, true);
         dialog.dismiss();
     }

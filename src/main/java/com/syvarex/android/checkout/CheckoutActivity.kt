@@ -426,7 +426,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
                         Toast.makeText(
                             this@CheckoutActivity,
                             getString(R.string.chooseYourPaymentMethod),
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                     "CREATION_STATE_CASH_PAYMENT_WARNING" -> {
@@ -902,7 +902,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
 
                 // A blank field only shows a toast; no command is sent.
                 if (!ValidatorHelper.isValidString(vCode)) {
-                    Toast.makeText(this, getString(R.string.insertVoucherCode), 0).show()
+                    Toast.makeText(this, getString(R.string.insertVoucherCode), Toast.LENGTH_SHORT).show()
                 } else {
                     hideKeyboard()
 

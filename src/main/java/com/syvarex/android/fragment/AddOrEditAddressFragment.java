@@ -131,27 +131,27 @@ public class AddOrEditAddressFragment extends BaseFragment implements Injectable
      */
     public final void submitAddress() {
         if (address.getCity() == null)
-            Toast.makeText(getContext(), getString(R.string.selectYourCity), 0)
+            Toast.makeText(getContext(), getString(R.string.selectYourCity), Toast.LENGTH_SHORT)
                 .show();
         else if (!ValidatorHelper.isValidString(addressInput.getText().toString()))
-            Toast.makeText(getContext(), getString(R.string.enterYourAddressPlease), 0)
+            Toast.makeText(getContext(), getString(R.string.enterYourAddressPlease), Toast.LENGTH_SHORT)
                 .show();
         else if (addressInput.getText().toString().length() < 10)
             Toast
                     .makeText(getContext(), getString(R.string.enterTenCharYourAddressPlease),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
         else if (!ValidatorHelper.isValidString(phoneInput.getText().toString()))
             Toast
                     .makeText(getContext(), getString(R.string.enterYourContactNumberPlease),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
         else if (phoneInput.getText().toString().length() > 13)
             Toast
                     .makeText(getContext(), getString(R.string.enterYourContactNumberCorrectly),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
         else if (address.getLatitude() == -1 && address.getLongitude() == -1) {
             // Both coordinates at -1 mean no location was picked. The typed text is saved first so
             // the map screen gets it and hands it back.
-            Toast.makeText(getContext(), getString(R.string.enterYourLocationPlease), 0)
+            Toast.makeText(getContext(), getString(R.string.enterYourLocationPlease), Toast.LENGTH_SHORT)
                 .show();
             address.setAddress(addressInput.getText().toString());
             address.setPhone(phoneInput.getText().toString());

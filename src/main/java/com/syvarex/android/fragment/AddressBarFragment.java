@@ -380,7 +380,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     public void dismiss() {
         hideKeyboard(edtSearch);
         if (ValidatorHelper.listSize(addresses) == 0) {
-            Toast.makeText(getContext(), getString(R.string.selectAnAddressPlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.selectAnAddressPlease), Toast.LENGTH_SHORT).show();
             return;
         } else if (addressBarState instanceof AddressBarStateAddress) {
             addressListAdapter.setSelectedAddressId(((AddressBarStateAddress) addressBarState).getAddressId());
@@ -455,7 +455,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
                     // The observer receives only the deleted id. Removal therefore depends on
                     // Address.equals matching an Address built from that id alone.
                     Address address = new Address(data);
-                    Toast.makeText(getContext(), getString(R.string.doneSuccessfully), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.doneSuccessfully), Toast.LENGTH_SHORT).show();
                     addresses.remove(address);
                     rclAddresses.getAdapter().notifyDataSetChanged();
                     viewModel.notifyAddressDeleted(address, null);

@@ -344,7 +344,7 @@ public class AddressPickerListFragment extends BaseFragment implements Injectabl
                     addresses.remove(address);
                     refreshEmptyState();
 
-                    Toast.makeText(getContext(), getString(R.string.doneSuccessfully), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.doneSuccessfully), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -160,7 +160,7 @@ public class CityPickerFragment extends BaseDialogFragment implements Injectable
 
         if (selectedCity == null) {
             // 0: short toast duration
-            Toast.makeText(getContext(), getString(R.string.pleaseSelectOneOfTheCitiesInTheList), 0).show();
+            Toast.makeText(getContext(), getString(R.string.pleaseSelectOneOfTheCitiesInTheList), Toast.LENGTH_SHORT).show();
         } else {
             // Without a listener the pick is not saved to the repository, but the dialog still
             // closes.

@@ -424,11 +424,11 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
         // The not-started check comes before the stock check, so an inactive deal always shows the
         // waiting message.
         if (!active) {
-            Toast.makeText(context, getString(R.string.waitForDailyDealsToStart), 0).show()
+            Toast.makeText(context, getString(R.string.waitForDailyDealsToStart), Toast.LENGTH_SHORT).show()
             return
         }
         if (!inStock) {
-            Toast.makeText(context, getString(R.string.weAreOutOfStock), 0).show()
+            Toast.makeText(context, getString(R.string.weAreOutOfStock), Toast.LENGTH_SHORT).show()
             return
         }
         // The product and a daily-deal restaurant are stored on the repository and the order

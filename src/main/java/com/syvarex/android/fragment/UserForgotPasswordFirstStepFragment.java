@@ -145,7 +145,7 @@ public class UserForgotPasswordFirstStepFragment extends BaseFragment {
                         if (ValidatorHelper.isValidString(authenticationType))
                             submitForgotPassword();
                         else
-                            Toast.makeText(getContext(), "\u0644\u0638\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u0631\u0648\u0634\u200c\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f", 0).show();
+                            Toast.makeText(getContext(), "\u0644\u0638\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u0631\u0648\u0634\u200c\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT).show();
 
                         break;
                 }

@@ -144,7 +144,7 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
             ForgetPasswordRequest request = new ForgetPasswordRequest(userName, "verify", engNumber, "", "", cellphoneMode ? "INPUT_TYPE_CELLPHONE" : "INPUT_TYPE_USERNAME");
             viewModel.verifyAuthenticationCode(request);
         } else {
-            Toast.makeText(getContext(), getString(R.string.enterReceivedCodePlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enterReceivedCodePlease), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -211,7 +211,7 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
             @Override
             public void onSuccess(@Nullable ResendToken data) {
                 hideLoadingDialog(ResendToken.class.getSimpleName());
-                Toast.makeText(getContext(), getString(R.string.theVerificationCodeHasBeenResentToYou), 0).show();
+                Toast.makeText(getContext(), getString(R.string.theVerificationCodeHasBeenResentToYou), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -246,10 +246,10 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment implement
                         }
                         break;
                     case 3:
-                        Toast.makeText(getContext(), getString(R.string.theNumberOfAttemptsYouHaveExceededTheLimit), 1).show();
+                        Toast.makeText(getContext(), getString(R.string.theNumberOfAttemptsYouHaveExceededTheLimit), Toast.LENGTH_LONG).show();
                         break;
                     default:
-                        Toast.makeText(getContext(), getString(R.string.enteredCodeIsInvalid), 1).show();
+                        Toast.makeText(getContext(), getString(R.string.enteredCodeIsInvalid), Toast.LENGTH_LONG).show();
                         break;
                 }
             }

@@ -113,13 +113,13 @@ public class UserForgotPasswordThirdStepFragment extends BaseFragment implements
         String password = passwordEditText.getText().toString();
         String repeatPassword = repeatPasswordEditText.getText().toString();
         if (!ValidatorHelper.isValidString(password)) {
-            Toast.makeText(getContext(), getString(R.string.enterYourPasswordPlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enterYourPasswordPlease), Toast.LENGTH_SHORT).show();
         } else if (!ValidatorHelper.isValidString(repeatPassword)) {
-            Toast.makeText(getContext(), getString(R.string.enterRepeatOfYourNewPasswordPlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enterRepeatOfYourNewPasswordPlease), Toast.LENGTH_SHORT).show();
         } else if (!password.equals(repeatPassword)) {
-            Toast.makeText(getContext(), getString(R.string.enteredPasswordsAreNotSame), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enteredPasswordsAreNotSame), Toast.LENGTH_SHORT).show();
         } else if (password.length() < 5) {
-            Toast.makeText(getContext(), getString(R.string.passwordLengthShouldBiggerThanFiveChar), 0).show();
+            Toast.makeText(getContext(), getString(R.string.passwordLengthShouldBiggerThanFiveChar), Toast.LENGTH_SHORT).show();
         } else {
             // Action "reset" resends the code verified in the second step along with both password
             // entries.

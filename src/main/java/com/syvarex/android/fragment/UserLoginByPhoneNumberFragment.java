@@ -86,9 +86,9 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
                         // Empty input is checked before the format check, so an empty field gets
                         // its own message.
                         if (!ValidatorHelper.isValidString(phoneNumber)) {
-                            Toast.makeText(getContext(), "شماره موبایل را وارد نمایید", 0).show();
+                            Toast.makeText(getContext(), "شماره موبایل را وارد نمایید", Toast.LENGTH_SHORT).show();
                         } else if (!ValidatorHelper.isValidCellphone(phoneNumber)) {
-                            Toast.makeText(getContext(), "فرمت شماره موبایل صحیح نمی باشد", 0).show();
+                            Toast.makeText(getContext(), "فرمت شماره موبایل صحیح نمی باشد", Toast.LENGTH_SHORT).show();
                         } else {
                             requestLoginToken(phoneNumber, false);
                         }
@@ -131,7 +131,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
                 }
 
                 if (isResend) {
-                    Toast.makeText(getActivity(), "کد تایید مجددا برای شما ارسال شد.", 0).show();
+                    Toast.makeText(getActivity(), "کد تایید مجددا برای شما ارسال شد.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -159,7 +159,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
                         loginResponse.getData().getNested_jwt(), loginResponse.getData().getTokenResult(), AnalyticsHelper.with());
                 trackAdjustTokens();
 
-                Toast.makeText(getContext(), "خوش آمدید", 0).show();
+                Toast.makeText(getContext(), "خوش آمدید", Toast.LENGTH_SHORT).show();
 
                 // The login itself is already stored above. Only the host callback and the
                 // analytics event depend on a listener being attached.
@@ -189,7 +189,7 @@ public class UserLoginByPhoneNumberFragment extends BaseFragment implements OnCo
             // request. Text edited after the code was sent is what gets submitted.
             loginWithCode(phoneNumberField.getText().toString(), code);
         } else {
-            Toast.makeText(getContext(), "لطفا کد دریافتی را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا کد دریافتی را وارد کنید", Toast.LENGTH_SHORT).show();
         }
     }
 

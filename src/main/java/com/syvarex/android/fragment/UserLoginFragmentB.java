@@ -132,7 +132,7 @@ public class UserLoginFragmentB extends BaseFragment {
                         if (ValidatorHelper.isValidString(userName)) {
                             requestPasswordReset(userName);
                         } else {
-                            Toast.makeText(getContext(), "لطفا نام کاربری یا ایمیل خود را وارد نمایید", 0).show();
+                            Toast.makeText(getContext(), "لطفا نام کاربری یا ایمیل خود را وارد نمایید", Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -195,9 +195,9 @@ public class UserLoginFragmentB extends BaseFragment {
         // The password is checked before the username, so when both are empty the password message
         // is shown.
         if (!ValidatorHelper.isValidString(passwordField.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا رمز عبور خود را وارد نمایید", 0).show();
+            Toast.makeText(getContext(), "لطفا رمز عبور خود را وارد نمایید", Toast.LENGTH_SHORT).show();
         } else if (!ValidatorHelper.isValidString(userNameField.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا نام کاربری خود را وارد نمایید", 0).show();
+            Toast.makeText(getContext(), "لطفا نام کاربری خود را وارد نمایید", Toast.LENGTH_SHORT).show();
         } else {
             LoginRequest loginRequest = new LoginRequest(userNameField.getText().toString(), passwordField.getText().toString(),
                     "ANDROID", MyApplication.UDID, MyApplication.Model,
@@ -214,7 +214,7 @@ public class UserLoginFragmentB extends BaseFragment {
                     loginResponse.getData().getUser().setVip_badge(loginResponse.getData().getVip_badge());
                     UserManager.getInstance().login(loginResponse.getData().getUser(), loginResponse.getData().getVipDiscountPlans(),
                             loginResponse.getData().getNested_jwt(), loginResponse.getData().getTokenResult(), AnalyticsHelper.with());
-                    Toast.makeText(getContext(), "خوش آمدید", 0).show();
+                    Toast.makeText(getContext(), "خوش آمدید", Toast.LENGTH_SHORT).show();
 
                     // UserManager.login has already run at this point. Only the host callback and
                     // the analytics event wait for a listener.

@@ -127,13 +127,13 @@ public class UserRegisterFragmentA extends BaseFragment implements Injectable {
     public final void submitRegistration() {
 
         if (!ValidatorHelper.isValidString(nameEditText.getText().toString())) {
-            Toast.makeText(getContext(), getString(R.string.enterYourNamePlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enterYourNamePlease), Toast.LENGTH_SHORT).show();
         } else if (!ValidatorHelper.isValidString(lastNameEditText.getText().toString())) {
-            Toast.makeText(getContext(), getString(R.string.enterYourLastNamePlease), 0).show();
+            Toast.makeText(getContext(), getString(R.string.enterYourLastNamePlease), Toast.LENGTH_SHORT).show();
 
         } else if (ValidatorHelper.isValidString(emailEditText.getText().toString())
                 && !ValidatorHelper.isValidEmail(emailEditText.getText().toString())) {
-            Toast.makeText(getContext(), getString(R.string.emailFormatInvalid), 0).show();
+            Toast.makeText(getContext(), getString(R.string.emailFormatInvalid), Toast.LENGTH_SHORT).show();
 
         } else {
             // The constructor takes number, password, last name, name, email, code. That is not

@@ -166,30 +166,30 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
         // Checks run in order (first name, last name, password, phone present, phone format,
         // email) and the first failure stops submission. Here the password is required.
         if (!ValidatorHelper.isValidString(nameEditText.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا نام خود را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا نام خود را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidString(lastNameEditText.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا نام خانوادگی خود را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا نام خانوادگی خود را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidString(passwordEditText.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا رمز عبور خود را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا رمز عبور خود را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidString(phoneEditText.getText().toString())) {
-            Toast.makeText(getContext(), "لطفا شماره موبایل خود را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا شماره موبایل خود را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ValidatorHelper.isValidCellphone(phoneEditText.getText().toString())) {
-            Toast.makeText(getContext(), "فرمت شماره موبایل شما اشتباه می باشد", 0).show();
+            Toast.makeText(getContext(), "فرمت شماره موبایل شما اشتباه می باشد", Toast.LENGTH_SHORT).show();
             return;
         }
         // Email is optional: an empty field passes, and only non-empty text must have a valid
         // format.
         if (ValidatorHelper.isValidString(emailEditText.getText().toString()) &&
                 !ValidatorHelper.isValidEmail(emailEditText.getText().toString())) {
-            Toast.makeText(getContext(), "فرمت ایمیل شما صحیح نمی باشد", 0).show();
+            Toast.makeText(getContext(), "فرمت ایمیل شما صحیح نمی باشد", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -292,7 +292,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
             public void onResponse(AbstractResponse result, JSONObject rawResponse) {
                 // A resend only confirms with a toast; the verification fragment is already on
                 // screen.
-                Toast.makeText(getContext(), "کد تایید مجددا برای شما ارسال شد.", 0).show();
+                Toast.makeText(getContext(), "کد تایید مجددا برای شما ارسال شد.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -324,7 +324,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
                 hideCodeVerifyIfShown();
                 User user = UserManager.getCurrentUser();
                 UserManager.getInstance().login(user, user.getVipDiscountPlans(), user.getNestedJWT(), null, AnalyticsHelper.with());
-                Toast.makeText(getContext(), "ثبت نام شما با موفقیت انجام شد", 0).show();
+                Toast.makeText(getContext(), "ثبت نام شما با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
                 if (listener != null) {
                     listener.onUserLoggedIn(UserRegisterFragmentB.this);
                 }
@@ -422,7 +422,7 @@ public class UserRegisterFragmentB extends BaseFragment implements OnCodeVerifyF
         if (ValidatorHelper.isValidString(verificationCode)) {
             verifyMobile(verificationCode);
         } else {
-            Toast.makeText(getContext(), "لطفا کد دریافتی را وارد کنید", 0).show();
+            Toast.makeText(getContext(), "لطفا کد دریافتی را وارد کنید", Toast.LENGTH_SHORT).show();
         }
     }
 

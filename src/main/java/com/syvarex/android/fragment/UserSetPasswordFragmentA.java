@@ -66,13 +66,13 @@ public class UserSetPasswordFragmentA extends BaseFragment implements Injectable
                 // length must be at least 5. For example, "abcd" is rejected and "abcde" is
                 // accepted.
                 if (!ValidatorHelper.isValidString(firstPass)) {
-                    Toast.makeText(getContext(), getString(R.string.enterYourPasswordPlease), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.enterYourPasswordPlease), Toast.LENGTH_SHORT).show();
                 } else if (!ValidatorHelper.isValidString(repeatPass)) {
-                    Toast.makeText(getContext(), getString(R.string.enterRepeatOfYourNewPasswordPlease), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.enterRepeatOfYourNewPasswordPlease), Toast.LENGTH_SHORT).show();
                 } else if (!firstPass.equals(repeatPass)) {
-                    Toast.makeText(getContext(), getString(R.string.enteredPasswordsAreNotSame), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.enteredPasswordsAreNotSame), Toast.LENGTH_SHORT).show();
                 } else if (firstPass.length() < 5) {
-                    Toast.makeText(getActivity(), getString(R.string.passwordLengthShouldBiggerThanFiveChar), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.passwordLengthShouldBiggerThanFiveChar), Toast.LENGTH_SHORT).show();
                 } else {
                     viewModel.changePassword("", firstPass);
                 }
@@ -80,7 +80,7 @@ public class UserSetPasswordFragmentA extends BaseFragment implements Injectable
             // Skipping shows a welcome toast and continues as logged in without sending anything.
             // With no listener, only the toast appears.
             case R.id.lytNoPassword:
-                Toast.makeText(getContext(), getString(R.string.welcome), 0).show();
+                Toast.makeText(getContext(), getString(R.string.welcome), Toast.LENGTH_SHORT).show();
                 if (listener != null) {
                     listener.onUserLoggedIn(this);
                 }
@@ -126,7 +126,7 @@ public class UserSetPasswordFragmentA extends BaseFragment implements Injectable
                     @Override
                     public void onSuccess(@Nullable Object data) {
                         hideLoadingDialog(Object.class.getSimpleName());
-                        Toast.makeText(getContext(), getString(R.string.passwordHasBeenSet), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.passwordHasBeenSet), Toast.LENGTH_SHORT).show();
                         // Same null guard as the skip path, since the listener is optional.
                         if (getListener(UserSetPasswordFragmentA.this) != null) {
                             getListener(UserSetPasswordFragmentA.this).onUserLoggedIn(UserSetPasswordFragmentA.this);

@@ -657,7 +657,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             analyticsHelper.setEvent("log", "Missing webView")
-            Toast.makeText(this, getString(R.string.errorInitiatingWebview), 0).show()
+            Toast.makeText(this, getString(R.string.errorInitiatingWebview), Toast.LENGTH_SHORT).show()
             finishWithAnimation()
             true
         }

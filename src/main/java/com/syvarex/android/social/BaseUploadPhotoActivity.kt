@@ -212,7 +212,7 @@ abstract class BaseUploadPhotoActivity : SocialBaseActivity() {
                     loadImagesFromUris(uriList)
                 } else {
                     Timber.e("Error: onActivityResult for collecting photos")
-                    Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error), 0)
+                    Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error), Toast.LENGTH_SHORT)
                     onActivityResultErrorOnGallery()
                 }
 
@@ -222,11 +222,11 @@ abstract class BaseUploadPhotoActivity : SocialBaseActivity() {
     }
 
     open fun onActivityResultErrorOnCamera(){
-        Toast.makeText(this, getString(R.string.AnErrorHasOccurred), 0).show()
+        Toast.makeText(this, getString(R.string.AnErrorHasOccurred), Toast.LENGTH_SHORT).show()
     }
 
     open fun onActivityResultErrorOnGallery(){
-        Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error), 0).show()
+        Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error), Toast.LENGTH_SHORT).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ open class SocialBaseActivity : BaseActivity() {
         if (userManager.isUserLogin()) {
             viewClickListener()
         } else {
-            Toast.makeText(this, "Not login", 0).show()
+            Toast.makeText(this, "Not login", Toast.LENGTH_SHORT).show()
         }
         return userManager.isUserLogin()
     }

@@ -416,7 +416,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                     // equality with this id-only object.
                     val address = Address(this)
 
-                    Toast.makeText(context, getString(R.string.doneSuccessfully), 0).show()
+                    Toast.makeText(context, getString(R.string.doneSuccessfully), Toast.LENGTH_SHORT).show()
                     addresses.remove(address)
                     requireView().findViewById<RecyclerView>(R.id.frag_checkoutAddress_rclAddress).adapter!!.notifyDataSetChanged()
                     viewModel.notifyAddressDeleted(address, null)

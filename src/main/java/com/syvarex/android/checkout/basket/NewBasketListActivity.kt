@@ -430,7 +430,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
                     Toast.makeText(
                         this@NewBasketListActivity,
                         getString(R.string.couponRemovedFromBasket),
-                        1, 20
+                        Toast.LENGTH_LONG, 20
                     ).show()
                     orderManager.deleteCoupon(basket)
                 }
@@ -507,7 +507,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
         } else {
             // Only reached when basketItems is empty, so an empty basket never opens the
             // minimum-order dialog.
-            Toast.makeText(this, getString(R.string.yourBasketIsEmpty), 0).show()
+            Toast.makeText(this, getString(R.string.yourBasketIsEmpty), Toast.LENGTH_SHORT).show()
         }
 
     }

@@ -224,7 +224,7 @@ open class SocialBaseProfileActivity : SocialBaseActivity() {
             }
 
             override fun onError(data: SocialTimelineResponse?, message: String?) {
-                Toast.makeText(this@SocialBaseProfileActivity, getString(R.string.error_loading_timeline), 0).show()
+                Toast.makeText(this@SocialBaseProfileActivity, getString(R.string.error_loading_timeline), Toast.LENGTH_SHORT).show()
             }
         })
     }

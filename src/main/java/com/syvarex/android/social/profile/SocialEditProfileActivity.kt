@@ -76,7 +76,7 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
                 // Text is sent as typed, and the last argument is always an empty string.
                 viewModel?.updateProfileInfo(activity_edit_profile_username_edt.text.toString(), activity_edit_profile_name_edt.text.toString(), activity_edit_profile_last_edt.text.toString(), activity_edit_profile_city_edt.text.toString(), activity_edit_profile_description_edt.text.toString(), activity_edit_profile_email_edt.text.toString(), "")
             }else{
-                Toast.makeText(this@SocialEditProfileActivity, validation.alert, 0).show()
+                Toast.makeText(this@SocialEditProfileActivity, validation.alert, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -133,7 +133,7 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
     }
 
     fun error() {
-        Toast.makeText(this, getString(R.string.AnErrorHasOccurred), 0).show()
+        Toast.makeText(this, getString(R.string.AnErrorHasOccurred), Toast.LENGTH_SHORT).show()
     }
 
     private fun observeProfile() {
@@ -155,7 +155,7 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
                         activity_edit_profile_city_edt.setText(profile?.city)
                         activity_edit_profile_description_edt.setText(profile?.description)
                         if (data?.isUpdated == true) {
-                            Toast.makeText(this@SocialEditProfileActivity, getString(R.string.yourInformationChangedSuccessfully), 0).show()
+                            Toast.makeText(this@SocialEditProfileActivity, getString(R.string.yourInformationChangedSuccessfully), Toast.LENGTH_SHORT).show()
                             finish()
                         }
                     }

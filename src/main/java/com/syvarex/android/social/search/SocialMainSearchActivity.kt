@@ -270,7 +270,7 @@ class SocialMainSearchActivity : BaseAddressBarObservingActivity() {
 
     private fun SocialMainSearchActivity.handleLogin(it: Boolean?) {
         if (it == true) {
-            Toast.makeText(this@SocialMainSearchActivity, "Not login", 0).show()
+            Toast.makeText(this@SocialMainSearchActivity, "Not login", Toast.LENGTH_SHORT).show()
         }
     }
 

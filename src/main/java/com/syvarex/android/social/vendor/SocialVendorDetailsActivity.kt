@@ -745,7 +745,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
 
             override fun onError(data: SocialVendorDetailsViewModel.VendorLikeStatus?, message: String?) {
                 Timber.e("liked error message: %s", message)
-                Toast.makeText(this@SocialVendorDetailsActivity, message, 0)
+                Toast.makeText(this@SocialVendorDetailsActivity, message, Toast.LENGTH_SHORT)
                     .show();
             }
 
@@ -797,7 +797,7 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
 
             override fun onError(data: CheckInResult?, message: String?) {
                 Timber.e("liked error message: %s", message)
-                Toast.makeText(this@SocialVendorDetailsActivity, message, 0)
+                Toast.makeText(this@SocialVendorDetailsActivity, message, Toast.LENGTH_SHORT)
                     .show();
             }
 

@@ -110,7 +110,7 @@ class SocialFeedActivity : BaseActivity() {
                 }
 
                 override fun onError(response: SocialTimelineResponse?, message: String?) {
-                    Toast.makeText(this@SocialFeedActivity, getString(R.string.error), 0).show()
+                    Toast.makeText(this@SocialFeedActivity, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 }
             })
         }

@@ -183,7 +183,7 @@ class SocialVendorReviewListActivity : SocialBaseActivity() {
             }
 
             override fun onError(data: Boolean?, message: String?) {
-                Toast.makeText(this@SocialVendorReviewListActivity, message, 0).show()
+                Toast.makeText(this@SocialVendorReviewListActivity, message, Toast.LENGTH_SHORT).show()
             }
         })
     }
