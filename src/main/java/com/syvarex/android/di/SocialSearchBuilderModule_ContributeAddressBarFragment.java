@@ -15,11 +15,11 @@ import dagger.multibindings.IntoMap;
  */
 @dagger.Module(
         subcomponents = {
-                SocialSearchBuilderModule_ContributeAddressBarFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease.AddressBarFragmentSubcomponent.class
+                SocialSearchBuilderModule_ContributeAddressBarFragment.AddressBarFragmentSubcomponent.class
         }
 )
-public abstract class SocialSearchBuilderModule_ContributeAddressBarFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease {
-    private SocialSearchBuilderModule_ContributeAddressBarFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease() {
+public abstract class SocialSearchBuilderModule_ContributeAddressBarFragment {
+    private SocialSearchBuilderModule_ContributeAddressBarFragment() {
     }
 
     // The subcomponent has no modules of its own, so AddressBarFragment is injected only from the

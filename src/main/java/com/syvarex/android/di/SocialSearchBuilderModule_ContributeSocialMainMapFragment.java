@@ -14,13 +14,13 @@ import dagger.multibindings.IntoMap;
  * Declares the subcomponent so Dagger builds it; the binding below makes its builder the injector
  * factory for SocialMainMapFragment.
  */
-@dagger.Module(subcomponents = SocialSearchBuilderModule_ContributeSocialMainMapFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease.SocialMainMapFragmentSubcomponent.class)
-public abstract class SocialSearchBuilderModule_ContributeSocialMainMapFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease {
+@dagger.Module(subcomponents = SocialSearchBuilderModule_ContributeSocialMainMapFragment.SocialMainMapFragmentSubcomponent.class)
+public abstract class SocialSearchBuilderModule_ContributeSocialMainMapFragment {
   /**
    * Private constructor, because the class only carries Dagger declarations and is never
    * instantiated.
    */
-  private SocialSearchBuilderModule_ContributeSocialMainMapFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease() {}
+  private SocialSearchBuilderModule_ContributeSocialMainMapFragment() {}
 
   @Binds
   @IntoMap

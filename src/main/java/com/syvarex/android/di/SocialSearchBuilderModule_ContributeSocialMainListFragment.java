@@ -15,11 +15,11 @@ import dagger.multibindings.IntoMap;
  */
 @dagger.Module(
         subcomponents = {
-                SocialSearchBuilderModule_ContributeSocialMainListFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease.SocialMainListFragmentSubcomponent.class
+                SocialSearchBuilderModule_ContributeSocialMainListFragment.SocialMainListFragmentSubcomponent.class
         }
 )
-public abstract class SocialSearchBuilderModule_ContributeSocialMainListFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease {
-    private SocialSearchBuilderModule_ContributeSocialMainListFragment$______apks_SnappFood_4_6_0_37_WebSiteRelease() {
+public abstract class SocialSearchBuilderModule_ContributeSocialMainListFragment {
+    private SocialSearchBuilderModule_ContributeSocialMainListFragment() {
     }
 
     // No modules. The fragment can inject only what the enclosing activity subcomponent or its
