@@ -13,8 +13,9 @@ unpack() { # list file, folder, class output
   while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     dir="$2/$(basename "$aar" .aar)"
-    # Old support libraries (BUILD-FACTS.md section 9): classes only, for the third-party binaries
-    # that call them; their resources stay out of aapt, and they get no R class.
+    # Old support libraries: classes only, for the third-party binaries
+    # that call them; their resources stay out of aapt (they define attributes of the AndroidX ones
+    # under the same names with other formats), and they get no R class.
     case "$aar" in */com/android/support/*) dir="$2-classes/$(basename "$aar" .aar)" ;; esac
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
@@ -27,7 +28,7 @@ unpack() { # list file, folder, class output
 unpack "$target/aars-main.txt" "$target/aar" "$target/classes"
 unpack "$target/aars-test.txt" "$target/aar-test" "$target/test-classes"
 
-# aapt 1 fix-ups (BUILD-FACTS.md §5): 2) <id> tags as items, 3) no format on android: attrs in styleables
+# aapt 1 fix-ups: <id> tags as items, and no format on android: attrs in styleables
 find "$target/aar" -path '*/res/values*/*.xml' -print0 | xargs -0 -r sed -i \
   -e 's/<id name=/<item type="id" name=/g' \
   -e 's/\(<attr name="android:[A-Za-z]*"\) format="[^"]*"/\1/g' \
