@@ -637,7 +637,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
 
         int foodCount = 0;
         if (basket.getItems().containsKey(action.getFood()))
-            foodCount = (Integer) basket.getItems().get(action.getFood());
+            foodCount = basket.getItems().get(action.getFood());
 
         ((BasketListViewModel) viewModel).getOrderManager().sendActions(basket, false, BasketCommand.Companion.SetProduct(
                 action.getFood(),
