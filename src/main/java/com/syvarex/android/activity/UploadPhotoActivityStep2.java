@@ -26,6 +26,7 @@ import com.syvarex.android.ui.model.ProgressResourceObserver;
 import com.syvarex.android.ui.model.ResourceObserver;
 import com.syvarex.android.util.ImageLoader;
 import com.syvarex.android.view.UploadLayout;
+import com.syvarex.android.view.UploadStateView;
 import com.syvarex.android.viewmodel.UploadPhotoStep2ViewModel;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class UploadPhotoActivityStep2 extends BaseUploadPhotoActivity {
         viewModel.observeUploadImage().observe(this,new ProgressResourceObserver<Object>(getResources()) {
             @Override
             public void onError(@org.jetbrains.annotations.Nullable Object data, @org.jetbrains.annotations.Nullable String error) {
-                uploadLayout.setState(3);
+                uploadLayout.setState(UploadStateView.STATE_RETRY);
                 ErrorDialog errorDialog = new ErrorDialog(UploadPhotoActivityStep2.this, error);
                 errorDialog.show();
             }
@@ -179,15 +180,15 @@ public class UploadPhotoActivityStep2 extends BaseUploadPhotoActivity {
             public void onLoading(@org.jetbrains.annotations.Nullable Object data, float progress, int total) {
                 // The state is switched only once per upload; later progress callbacks just move
                 // the bar.
-                if (uploadLayout.getState() != 2)
-                    uploadLayout.setState(2);
+                if (uploadLayout.getState() != UploadStateView.STATE_UPLOAD)
+                    uploadLayout.setState(UploadStateView.STATE_UPLOAD);
 
                 uploadLayout.setProgress(progress);
             }
 
             @Override
             public void onSuccess(@org.jetbrains.annotations.Nullable Object data) {
-                uploadLayout.setState(0);
+                uploadLayout.setState(UploadStateView.STATE_CHECK);
                 // The success message reuses ErrorDialog; the activity finishes only when the user
                 // dismisses it.
                 ErrorDialog errorDialog = new ErrorDialog(UploadPhotoActivityStep2.this, UploadPhotoActivityStep2.this.getString(R.string.imageUploadedSuccessfully));
