@@ -1036,11 +1036,11 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 238 the vendor is refetched only if the user is logged in now. For 9922 the
-        // basket bar click is replayed.
+        // For request 238 the vendor is refetched only if the user is logged in now. For
+        // PRODUCT_DETAIL_REQUEST_CODE the basket bar click is replayed.
         if (requestCode == 238 && resultCode == RESULT_OK && userManager.isUserLogin()) {
             ((RestaurantDetailsViewModel) viewModel).getVendor(basket, false);
-        } else if (requestCode == 9922 && resultCode == RESULT_OK) {
+        } else if (requestCode == ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE && resultCode == RESULT_OK) {
             onBasketBarClicked();
         }
     }

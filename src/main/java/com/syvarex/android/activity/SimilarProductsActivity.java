@@ -364,13 +364,13 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 49 returns from the basket page and reloads; 9922 retries the basket-bar click only on
-        // RESULT_OK; other codes reach only super.
+        // 49 returns from the basket page and reloads; PRODUCT_DETAIL_REQUEST_CODE retries the
+        // basket-bar click only on RESULT_OK; other codes reach only super.
         switch (requestCode) {
             case 49:
                 loadSimilarProducts();
                 break;
-            case 9922:
+            case ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     onBasketBarClicked();
                 }
