@@ -510,7 +510,7 @@ public class AddressPickerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The created address is acted on only for this request code with RESULT_OK, non-empty
         // extras and the created flag set. A missing id becomes -1.
-        if (requestCode == 2373 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+        if (requestCode == AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             if (data.getBooleanExtra("ARG_IS_ADDRESS_CREATED", false)) {
                 viewModel.createdAddressId = data.getIntExtra("ARG_IS_ADDRESS_ID", -1);
                 getUserAddressesDeliveryFee();
