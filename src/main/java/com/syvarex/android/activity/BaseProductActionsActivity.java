@@ -170,22 +170,23 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
      */
     public void onBasketBarClicked() {
 
-        // Any vendor state other than 1, 2 and 4 makes a bar click do nothing.
+        // Any vendor state other than open, pre-order and not delivering makes a bar click do
+        // nothing.
         switch (orderManager.getRestaurant().getVendorState()) {
-            case 1:
+            case Restaurant.VENDOR_STATE_OPEN:
                 checkoutIfBasketNotEmpty();
                 break;
-            case 2:
+            case Restaurant.VENDOR_STATE_PREORDER:
 
-                // In state 2 checkout is only offered once a pre-order time is saved for this
-                // basket.
+                // In the pre-order state checkout is only offered once a pre-order time is saved
+                // for this basket.
                 if (orderManager.isPreOrderSaved(basket)) {
                     showPreOrderChoice();
                 } else {
                     onPreOrderTimeNotSelectedError();
                 }
                 break;
-            case 4:
+            case Restaurant.VENDOR_STATE_NOT_DELIVERING:
                 showNotDeliveringConfirmDialog();
                 break;
         }
@@ -409,13 +410,13 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
 
         showBasketBar();
         String message;
-        // Reached from checkBasketBar only when canOrderNow is false. So state 1 never gets here,
-        // and state 2 without a saved pre-order time shows the pre-order label.
+        // Reached from checkBasketBar only when canOrderNow is false. So the open state never gets
+        // here, and the pre-order state without a saved pre-order time shows the pre-order label.
         switch (orderManager.getRestaurant().getVendorState()) {
-            case 2:
+            case Restaurant.VENDOR_STATE_PREORDER:
                 message = getString(R.string.preOrder);
                 break;
-            case 4:
+            case Restaurant.VENDOR_STATE_NOT_DELIVERING:
                 message = getString(R.string.outOfDeliveryArea);
                 break;
             // Any other state is shown as closed, with the vendor type title in the message.
@@ -511,12 +512,13 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
     }
 
     /**
-     * && binds tighter than ||, so this is state 1, or state 2 with a saved pre-order. State 2
-     * without a saved time, or state 4, returns false.
+     * && binds tighter than ||, so this is the open state, or the pre-order state with a saved
+     * pre-order. The pre-order state without a saved time, or the not-delivering state, returns
+     * false.
      */
     public final boolean canOrderNow() {
-        return orderManager.getRestaurant().getVendorState() == 1 ||
-                orderManager.getRestaurant().getVendorState() == 2 && orderManager.isPreOrderSaved(basket);
+        return orderManager.getRestaurant().getVendorState() == Restaurant.VENDOR_STATE_OPEN ||
+                orderManager.getRestaurant().getVendorState() == Restaurant.VENDOR_STATE_PREORDER && orderManager.isPreOrderSaved(basket);
     }
 
     /**
@@ -528,7 +530,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
     public boolean shouldShowBasketBar() {
         // Unlike canOrderNow, a saved pre-order passes here whatever the vendor state is, as long
         // as the basket has food.
-        return basket.getFoodCount() > 0 && (orderManager.getRestaurant().getVendorState() == 1 || orderManager.isPreOrderSaved(basket));
+        return basket.getFoodCount() > 0 && (orderManager.getRestaurant().getVendorState() == Restaurant.VENDOR_STATE_OPEN || orderManager.isPreOrderSaved(basket));
     }
 
     /**
@@ -743,8 +745,8 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
 
     public boolean hasShownPreOrderOnlyMessage() {
 
-        // In state 4 the address dialog is shown, yet false is returned.
-        if (orderManager.getRestaurant().getVendorState() == 4) {
+        // In the not-delivering state the address dialog is shown, yet false is returned.
+        if (orderManager.getRestaurant().getVendorState() == Restaurant.VENDOR_STATE_NOT_DELIVERING) {
             showNotDeliveringConfirmDialog();
             return false;
         } else if (ValidatorHelper.listSize(orderManager.getRestaurant().getPreOrderDateGroups(getResources())) > 0 && ((basket.getPreorderDateGroup() == null && basket.getPreorderDateItem() == null))) {

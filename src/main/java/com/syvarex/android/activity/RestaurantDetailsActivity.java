@@ -698,7 +698,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     }
 
     public final void updateDeliveryState() {
-        if (orderManager.getRestaurant().getVendorState() == 4) {
+        if (orderManager.getRestaurant().getVendorState() == Restaurant.VENDOR_STATE_NOT_DELIVERING) {
             notDeliveringText.setVisibility(View.VISIBLE);
             deliveryFeeContainer.setVisibility(View.INVISIBLE);
         } else {

@@ -30,6 +30,7 @@ import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.BasketAction;
 import com.syvarex.android.model.MainPageItemProductCollection;
 import com.syvarex.android.model.MainPageProduct;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.model.StockItem;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.repository.VendorRepository;
@@ -283,12 +284,13 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
 
     @Override
     public void onBasketBarClicked() {
-        // Only vendor states 1 and 4 react; any other state leaves the click without effect.
+        // Only the open and not-delivering vendor states react; any other state leaves the click
+        // without effect.
         switch (orderManager.getRestaurant().getVendorState()) {
-            case 1:
+            case Restaurant.VENDOR_STATE_OPEN:
                 checkProductsStock();
                 break;
-            case 4:
+            case Restaurant.VENDOR_STATE_NOT_DELIVERING:
                 onOutOfDeliveryAreaError();
                 break;
         }
