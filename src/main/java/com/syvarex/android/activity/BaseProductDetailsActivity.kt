@@ -129,10 +129,10 @@ open class BaseProductDetailsActivity : BaseProductActionsActivity(),
         // Order matters. When the food has images, the top image item is added first so it sits at
         // adapter position 0, which onItemSelect scrolls back to.
         addTopImageItem()
-        // Only type 1 gets the non-variant item; any other type gets the variant item. Type 2 also
-        // gets one description item per food, in food order.
-        detailItems.add(if (foodVariationContainer.type == 1) createNonVariantItem() else createVariantItem())
-        if (foodVariationContainer.type == 2) {
+        // Only TYPE_NON_VARIATION gets the non-variant item; any other type gets the variant item.
+        // TYPE_VARIATION also gets one description item per food, in food order.
+        detailItems.add(if (foodVariationContainer.type == FoodVariationContainer.TYPE_NON_VARIATION) createNonVariantItem() else createVariantItem())
+        if (foodVariationContainer.type == FoodVariationContainer.TYPE_VARIATION) {
             detailItems.addAll(createDescriptionItems())
         }
         adapter = ProductDetailsAdapter(this,

@@ -56,9 +56,9 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
 
     override fun getPageTitle(): String {
         val title: String
-        // Type 1 takes its title from nonVariation. Every other type reads firstVariation, so that
-        // must be set for them.
-        if (foodVariationContainer.type == 1) {
+        // TYPE_NON_VARIATION takes its title from nonVariation. Every other type reads
+        // firstVariation, so that must be set for them.
+        if (foodVariationContainer.type == FoodVariationContainer.TYPE_NON_VARIATION) {
             title = foodVariationContainer.nonVariation.title
         } else {
             title = foodVariationContainer.firstVariation.productTitle
