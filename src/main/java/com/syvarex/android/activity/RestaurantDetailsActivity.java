@@ -837,11 +837,11 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     }
 
     @Override
-    public void onLocationSettingDisabled(int resultCode) {
+    public void onLocationSettingDisabled(int requestCode) {
         new ConfirmDialog(this, getString(R.string.iEnable), getString(R.string.iDoNotWantTo), getString(R.string.enableYourLocationPlease), new ConfirmDialog.Function() {
             @Override
             public void onYes() {
-                checkLocationSettingsAndRequest(resultCode);
+                checkLocationSettingsAndRequest(requestCode);
             }
 
             @Override
