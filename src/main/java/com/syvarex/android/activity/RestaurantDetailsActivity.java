@@ -133,7 +133,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
 
     public Boolean searchOpen = Boolean.FALSE;
 
-    public CompositeDisposable disposables2 = new CompositeDisposable();
+    public CompositeDisposable couponDisposables = new CompositeDisposable();
 
     public Handler handler = new Handler();
 
@@ -237,9 +237,9 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     }
 
     public void observe() {
-        observeRestaurant2();
-        observeFavorite2();
-        observeBasket2();
+        observeRestaurant();
+        observeFavorite();
+        observeBasketForBar();
         observeCoupons();
         observeBasketState();
     }
@@ -263,7 +263,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         analyticsHelper.logKeplerEvent("view", this::buildViewEvent);
     }
 
-    public final void observeRestaurant2() {
+    public final void observeRestaurant() {
         ((RestaurantDetailsViewModel) viewModel).observeRestaurant().observe(this, new ResourceObserver<VendorDetailModel>(getResources()) {
             @Override
             public void onSuccess(@Nullable VendorDetailModel data) {
@@ -320,7 +320,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         });
     }
 
-    public final void observeFavorite2() {
+    public final void observeFavorite() {
         ((RestaurantDetailsViewModel) viewModel).observeFavorite().observe(this, new ResourceObserver<VendorFavorite>(getResources()) {
             @Override
             public void onSuccess(@Nullable VendorFavorite data) {
@@ -355,16 +355,16 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         });
     }
 
-    private void observeBasket2() {
-        basket.observe(this, basket -> onBasketChanged2(basket));
+    private void observeBasketForBar() {
+        basket.observe(this, basket -> onBasketChangedForBar(basket));
     }
 
-    private void onBasketChanged2(Basket basket) {
+    private void onBasketChangedForBar(Basket basket) {
         checkBasketBar();
     }
 
     public final void observeCoupons() {
-        disposables2.add(couponsSubject
+        couponDisposables.add(couponsSubject
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .subscribe(new ResourceConsumer<ArrayList<Coupon>>(getResources()) {
@@ -923,7 +923,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         super.onDestroy();
         // This drops the coupon subscription so the subject does not keep calling into a destroyed
         // activity.
-        if (disposables2 != null) disposables2.dispose();
+        if (couponDisposables != null) couponDisposables.dispose();
         handler.removeCallbacks(hideCouponRunnable);
     }
 
