@@ -128,7 +128,7 @@ public class ProductListActivity extends BaseAddressBarObservingActivity {
         return productListActivity.loadingLayout;
     }
 
-    public static ArrayList getProducts2(ProductListActivity productListActivity) {
+    public static ArrayList getProducts(ProductListActivity productListActivity) {
         return productListActivity.products;
     }
 
@@ -177,13 +177,13 @@ public class ProductListActivity extends BaseAddressBarObservingActivity {
                         // reloadProducts() clears the list before a new first page.
                         getLoadingLayout(ProductListActivity.this).setVisibility(View.GONE);
                         ((ProductListViewModel)viewModel).computePageCount(data.getCount());
-                        getProducts2(ProductListActivity.this).addAll(data.getProducts());
+                        getProducts(ProductListActivity.this).addAll(data.getProducts());
                         getSearchAdapter(ProductListActivity.this).notifyDataSetChanged();
                         // The empty or content state is chosen from the accumulated list, not from
                         // this page alone. An empty later page keeps the earlier results visible.
                         if (getProductsList(ProductListActivity.this) != null)
                             getProductsList(ProductListActivity.this).finishLoading(true);
-                        if (ValidatorHelper.listSize(getProducts2(ProductListActivity.this)) == 0)
+                        if (ValidatorHelper.listSize(getProducts(ProductListActivity.this)) == 0)
                             showEmptyHolderFor(ProductListActivity.this);
                         else
                             showContentFor(ProductListActivity.this);
