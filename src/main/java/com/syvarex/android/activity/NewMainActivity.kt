@@ -98,16 +98,16 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
         val startColor = (ContextCompat.getColor(this@NewMainActivity, R.color.colorWhite));
         val endColor = Color.parseColor("#aaaaaa");
 
-        val colorAnimationTemp = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor);
-        colorAnimationTemp.setDuration(800)
-        colorAnimationTemp.repeatCount = ValueAnimator.INFINITE
-        colorAnimationTemp.repeatMode = ValueAnimator.REVERSE
-        colorAnimationTemp.addUpdateListener { animator ->
+        val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor);
+        colorAnimation.setDuration(800)
+        colorAnimation.repeatCount = ValueAnimator.INFINITE
+        colorAnimation.repeatMode = ValueAnimator.REVERSE
+        colorAnimation.addUpdateListener { animator ->
 
             lytSearchByAddress.setBackgroundColor(animator.animatedValue as Int)
         }
 
-        colorAnimationTemp.addListener(object : Animator.AnimatorListener {
+        colorAnimation.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -124,7 +124,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
 
             }
         })
-        return colorAnimationTemp;
+        return colorAnimation;
     }
 
     override fun initializeUiComponent() {
