@@ -335,7 +335,7 @@ public abstract class BaseAddressBarObservingActivity extends BaseActivity {
 
         // addressBarState is dereferenced, so onError needs a non-null state. Clearing the flag
         // first stops the call below from asking again with 4098.
-        if (addressBarState.getMode() == 100 && "FAILURE_NOT_AVAILABLE_MESSAGE".equals(errorMessage)) {
+        if (addressBarState.getMode() == AddressBarState.MODE_NEARBY && "FAILURE_NOT_AVAILABLE_MESSAGE".equals(errorMessage)) {
             sharedPreferences.edit().putBoolean("HAS_NOT_SEEN_LOCATION_PERMISSION_AND_LOCATION_SETTING", false).apply();
             if (checkPermissionAndRequest(4097, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, getString(R.string.selectBestAddressLocationRuntimePermissionHint))) {
                 checkLocationSettingsAndRequest(4097);

@@ -426,7 +426,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
 
     /**
      * Returns false for a logged-out user. Otherwise it returns true only when the current address
-     * bar mode is exactly 101. A missing view model or state also gives false.
+     * bar mode is exactly MODE_ADDRESS. A missing view model or state also gives false.
      */
     fun isAddressSelected(): Boolean {
         if (!userManager.isUserLogin()) {
@@ -435,7 +435,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
 
         if (viewModel?.observableAddressBarState?.addressBarState != null) {
             val type = viewModel?.observableAddressBarState!!.addressBarState!!.mode
-            if (101 == type)
+            if (AddressBarState.MODE_ADDRESS == type)
                 return true
         }
 
