@@ -157,7 +157,6 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
         navigationOnClickListener()
 
         // Handle message
-        val intent = intent
         handleMessageIntent(intent)
         observeActiveOrders()
     }
