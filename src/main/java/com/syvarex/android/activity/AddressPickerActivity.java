@@ -524,7 +524,7 @@ public class AddressPickerActivity extends BaseActivity {
 
         // The basket context is set before the basket is read. It is set again in onResume, so
         // returning to this screen restores it.
-        observableOrderManager.setBasketContext(13);
+        observableOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ADDRESS_LIST);
 
         setContentView(R.layout.activity_address_picker);
         // The basket is taken for the current restaurant before observe() registers observers that
@@ -545,7 +545,7 @@ public class AddressPickerActivity extends BaseActivity {
         super.onResume();
         // This repeats the value from onCreate, so the context is correct again after another
         // screen has been in front.
-        observableOrderManager.setBasketContext(13);
+        observableOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ADDRESS_LIST);
     }
 
     public final void expandInvoice() {

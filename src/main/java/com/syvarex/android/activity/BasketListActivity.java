@@ -565,7 +565,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        observableOrderManager.setBasketContext(12);
+        observableOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
         setContentView(R.layout.activity_basket_list);
         observableOrderManager.setRestaurant(basket.getVendor());
         observeOrderBasketManager();
@@ -600,7 +600,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
     public void onResume() {
         super.onResume();
         // Reapplied on every return to this screen, not only in onCreate.
-        observableOrderManager.setBasketContext(12);
+        observableOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
         // Null until the views are bound.
         if (actionButtonLabel != null) {
             if (userManager.isUserLogin()) {

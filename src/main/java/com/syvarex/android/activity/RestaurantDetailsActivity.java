@@ -249,7 +249,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         super.onCreate(savedInstanceState);
         // The basket context is set before the layout and observers. onResume sets it again on
         // every return to this screen.
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         setContentView(R.layout.activity_restaurant_details);
         sendAnalyticsInfo();
         orderManager.initializeVendor(basket);
@@ -983,7 +983,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     @Override
     public void onResume() {
         super.onResume();
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         lytBasketBarContainer.invalidate();
     }
 

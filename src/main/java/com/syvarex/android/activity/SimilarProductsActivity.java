@@ -229,7 +229,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
         super.onCreate(savedInstanceState);
         // Set here and again in onResume, so this screen's basket context is restored after
         // returning from another screen.
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         setContentView(R.layout.activity_similar_products);
         initializeUiComponent();
         loadSimilarProducts();
@@ -249,7 +249,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
     @Override
     public void onResume() {
         super.onResume();
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
     }
 
     @Override
