@@ -1133,7 +1133,7 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
      */
     private void loadThumbnail(int index, String source, ArrayList<ImageView> imageViews, ArrayList<? extends Image> images) {
         ImageLoader.loadImage(this, source, AppCompatResources.getDrawable(this, R.drawable.svg_ph_food), imageViews.get(index),2, null);
-        imageViews.get(index).setOnClickListener((View.OnClickListener) view -> this.openImageViewerAt(index, images, view));
+        imageViews.get(index).setOnClickListener(view -> this.openImageViewerAt(index, images, view));
     }
 
     private void openImageViewerAt(int index, ArrayList images, View view) {
