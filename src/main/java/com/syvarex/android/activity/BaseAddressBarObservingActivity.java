@@ -86,7 +86,6 @@ public abstract class BaseAddressBarObservingActivity extends BaseActivity {
         imgFirstToolbarMenu = findViewById(R.id.imgFirstToolbarMenu);
         imgSecondToolbarMenu = findViewById(R.id.imgSecondToolbarMenu);
         txtFirstToolbarMenuCount = findViewById(R.id.txtFirstToolbarMenuCount);
-        LocaleAwareTextView txtSecondToolbarMenuCount = findViewById(R.id.txtSecondToolbarMenuCount);
         txtCurrentAddress = findViewById(R.id.txtCurrentAddress);
         lytSearchByAddress = findViewById(R.id.lytSearchByAddress);
         imgNavigationDrawer = findViewById(R.id.imgNavigationDrawer);

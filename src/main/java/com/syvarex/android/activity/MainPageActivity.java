@@ -166,7 +166,6 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         Point size = new Point();
         display.getSize(size);
         int phoneHeight = size.y;
-        int phoneWidth = size.x;
 
 
         final float toolbarHeight = MetricHelper.dpToPx(this, 56);
@@ -1125,7 +1124,6 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
         LayoutInflater inflater = LayoutInflater.from(this);
         View rootView = inflater.inflate(R.layout.tooltip, null);
 
-        LinearLayout lnlContainer = (LinearLayout) rootView.findViewById(R.id.lnlContainer);
         TextView txtLabel = (TextView) rootView.findViewById(R.id.txtLabel);
         txtLabel.setText(message);
 

@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.pnikosis.materialishprogress.ProgressWheel;
 import com.squareup.picasso.Picasso;
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.MyApplication;
@@ -223,11 +222,9 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         tabs = findViewById(R.id.materialTabs);
         couponMessageText = findViewById(R.id.txtCouponMessage);
         couponMessageContainer = findViewById(R.id.lytCouponMessage);
-        ImageView closeCouponsImage = findViewById(R.id.imgCloseCoupons);
         closeCouponsContainer = findViewById(R.id.lytCloseCoupons);
         informationImage = findViewById(R.id.imgInformation);
         animationView = findViewById(R.id.animationView);
-        ProgressWheel prgNextStep = findViewById(R.id.prgNextStep);
         exclusiveContainer = findViewById(R.id.ltyContainer_justInTelvotec);
     }
 

@@ -63,7 +63,6 @@ public class ScrollActivity extends BaseActivity {
   private void initViews() {
     scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
     coverImage = (ImageView) findViewById(R.id.imgCover);
-    ImageView imgShadow = (ImageView) findViewById(R.id.imgShadow);
     ImageView imgRestaurantLogo = (ImageView) findViewById(R.id.imgRestaurantLogo);
     final RelativeLayout rltCoverContainer = (RelativeLayout) findViewById(R.id.rltCoverContainer);
     final LinearLayout lnlContentContainer = (LinearLayout) findViewById(R.id.lnlContentContainer);
@@ -83,10 +82,8 @@ public class ScrollActivity extends BaseActivity {
     // 101 becomes 50.
     scrollableLayout.addOnScrollChangedListener(new OnScrollChangedListener() {
       @Override public void onScrollChanged(int y, int oldy, int maxy) {
-        float ratio = (float) y / maxy;
         float difference = maxy - y;
         float newRatio = difference / maxy;
-        int alpha = (int) (255 * ratio);
         rltCoverContainer.setTranslationY(y / 2);
         rltCoverContainer.setScaleX((newRatio * 2) + 1);
         rltCoverContainer.setScaleY((newRatio * 2) + 1);
@@ -138,7 +135,6 @@ public class ScrollActivity extends BaseActivity {
     Display display = getWindowManager().getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
-    int screenWidth = size.x;
     int screenHeight = size.y;
 
     // Example: 1920 px screen at 3 px/dp gives 3 + 75 + 168 + 600 = 846 px of fixed UI. The

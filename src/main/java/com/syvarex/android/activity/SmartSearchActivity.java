@@ -131,7 +131,6 @@ public class SmartSearchActivity
         scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabs = (MaterialTabs) findViewById(R.id.materialTabs);
-        ImageView coverImageView = (ImageView) findViewById(R.id.imgCover);
         addressText = (TextView) findViewById(R.id.txtAddress);
         TextView addressAndFilterLabel = (TextView) findViewById(R.id.txtAddressAndFilter);
         topBarContainer = (RelativeLayout) findViewById(R.id.lnlTopBarContainer);
@@ -547,7 +546,6 @@ public class SmartSearchActivity
         LocaleAwareTextView titleLabel = (LocaleAwareTextView) getToolbar().findViewById(R.id.txtTitle);
 
         int iconAlpha = (int) (ratio * 255);
-        int textAlpha = (int) (ratio * 255);
         // Fades from 255 down to a floor of 76. Ratio 0.5 gives 128; ratio 0.8 would give 51 and
         // is held at 76.
         int textColorGradient = Math.max(255 - (int) (ratio * 255), 76);
@@ -555,7 +553,6 @@ public class SmartSearchActivity
         int textColor = Color.argb(255, textColorGradient, textColorGradient, textColorGradient);
         int iconColor = Color.argb(255, iconColorGradient, iconColorGradient, iconColorGradient);
         int toolbarBackgroundColor = Color.argb(iconAlpha, 239, 239, 239);
-        int toolbarElementsBackgroundColor = Color.argb(textAlpha, 76, 76, 76);
 
         // The menu buttons may be absent from the toolbar and are then skipped. The back button
         // and the title are expected to exist.
