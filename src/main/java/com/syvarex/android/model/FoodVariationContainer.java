@@ -46,9 +46,9 @@ public class FoodVariationContainer implements Parcelable {
         if (food.getProductId() != 0) {
             int i = 0;
             while (i < categories.size()) {
-                for (int j = 0; j < ((MenuCategory) categories.get(i)).getProducts().size(); j++) {
-                    if (food.getProductId() == ((Food) ((MenuCategory) categories.get(i)).getProducts().get(j)).getProductId()) {
-                        res.addFood((Food) ((MenuCategory) categories.get(i)).getProducts().get(j));
+                for (int j = 0; j < categories.get(i).getProducts().size(); j++) {
+                    if (food.getProductId() == categories.get(i).getProducts().get(j).getProductId()) {
+                        res.addFood(categories.get(i).getProducts().get(j));
                     }
                 }
                 i++;
@@ -68,12 +68,12 @@ public class FoodVariationContainer implements Parcelable {
         ArrayList<FoodVariationContainer> foodVariationContainers = new ArrayList();
         for (int i = 0; i < copyList.size(); i++) {
             FoodVariationContainer item = new FoodVariationContainer();
-            item.addFood((Food) copyList.get(i));
-            if (((Food) copyList.get(i)).getProductId() != 0) {
+            item.addFood(copyList.get(i));
+            if (copyList.get(i).getProductId() != 0) {
                 int j = i + 1;
                 while (j < copyList.size()) {
-                    if (((Food) copyList.get(j)).getProductId() == ((Food) copyList.get(i)).getProductId()) {
-                        item.addFood((Food) copyList.get(j));
+                    if (copyList.get(j).getProductId() == copyList.get(i).getProductId()) {
+                        item.addFood(copyList.get(j));
                         copyList.remove(j);
                         // Removal shifted the next element into index j, so step back before the
                         // j++ below.
@@ -98,7 +98,7 @@ public class FoodVariationContainer implements Parcelable {
 
     public Food getFirstVariation() {
         if (ValidatorHelper.listSize(this.foods) > 0) {
-            return (Food) this.foods.get(0);
+            return this.foods.get(0);
         }
         throw new IndexOutOfBoundsException("Has no food!");
     }
@@ -109,7 +109,7 @@ public class FoodVariationContainer implements Parcelable {
 
     public int getLastFoodID() {
         if (ValidatorHelper.listSize(this.foods) > 0) {
-            return ((Food) this.foods.get(this.foods.size() - 1)).getId();
+            return this.foods.get(this.foods.size() - 1).getId();
         }
         // Returns -1 when there are no foods.
         return -1;
@@ -120,7 +120,7 @@ public class FoodVariationContainer implements Parcelable {
      */
     public Food getNonVariation() {
         if (ValidatorHelper.listSize(this.foods) == 1) {
-            return (Food) this.foods.get(0);
+            return this.foods.get(0);
         }
         throw new IndexOutOfBoundsException("It has more than one variation");
     }
