@@ -872,12 +872,12 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                 if (data?.observableSocialReview?.data == null && data?.observableVendorReviewImages == null) {
                     Timber.e("without review")
                     activity_social_vendor_rate_layout.visibility = View.VISIBLE
-                } else if (!ValidatorHelper.isValidString((data?.observableSocialReview?.data as SocialReview?)?.body)) {
-                    Timber.e("review rate is: %s", (data?.observableSocialReview?.data as SocialReview?)?.rate.toString())
-                    showUserRate((data?.observableSocialReview?.data as SocialReview?)?.rate)
+                } else if (!ValidatorHelper.isValidString(data?.observableSocialReview?.data?.body)) {
+                    Timber.e("review rate is: %s", data?.observableSocialReview?.data?.rate.toString())
+                    showUserRate(data?.observableSocialReview?.data?.rate)
 
                 } else {
-                    loadReviewToReviewWidget((data?.observableSocialReview?.data as SocialReview?))
+                    loadReviewToReviewWidget(data?.observableSocialReview?.data)
                 }
 
             }
@@ -886,11 +886,9 @@ class SocialVendorDetailsActivity : BaseUploadPhotoActivity() {
                 // While the review is still uploading, it is shown with its local images plus the
                 // percentage and whichOne values from the upload.
                 Timber.e("uploading photo %s", data?.observableVendorReviewImages?.percentage.toString())
-                val reviewObject = (data?.observableSocialReview?.data as SocialReview?)
-                loadReviewToReviewWidget(reviewObject)
-                val vendorPostedReviewWidget = act_socialVendorDetails_reviewWidgetPostedReview
-                vendorPostedReviewWidget.setThumbnails(data?.observableSocialReview?.data,
-                    data?.observableVendorReviewImages?.data as List<AndroidImage>?,
+                loadReviewToReviewWidget(data?.observableSocialReview?.data)
+                act_socialVendorDetails_reviewWidgetPostedReview.setThumbnails(data?.observableSocialReview?.data,
+                    data?.observableVendorReviewImages?.data,
                     object :ThumbnailInARow.OnThumbnailClicked {
                         override fun thumbnailClicked(pos: Int) {
                             val socialReview = data?.observableSocialReview?.data

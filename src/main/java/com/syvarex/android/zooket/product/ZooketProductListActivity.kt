@@ -295,7 +295,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                     // strings; malformed JSON is logged and leaves the selected filters as they were,
                     // and so does an empty parameter, which Gson reads as null.
                     try {
-                        val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken) as HashMap<String, HashSet<String>>?
+                        val data = Gson().fromJson<HashMap<String, HashSet<String>>>(it, typeToken)
                         if (data != null) productListViewModel.selectedFilters = data
                     } catch (e: JsonParseException) {
                         Timber.e(e, "invalid filters parameter")
