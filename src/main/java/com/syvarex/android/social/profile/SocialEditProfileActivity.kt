@@ -19,6 +19,7 @@ import com.syvarex.android.ui.model.ProgressResourceObserver
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.ImageLoader
 import com.syvarex.android.utils.Validation
+import com.syvarex.android.view.UploadStateView
 
 import kotlinx.android.synthetic.main.activity_social_edit_profile.*
 
@@ -181,11 +182,11 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
                         if (data?.path != null) {
                             loadImageFromPath(data.path)
                             // uploaded
-                            uploadLayout.state = 4
+                            uploadLayout.state = UploadStateView.STATE_CLEAR
                         } else if (data?.uri != null) {
                             loadImageFromUri(data.uri)
                             // idle
-                            uploadLayout.state = 0
+                            uploadLayout.state = UploadStateView.STATE_CHECK
                         }
                     }
 
@@ -193,14 +194,14 @@ class SocialEditProfileActivity : BaseUploadPhotoActivity() {
                     override fun onLoading(data: SocialImageFile?, progressPercentage: Float, whichOne: Int) {
                         loadImageFromUri(data?.uri)
                         // uploading
-                        if (uploadLayout.state != 2) uploadLayout.state = 2
+                        if (uploadLayout.state != UploadStateView.STATE_UPLOAD) uploadLayout.state = UploadStateView.STATE_UPLOAD
                         uploadLayout.setProgress(progressPercentage)
                     }
 
                     // The failed state is kept until another success or loading update arrives.
                     override fun onError(data: SocialImageFile?, message: String?) {
                         // upload failed
-                        uploadLayout.state = 3
+                        uploadLayout.state = UploadStateView.STATE_RETRY
                     }
                 })
     }

@@ -13,6 +13,7 @@ import com.syvarex.android.R
 import com.syvarex.android.helper.ValidatorHelper
 import com.syvarex.android.util.ImageLoader
 import com.syvarex.android.view.SquareUploadLayout
+import com.syvarex.android.view.UploadStateView
 
 import timber.log.Timber
 
@@ -55,27 +56,27 @@ class SocialAddVendorPhotoAdapter(private val context: Context,  val uris: Array
 
             ImageLoader.loadImageWithGlide(context, uri, item_socialAddVendorPhoto_uploadLayout.imgUploadedPhoto.drawable, item_socialAddVendorPhoto_uploadLayout.imgUploadedPhoto, RoundedCorners(24))
             if (percentage != 1f) {
-                if (item_socialAddVendorPhoto_uploadLayout.state != 2) {
-                    item_socialAddVendorPhoto_uploadLayout.state = 2
+                if (item_socialAddVendorPhoto_uploadLayout.state != UploadStateView.STATE_UPLOAD) {
+                    item_socialAddVendorPhoto_uploadLayout.state = UploadStateView.STATE_UPLOAD
                 }
                 item_socialAddVendorPhoto_uploadLayout.setProgress(percentage)
             } else {
-                if (item_socialAddVendorPhoto_uploadLayout.state != 4) {
-                    item_socialAddVendorPhoto_uploadLayout.state = 4
+                if (item_socialAddVendorPhoto_uploadLayout.state != UploadStateView.STATE_CLEAR) {
+                    item_socialAddVendorPhoto_uploadLayout.state = UploadStateView.STATE_CLEAR
                 }
             }
         }
 
         fun update(position: Int, uri: Uri, percentage: Float) {
             if (percentage != 1f) {
-                if (item_socialAddVendorPhoto_uploadLayout.state != 2) {
-                    item_socialAddVendorPhoto_uploadLayout.state = 2
+                if (item_socialAddVendorPhoto_uploadLayout.state != UploadStateView.STATE_UPLOAD) {
+                    item_socialAddVendorPhoto_uploadLayout.state = UploadStateView.STATE_UPLOAD
                 }
                 item_socialAddVendorPhoto_uploadLayout.setProgress(percentage)
             } else {
                 // Unlike bind, a partial update that reaches 1f sets state 0, not 4.
-                if (item_socialAddVendorPhoto_uploadLayout.state != 0) {
-                    item_socialAddVendorPhoto_uploadLayout.state = 0
+                if (item_socialAddVendorPhoto_uploadLayout.state != UploadStateView.STATE_CHECK) {
+                    item_socialAddVendorPhoto_uploadLayout.state = UploadStateView.STATE_CHECK
                 }
             }
 
