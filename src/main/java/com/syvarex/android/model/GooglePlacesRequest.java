@@ -66,11 +66,10 @@ public class GooglePlacesRequest extends AbstractRequest {
     }
 
     public String getParamsInGetForm() {
-        String url1 = "?" + getParametersJsonFormat();
+        String query = "?" + getParametersJsonFormat();
 
         // Only letters, digits and this list are left unescaped, so the ?, & and = separators and
         // the comma survive.
-        String mUrlParams2 = Uri.encode(url1, "@#&=*+-_.,:!?()/~'%");
-        return mUrlParams2;
+        return Uri.encode(query, "@#&=*+-_.,:!?()/~'%");
     }
 }
