@@ -142,14 +142,14 @@ public class Food implements Parcelable, Cloneable, HasName {
             return false;
         }
         for (Topping t : this.getSelectedToppings()) {
-            boolean f = false;
+            boolean found = false;
             for (Topping t2 : newFood.getAllToppings()) {
                 if (t.equals(t2)) {
-                    f = true;
+                    found = true;
                     break;
                 }
             }
-            if (!f) {
+            if (!found) {
                 return false;
             }
         }

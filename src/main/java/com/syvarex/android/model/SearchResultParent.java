@@ -24,7 +24,7 @@ public class SearchResultParent {
             return;
 
         textView.setText(stringWithHtmlTags.replaceAll("<red>", "").replaceAll("</red>", ""), TextView.BufferType.SPANNABLE);
-        Spannable str = (Spannable) textView.getText();
+        Spannable spannable = (Spannable) textView.getText();
         String tempStringWithHtmlTags;
         tempStringWithHtmlTags = stringWithHtmlTags;
         // Each pass strips one tag pair from the copy, so later indexes already match the
@@ -35,7 +35,7 @@ public class SearchResultParent {
             tempStringWithHtmlTags = tempStringWithHtmlTags.replaceFirst("<red>", "");
             int spanEnd = tempStringWithHtmlTags.indexOf("</red>");
             tempStringWithHtmlTags = tempStringWithHtmlTags.replaceFirst("</red>", "");
-            str.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
