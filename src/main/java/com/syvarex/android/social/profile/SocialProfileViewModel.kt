@@ -30,7 +30,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
      * Every subscription this class starts goes here, so one dispose in onCleared stops all
      * pending repository callbacks.
      */
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private val profilePictureLiveData = MutableLiveData<ProgressResource<SocialImageFile>>()
     private val timelineLiveData = MutableLiveData<Resource<SocialTimelineResponse>?>()
 
@@ -46,7 +46,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     }
 
     fun getProfileInfo(username: String) {
-        disposables2.add(socialProfileRepository.getSocialUser(username)
+        disposables.add(socialProfileRepository.getSocialUser(username)
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe({
@@ -60,7 +60,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     }
 
     fun getUserProfile() {
-        disposables2.add(socialProfileRepository.getSocialUserProfile(getUserId().toLong())
+        disposables.add(socialProfileRepository.getSocialUserProfile(getUserId().toLong())
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe({
@@ -73,7 +73,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     fun getUserId() = userManager.getUserId(0)
 
     private fun bindProfilePicture() {
-        disposables2.add(socialProfileRepository.observableProfilePicture
+        disposables.add(socialProfileRepository.observableProfilePicture
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe(profilePictureLiveData::postValue, {
@@ -82,7 +82,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
     }
 
     fun getTimeline(username: String) {
-        disposables2.add(socialProfileRepository.getTimelineInfo(username)
+        disposables.add(socialProfileRepository.getTimelineInfo(username)
             .subscribeOn(Schedulers.from(appExecutors.diskIO()))
             .observeOn(Schedulers.from(appExecutors.mainThread()))
             .subscribe(timelineLiveData::postValue, {
@@ -96,7 +96,7 @@ class SocialProfileViewModel @Inject constructor(socialVendorRepository: SocialV
         super.onCleared()
         // Once disposed, the composite disposes anything added later at once, so calls made after
         // clearing never deliver.
-        disposables2.dispose()
+        disposables.dispose()
     }
 
     fun observeUserProfile(): LiveData<Resource<SocialUser>?> = userProfileLiveData

@@ -20,7 +20,7 @@ class SocialVendorPictureListViewModel @Inject constructor(
         socialVendorRepository: SocialVendorRepository,
         appExecutors: AppExecutors) : SocialVendorViewModel(socialVendorRepository, appExecutors) {
 
-    private val disposables3 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each request asks for this many pictures.
@@ -37,8 +37,8 @@ class SocialVendorPictureListViewModel @Inject constructor(
 
     fun getPictureListByPage(vendorId: String, page: Int = 0) {
 
-        // Kept in disposables3 so onCleared cancels a pending page load.
-        disposables3.add(socialVendorRepository.getVendorPictureList(vendorId, page, pageSize)
+        // Kept in disposables so onCleared cancels a pending page load.
+        disposables.add(socialVendorRepository.getVendorPictureList(vendorId, page, pageSize)
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                 .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe({
@@ -152,10 +152,10 @@ class SocialVendorPictureListViewModel @Inject constructor(
     }
 
     /**
-     * This clears the page loads held in disposables3.
+     * This clears the page loads held in disposables.
      */
     override fun onCleared() {
         super.onCleared()
-        disposables3.clear()
+        disposables.clear()
     }
 }
