@@ -76,7 +76,7 @@ class SocialMainSearchViewModel @Inject constructor(
                             if (socialSearchRequestLiveData.value != null
                                     && socialSearchRequestLiveData.value!!.page == 0) {
                                 filteredVendorListLiveData.value = socialRestaurantListResource
-                            } else if (socialRestaurantListResource.status == 1) {
+                            } else if (socialRestaurantListResource.status == Resource.Status.SUCCESS) {
                                 // append the newly loaded page to the list already shown
                                 filteredVendorListLiveData.value = Resource.success(
                                         filteredVendorListLiveData.value
@@ -90,7 +90,7 @@ class SocialMainSearchViewModel @Inject constructor(
                                                     // success with the new page appended.
                                                     filteredVendorListLiveData.value?.data
                                                 })
-                            } else if (socialRestaurantListResource.status == 3) {
+                            } else if (socialRestaurantListResource.status == Resource.Status.LOADING) {
                                 // Status 3 keeps the rows already loaded and only flips the state
                                 // to loading.
                                 filteredVendorListLiveData.value = Resource.loading(

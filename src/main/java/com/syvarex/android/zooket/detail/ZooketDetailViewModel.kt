@@ -94,9 +94,9 @@ class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, va
                         // With no data, status 3 and status 2 post a placeholder that carries the
                         // list id, so the list's loading row can be set and cleared.
                         val dumbResponse = ZooketProductVariantResponse(null, null, null, listId)
-                        if (response.status == 3){
+                        if (response.status == Resource.Status.LOADING){
                             observableProductVariantList.postValue(Resource.loading(dumbResponse))
-                        } else if (response.status == 2) {
+                        } else if (response.status == Resource.Status.ERROR) {
                             observableProductVariantList.postValue(Resource.error(response.getMessage(null), dumbResponse))
                         }
                     }

@@ -63,13 +63,13 @@ open class SocialReviewViewModel(
                                 // Status values other than 1, 2 and 3 post nothing but still reach
                                 // the check below.
                                 when {
-                                    t.status == 1 -> vendorRate.postValue(Resource.success(UpdatableSocialVendorRate(isUpdateRateOnly, t.data)))
-                                    t.status == 2 -> vendorRate.postValue(Resource.error(t.getMessage(null), null))
-                                    t.status == 3 -> vendorRate.postValue(Resource.loading(UpdatableSocialVendorRate(isUpdateRateOnly, t.data)))
+                                    t.status == Resource.Status.SUCCESS -> vendorRate.postValue(Resource.success(UpdatableSocialVendorRate(isUpdateRateOnly, t.data)))
+                                    t.status == Resource.Status.ERROR -> vendorRate.postValue(Resource.error(t.getMessage(null), null))
+                                    t.status == Resource.Status.LOADING -> vendorRate.postValue(Resource.loading(UpdatableSocialVendorRate(isUpdateRateOnly, t.data)))
                                 }
                                 // Loading keeps the subscription and the lock. Success and error
                                 // end both by calling onComplete directly.
-                                if (t.status != 3)
+                                if (t.status != Resource.Status.LOADING)
                                     onComplete()
                             }
 
@@ -92,7 +92,7 @@ open class SocialReviewViewModel(
                 socialVendorRepository.sendVendorRate(vendorId, socialVendorRateRequest)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
-                        .takeUntil { it.status != 3 }
+                        .takeUntil { it.status != Resource.Status.LOADING }
                         .doFinally { canRateAgain.set(true) }
                         .subscribe()
                 // This branch runs only when listSize reported at least one image.

@@ -13,6 +13,7 @@ import android.widget.Button
 
 import com.syvarex.android.R
 import com.syvarex.android.helper.IntentHelper
+import com.syvarex.android.model.Resource
 import com.syvarex.android.model.social.VendorUploadingImage
 import com.syvarex.android.social.SocialBaseActivity
 
@@ -83,9 +84,9 @@ class SocialAddVendorPhotoActivity : SocialBaseActivity() {
                     // Any status other than 1 keeps the page open, and only status 3 pushes
                     // progress to a row. For example, statuses [1, 3] keep the page open and
                     // update one row.
-                    if (item.status != 1) {
+                    if (item.status != Resource.Status.SUCCESS) {
                         finish = false
-                        if (item.status == 3) {
+                        if (item.status == Resource.Status.LOADING) {
                             adapter.setPercentage(item.uriString, item.percentage)
                         }
                     }

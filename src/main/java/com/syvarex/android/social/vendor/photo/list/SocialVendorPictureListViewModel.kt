@@ -98,11 +98,11 @@ class SocialVendorPictureListViewModel @Inject constructor(
                             }
 
                             override fun onNext(t: Resource<Boolean>) {
-                                likeStatus.value = if (t.status == 2) Resource.error(t.getMessage(null), true) else t
+                                likeStatus.value = if (t.status == Resource.Status.ERROR) Resource.error(t.getMessage(null), true) else t
 
                                 // Only status 1 or 2 ends the request. Any other status keeps
                                 // likeInProgress set, and later calls are ignored.
-                                if (t.status == 1 || t.status == 2) {
+                                if (t.status == Resource.Status.SUCCESS || t.status == Resource.Status.ERROR) {
                                     onComplete()
                                 }
                             }
@@ -133,7 +133,7 @@ class SocialVendorPictureListViewModel @Inject constructor(
                             override fun onNext(t: Resource<Boolean>) {
                                 likeStatus.value = t
 
-                                if (t.status == 1 || t.status == 2) {
+                                if (t.status == Resource.Status.SUCCESS || t.status == Resource.Status.ERROR) {
                                     onComplete()
                                 }
                             }

@@ -117,12 +117,12 @@ class SocialVendorReviewDetailsViewModel @Inject constructor(socialVendorReposit
             // Order matters: success needs status 1 on both; otherwise a 3 on either side wins
             // over a failure on the other, e.g. (1, 3) gives loading.
             return when {
-                t1.status == 1 && t2.status == 1 -> {
+                t1.status == Resource.Status.SUCCESS && t2.status == Resource.Status.SUCCESS -> {
                     // The constructor takes the vendor first, the reverse of the inputs.
                     val singleReviewInfo = SocialSingleReviewInfo(t2.data, t1.data)
                     Resource.success(singleReviewInfo)
                 }
-                t1.status == 3 || t2.status == 3 -> {
+                t1.status == Resource.Status.LOADING || t2.status == Resource.Status.LOADING -> {
                     Resource.loading(null)
                 }
                 else -> {
