@@ -168,6 +168,6 @@ public class SocialReview implements ObjectBoxGson, RelationId, BaseTimelineItem
     @Override
     public int getTimelineType() {
         // Fixed timeline type, the same for every review.
-        return 1;
+        return TimelineTypes.TIMELINE_REVIEW;
     }
 }

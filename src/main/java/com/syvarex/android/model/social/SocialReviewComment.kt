@@ -12,6 +12,6 @@ data class SocialReviewComment(
      * Returns the constant 4 for every instance, whatever its fields hold.
      */
     override val timelineType: Int get() {
-        return 4
+        return TimelineTypes.TIMELINE_COMMENT
     }
 }

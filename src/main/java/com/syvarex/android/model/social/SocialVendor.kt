@@ -98,6 +98,6 @@ class SocialVendor : RelationId,BaseTimelineItem{
     var updatedAt: Long? = 0
 
     override val timelineType: Int
-        get() =5
+        get() =TimelineTypes.TIMELINE_CHECKED_IN
 
 }

@@ -16,5 +16,5 @@ data class SocialVendorPicture(
 
 ) : BaseTimelineItem{
     override val timelineType: Int
-        get() =3
+        get() =TimelineTypes.TIMELINE_PICTURE
 }

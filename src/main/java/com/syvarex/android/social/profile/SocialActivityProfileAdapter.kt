@@ -17,6 +17,7 @@ import com.syvarex.android.model.social.SocialReview
 import com.syvarex.android.model.social.SocialUser
 import com.syvarex.android.model.social.SocialVendor
 import com.syvarex.android.model.social.SocialVendorPicture
+import com.syvarex.android.model.social.TimelineTypes
 import com.syvarex.android.social.profile.follow.SocialFollowingFollowerListActivity
 import com.syvarex.android.social.vendor.SocialVendorDetailsActivity
 import com.syvarex.android.social.widget.SocialReviewWidget
@@ -72,9 +73,9 @@ class SocialActivityProfileAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> ReviewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_review, parent, false))
-            3 -> PostedImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_posted_image, parent, false))
-            5 -> CheckInViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, parent, false))
+            TimelineTypes.TIMELINE_REVIEW -> ReviewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_review, parent, false))
+            TimelineTypes.TIMELINE_PICTURE -> PostedImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_posted_image, parent, false))
+            TimelineTypes.TIMELINE_CHECKED_IN -> CheckInViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, parent, false))
             20 -> TimelineTabsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_profile_timeline_tabs, parent, false))
             10 -> UserProfileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_profile_info, parent, false))
             else -> UserActViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_checkin, parent, false), viewType)
@@ -129,15 +130,15 @@ class SocialActivityProfileAdapter(
         open fun bind(item: BaseTimelineItem) {
 
             when (type) {
-                1 -> {
+                TimelineTypes.TIMELINE_REVIEW -> {
                     timelineTxtTitle.text = activity.getString(R.string.posted_review)
                     timelineImageIcon.setImageResource(R.drawable.svg_timeline_review_orange)
                 }
-                5 -> {
+                TimelineTypes.TIMELINE_CHECKED_IN -> {
                     timelineTxtTitle.text = activity.getString(R.string.being_here)
                     timelineImageIcon.setImageResource(R.drawable.svg_timeline_checkin_primary)
                 }
-                3 -> {
+                TimelineTypes.TIMELINE_PICTURE -> {
                     timelineTxtTitle.text = activity.getString(R.string.posted_photo)
                     timelineImageIcon.setImageResource(R.drawable.svg_timeline_image_blue)
                 }
@@ -150,7 +151,7 @@ class SocialActivityProfileAdapter(
 
     }
 
-    inner class ReviewViewHolder(itemView: View) : BaseViewHolder(itemView, 1) {
+    inner class ReviewViewHolder(itemView: View) : BaseViewHolder(itemView, TimelineTypes.TIMELINE_REVIEW) {
         val itemTimelineReviewWidget = itemView.findViewById<SocialReviewWidget>(R.id.item_timelineSocialReview_reviewWidget)
 
         override fun bind(item: BaseTimelineItem) {
@@ -170,7 +171,7 @@ class SocialActivityProfileAdapter(
         }
     }
 
-    inner class PostedImageViewHolder(itemView: View) : BaseViewHolder(itemView, 3) {
+    inner class PostedImageViewHolder(itemView: View) : BaseViewHolder(itemView, TimelineTypes.TIMELINE_PICTURE) {
 
         val postedImageImg = itemView.findViewById<ImageView>(R.id.item_timelinePostedImage_imgVendor)
         val imageDescription = itemView.findViewById<LocaleAwareTextView>(R.id.item_timelinePostedImage_txtDescription)
@@ -194,7 +195,7 @@ class SocialActivityProfileAdapter(
         }
     }
 
-    inner class CheckInViewHolder(itemView: View) : BaseViewHolder(itemView, 5) {
+    inner class CheckInViewHolder(itemView: View) : BaseViewHolder(itemView, TimelineTypes.TIMELINE_CHECKED_IN) {
         private val vendorInfo: SocialVendorInfo = itemView.findViewById(R.id.item_timelineCheckIn_vendorInfo)
         private val layoutMain: View = itemView.findViewById(R.id.item_socialCheckIn_lytMain)
 

@@ -17,6 +17,7 @@ import com.syvarex.android.model.social.AndroidImage
 import com.syvarex.android.model.social.BaseTimelineItem
 import com.syvarex.android.model.social.SocialReview
 import com.syvarex.android.model.social.SocialUser
+import com.syvarex.android.model.social.TimelineTypes
 import com.syvarex.android.social.SocialBaseActivity
 import com.syvarex.android.social.vendor.review.detail.SocialVendorReviewDetailsActivity
 import com.syvarex.android.ui.ImageViewerFragment
@@ -131,10 +132,10 @@ open class SocialBaseProfileActivity : SocialBaseActivity() {
         fun handleTabSelected(filterIndex: Int) {
             // Indexes outside 1 to 4 leave the list shown by the adapter unchanged.
             when (filterIndex) {
-                1 -> timelineAdapter?.setSocialActivityItems(timelineList)
-                2 -> filterTimelineByType(1)
-                3 -> filterTimelineByType(5)
-                4 -> filterTimelineByType(3)
+                SocialActivityProfileAdapter.TAB_ALL -> timelineAdapter?.setSocialActivityItems(timelineList)
+                SocialActivityProfileAdapter.TAB_REVIEW -> filterTimelineByType(TimelineTypes.TIMELINE_REVIEW)
+                SocialActivityProfileAdapter.TAB_CHECKED_IN -> filterTimelineByType(TimelineTypes.TIMELINE_CHECKED_IN)
+                SocialActivityProfileAdapter.TAB_POSTED_IMAGE -> filterTimelineByType(TimelineTypes.TIMELINE_PICTURE)
             }
         }
     }

@@ -15,6 +15,7 @@ import com.syvarex.android.helper.ValidatorHelper
 import com.syvarex.android.model.social.AndroidImage
 import com.syvarex.android.model.social.BaseTimelineItem
 import com.syvarex.android.model.social.SocialReview
+import com.syvarex.android.model.social.TimelineTypes
 import com.syvarex.android.social.profile.SocialActivityProfileAdapter
 import com.syvarex.android.social.vendor.review.detail.SocialVendorReviewDetailsActivity
 import com.syvarex.android.ui.ImageViewerFragment
@@ -62,10 +63,10 @@ class SocialFeedActivity : BaseActivity() {
         feedAdapter = SocialActivityProfileAdapter(this, null, timelineItems, true,
                 { typeId ->
                     when (typeId) {
-                        1 -> feedAdapter?.setSocialActivityItems(timelineItems)
-                        2 -> filterByType(1)
-                        3 -> filterByType(5)
-                        4 -> filterByType(3)
+                        SocialActivityProfileAdapter.TAB_ALL -> feedAdapter?.setSocialActivityItems(timelineItems)
+                        SocialActivityProfileAdapter.TAB_REVIEW -> filterByType(TimelineTypes.TIMELINE_REVIEW)
+                        SocialActivityProfileAdapter.TAB_CHECKED_IN -> filterByType(TimelineTypes.TIMELINE_CHECKED_IN)
+                        SocialActivityProfileAdapter.TAB_POSTED_IMAGE -> filterByType(TimelineTypes.TIMELINE_PICTURE)
                     }
                 }, null,
                 { socialReview: SocialReview, adapterPosition: Int ->
