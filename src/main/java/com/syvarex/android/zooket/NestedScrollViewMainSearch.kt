@@ -14,8 +14,7 @@ internal open class NestedScrollViewMainSearch @JvmOverloads constructor (contex
             // Consumes the whole dy so the list does not move further down.
             consumed?.set(1, dy)
         } else if ((dy > 0 && !isNsvScrolledToBottom(this)) || (dy < 0 && !isNsvScrolledToTop(this))) {
-            val s = getScrollDy(target, dy)
-            scrollBy(0, s)
+            scrollBy(0, getScrollDy(target, dy))
             // Reports only a third as consumed, so 30 gives 10, and the child gets the rest.
             consumed?.set(1, dy / 3)
         } else super.onNestedPreScroll(target, dx, dy, consumed, type)

@@ -37,8 +37,7 @@ open class SocialProfileActivity : SocialBaseProfileActivity() {
         super.checkPassedData()
         // Without the extra, userName keeps its previous value.
         if (intent.hasExtra(ARG_USERNAME)) {
-            val s = intent.getStringExtra(ARG_USERNAME)
-            userName = s
+            userName = intent.getStringExtra(ARG_USERNAME)
         }
     }
 
