@@ -29,7 +29,7 @@ class ZooketSearchViewModel @Inject constructor(
     val boxStore: BoxStore,
     val appExecutors: AppExecutors,
     private val zooketRepository: ZooketRepository,
-    private val om: ObservableOrderManager,
+    private val orderManager: ObservableOrderManager,
     val analyticsHelper: AnalyticsHelper
 ) : BaseAddressBarObservingViewModel(addressBarState, inboxHelper), BaseBasketStateObserverViewModel {
     // Getter renamed on the JVM so it does not clash with getDisposable() from the interface
@@ -61,7 +61,7 @@ class ZooketSearchViewModel @Inject constructor(
 
     override fun getBasketStateLiveData(): MutableLiveData<Resource<BasketState>> = basketStateLiveData
 
-    override fun getOrderManager(): ObservableOrderManager = om
+    override fun getOrderManager(): ObservableOrderManager = orderManager
 
     override fun getDisposable(): CompositeDisposable = compositeDisposable
 
