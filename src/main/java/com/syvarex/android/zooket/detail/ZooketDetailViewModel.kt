@@ -93,11 +93,11 @@ class ZooketDetailViewModel @Inject constructor(val inboxHelper: InboxHelper, va
                     if (response.data == null) {
                         // With no data, status 3 and status 2 post a placeholder that carries the
                         // list id, so the list's loading row can be set and cleared.
-                        val dumbResponse = ZooketProductVariantResponse(null, null, null, listId)
+                        val placeholderResponse = ZooketProductVariantResponse(null, null, null, listId)
                         if (response.status == Resource.Status.LOADING){
-                            observableProductVariantList.postValue(Resource.loading(dumbResponse))
+                            observableProductVariantList.postValue(Resource.loading(placeholderResponse))
                         } else if (response.status == Resource.Status.ERROR) {
-                            observableProductVariantList.postValue(Resource.error(response.getMessage(null), dumbResponse))
+                            observableProductVariantList.postValue(Resource.error(response.getMessage(null), placeholderResponse))
                         }
                     }
                     else {
