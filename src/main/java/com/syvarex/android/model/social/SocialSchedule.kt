@@ -74,21 +74,20 @@ data class SocialSchedule(
         }
 
         // Converts seconds since UTC midnight into a local-time HH:MM string.
-        private fun getHHMMFormat(startHour: Int): String {
+        private fun getHHMMFormat(utcSeconds: Int): String {
             val utcOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
-            val fixedStartHour = startHour + utcOffset
-            val startHourOfDay = fixedStartHour
+            val localSeconds = utcSeconds + utcOffset
             // Wraps above a full day and below zero; exactly 86400 stays and reads as 24:00. At UTC+3:30
             // (12600), 75600 becomes 88200, then 1800, shown as 00:30.
-            val finalStartHour: Int = if (startHourOfDay > SECONDS_IN_DAY) {
-                startHourOfDay - SECONDS_IN_DAY
-            } else if (startHourOfDay < 0) {
-                startHourOfDay + SECONDS_IN_DAY
+            val wrappedSeconds: Int = if (localSeconds > SECONDS_IN_DAY) {
+                localSeconds - SECONDS_IN_DAY
+            } else if (localSeconds < 0) {
+                localSeconds + SECONDS_IN_DAY
             } else {
-                startHourOfDay
+                localSeconds
             }
-            val hoursPart: Int = finalStartHour / 3600
-            val minsPart: Int = (finalStartHour - (hoursPart * 3600)) / 60
+            val hoursPart: Int = wrappedSeconds / 3600
+            val minsPart: Int = (wrappedSeconds - (hoursPart * 3600)) / 60
             return NumberHelper.getHHMMFormat(hoursPart, minsPart)
         }
 
