@@ -66,8 +66,7 @@ class SocialMainSearchActivity : BaseAddressBarObservingActivity() {
 
     override fun checkPassedData() {
         super.checkPassedData()
-        val data = intent
-        val extras = data.extras
+        val extras = intent.extras
         // Without a cuisine extra, no cuisine is preselected.
         if (extras == null || !extras.containsKey(ARG_CUISINE_ID)) return
         (viewModel as SocialMainSearchViewModel).cuisineIdClicked(extras.getString(ARG_CUISINE_ID))
