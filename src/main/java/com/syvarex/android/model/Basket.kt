@@ -71,10 +71,10 @@ class Basket : MutableLiveData<Basket> {
                 val sdf = SimpleDateFormat("yyyy-M-dd HH:mm:ss")
                 val orderTime: Date = sdf.parse(preorderDateItem?.value)
 
-                var DateNow: Date = Date()
+                var now: Date = Date()
                 // 7200000 ms is two hours; a pre-order at 10:00 counts as passed from 12:00:00.001
                 // onward.
-                if (orderTime.time + 7200000 < DateNow.time) {
+                if (orderTime.time + 7200000 < now.time) {
                     return true
                 }
 

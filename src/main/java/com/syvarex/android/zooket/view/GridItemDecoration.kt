@@ -18,10 +18,10 @@ class GridItemDecoration(mSizeGridSpacingPx: Int, mGridSize: Int) : RecyclerView
 
         // Item width once spanCount - 1 gaps share the width: 1000px, 3 spans and 30px spacing
         // give 313.33.
-        val SpaceBesideSpacinglets: Float = (parent.width.toFloat() - ((spanCount - 1) * spacing.toFloat())) / spanCount
+        val itemWidth: Float = (parent.width.toFloat() - ((spanCount - 1) * spacing.toFloat())) / spanCount
         // Inset each column needs to reach that width: 333 - 313 = 20.
-        val SpaceFinalSpacingLeft: Int = (parent.width / spanCount) - SpaceBesideSpacinglets.toInt()
-        val SpaceFinalSpacingRight: Int = (parent.width / spanCount) - SpaceBesideSpacinglets.toInt()
+        val SpaceFinalSpacingLeft: Int = (parent.width / spanCount) - itemWidth.toInt()
+        val SpaceFinalSpacingRight: Int = (parent.width / spanCount) - itemWidth.toInt()
 
 
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams

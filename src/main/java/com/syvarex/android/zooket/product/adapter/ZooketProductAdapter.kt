@@ -54,7 +54,7 @@ class ZooketProductAdapter(
         orderManager
     ) {
     val TYPE_CATEGORY = 1
-    val TYPE_PRODUCT_lIST = 2
+    val TYPE_PRODUCT_LIST = 2
     val TYPE_ERROR = 3
 
     /**
@@ -79,7 +79,7 @@ class ZooketProductAdapter(
         } else if (position == 1) {
             TYPE_ERROR
         } else {
-            TYPE_PRODUCT_lIST
+            TYPE_PRODUCT_LIST
         }
     }
 
