@@ -1,7 +1,6 @@
 package com.syvarex.android.api.requests;
 
 import com.syvarex.android.helper.ValidatorHelper;
-import com.syvarex.android.model.Food;
 import com.syvarex.android.model.FoodVariationContainer;
 
 import java.util.HashMap;
@@ -21,9 +20,7 @@ public class GetProductCommentsRequest extends AbstractRequest {
         final StringBuilder variationIds = new StringBuilder("");
         if (variationContainer != null && ValidatorHelper.listSize(variationContainer.getFoods()) > 0) {
             for (int i = 0; i < variationContainer.getFoods().size(); i++) {
-                // Every element of getFoods() must be a Food, or the cast throws
-                // ClassCastException.
-                variationIds.append(String.valueOf(((Food) variationContainer.getFoods().get(i)).getId()));
+                variationIds.append(String.valueOf(variationContainer.getFoods().get(i).getId()));
                 if (i != variationContainer.getFoods().size() - 1)
                     variationIds.append(",");
             }
