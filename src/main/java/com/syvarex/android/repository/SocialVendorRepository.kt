@@ -216,7 +216,8 @@ class SocialVendorRepository @Inject constructor(
     }
 
     private fun saveVendor(response: SocialVendor) {
-        val relationId = response.relationId
+        // Reading relationId sets dbId from the slug, so put replaces the same row.
+        response.relationId
         // Every save stamps the current time. put inserts or replaces by id.
         response.updatedAt = System.currentTimeMillis()
         vendorBox.put(response)
@@ -300,7 +301,7 @@ class SocialVendorRepository @Inject constructor(
                 // updatedAt drives fetchPostedReview's expiry check. A review just sent counts as
                 // fresh for ten minutes.
                 reviewBox.put(item.apply {
-                    val socialUserId = relationId
+                    relationId
                     updatedAt = System.currentTimeMillis()
                 })
             }
@@ -440,7 +441,7 @@ class SocialVendorRepository @Inject constructor(
                     // Only the first review of the page is stored. The stamp feeds isExpired on
                     // the next call.
                     reviewBox.put(item.list[0].apply {
-                        val socialUserId = relationId
+                        relationId
                         updatedAt = System.currentTimeMillis()
                     })
 
