@@ -343,12 +343,12 @@ public class ApiCallerClass {
                 // The body must be UTF-8 JSON with an "error" object holding "message". Anything
                 // else throws JSONException to the caller, which reports the server message with
                 // -1. "code" is optional and falls back to -1.
-                JSONObject temp = new JSONObject(new String(error.networkResponse.data, "UTF-8"));
-                com.syvarex.android.utils.Log.e("ERROR", new Gson().toJson(temp.getJSONObject("error")));
-                if (temp.getJSONObject("error").has("code"))
-                    responseListener.onError(temp.getJSONObject("error").getString("message"), temp.getJSONObject("error").getInt("code"));
+                JSONObject errorJson = new JSONObject(new String(error.networkResponse.data, "UTF-8"));
+                com.syvarex.android.utils.Log.e("ERROR", new Gson().toJson(errorJson.getJSONObject("error")));
+                if (errorJson.getJSONObject("error").has("code"))
+                    responseListener.onError(errorJson.getJSONObject("error").getString("message"), errorJson.getJSONObject("error").getInt("code"));
                 else
-                    responseListener.onError(temp.getJSONObject("error").getString("message"), -1);
+                    responseListener.onError(errorJson.getJSONObject("error").getString("message"), -1);
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

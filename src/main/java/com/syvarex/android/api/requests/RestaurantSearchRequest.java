@@ -73,40 +73,40 @@ public class RestaurantSearchRequest extends AbstractRequest {
         parameters.put("page_size", "" + pageSize);
         // Only committed cuisines contribute. Their ids are joined with commas, e.g. ids 3 and 7
         // give "3,7".
-        String temp = "";
+        String joinedValues = "";
         if (cuisines != null) {
             for (Cuisine cuisine : cuisines) {
                 if (cuisine.isCommited()) {
-                    temp += cuisine.getCuisineId() + ",";
+                    joinedValues += cuisine.getCuisineId() + ",";
 
                 }
             }
-            // This drops the trailing comma. When no cuisine is committed, temp is "" and
-            // substring(0, -1) throws. The exception is printed and "" is sent.
+            // This drops the trailing comma. When no cuisine is committed, joinedValues is ""
+            // and substring(0, -1) throws. The exception is printed and "" is sent.
             try {
-                temp = temp.substring(0, temp.length() - 1);
+                joinedValues = joinedValues.substring(0, joinedValues.length() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            parameters.put("cuisine", temp);
+            parameters.put("cuisine", joinedValues);
         }
-        // temp is reset so that filter values do not follow the cuisine ids. Filters use getValue,
-        // not getCuisineId.
+        // joinedValues is reset so that filter values do not follow the cuisine ids. Filters use
+        // getValue, not getCuisineId.
         if (filters != null) {
-            temp = "";
+            joinedValues = "";
             for (Cuisine cuisine : filters) {
                 if (cuisine.isCommited()) {
-                    temp += cuisine.getValue() + ",";
+                    joinedValues += cuisine.getValue() + ",";
                 }
             }
             // An empty filter selection throws here in the same way, leaving "" as the value sent.
             try {
-                temp = temp.substring(0, temp.length() - 1);
+                joinedValues = joinedValues.substring(0, joinedValues.length() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            parameters.put("filters", temp);
+            parameters.put("filters", joinedValues);
         }
         return parameters;
     }

@@ -33,17 +33,17 @@ public class SubmitReviewRequest extends AbstractRequest {
         parameters.put("comment", comment);
         parameters.put("deliveryTime", ""+deliveryTime);
         // Entries are sent as "variationId;rate" separated by commas
-        String temp = "";
+        String ratePairs = "";
         // HashMap gives no key order, so the pairs can come out in any order; {5=4, 9=2} may give
         // "5;4,9;2". A null map throws NullPointerException here.
         for(int i : productVariationArray.keySet()) {
-            temp += i + ";" +productVariationArray.get(i) +",";
+            ratePairs += i + ";" +productVariationArray.get(i) +",";
         }
         // The guard keeps an empty map as "" instead of failing on substring.
-        if (temp.length() > 0) {
-            temp = temp.substring(0, temp.length() - 1);
+        if (ratePairs.length() > 0) {
+            ratePairs = ratePairs.substring(0, ratePairs.length() - 1);
         }
-        parameters.put("productVariationArray", temp);
+        parameters.put("productVariationArray", ratePairs);
         return parameters;
     }
 }
