@@ -20,18 +20,18 @@ public class ProgressResource<T> extends Resource<T> {
     // status 1: success
     public static <T> ProgressResource<T> success(@Nullable T data) {
         // success fixes percentage at 1 and error at 0, so 1 means complete.
-        return new ProgressResource<>(1, data, null, 1, 0);
+        return new ProgressResource<>(Resource.SUCCESS, data, null, 1, 0);
     }
 
     // status 2: error
     public static <T> ProgressResource<T> error(String msg, @Nullable T data) {
-        return new ProgressResource<>(2, data, msg, 0, 0);
+        return new ProgressResource<>(Resource.ERROR, data, msg, 0, 0);
     }
 
     // status 3: loading
     public static <T> ProgressResource<T> loading(@Nullable T data, float percentage, int whichOne) {
         // whichOne is passed through unchanged here. success and error always set it to 0.
-        return new ProgressResource<>(3, data, null, percentage, whichOne);
+        return new ProgressResource<>(Resource.LOADING, data, null, percentage, whichOne);
     }
 
     public float getPercentage() {

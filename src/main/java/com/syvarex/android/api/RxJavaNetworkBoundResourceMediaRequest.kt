@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread
 
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.response.TelvoTecResponse
+import com.syvarex.android.model.Resource
 import com.syvarex.android.util.Utils
 
 import io.reactivex.Single
@@ -104,12 +105,12 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType> 
 					// Status 1 saves and then emits success, both on the disk IO thread, so
 					// observers receive success off the calling thread. Statuses other than 1 and
 					// 2 emit nothing.
-					1 -> appExecutors.diskIO().execute {
+					Resource.SUCCESS -> appExecutors.diskIO().execute {
 						// save the response to the local DB
 						saveCallResult(parsedResult.data!!)
 						result.onNext(ProgressResource.success(loadData(parsedResult.data!!)))
 					}
-					2 -> result.onNext(ProgressResource.error(parsedResult.getMessage(null), null))
+					Resource.ERROR -> result.onNext(ProgressResource.error(parsedResult.getMessage(null), null))
 				}
 			}
 

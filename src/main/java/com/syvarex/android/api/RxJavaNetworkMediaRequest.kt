@@ -7,6 +7,7 @@ import android.provider.OpenableColumns
 import androidx.annotation.WorkerThread
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.response.TelvoTecResponse
+import com.syvarex.android.model.Resource
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -89,12 +90,12 @@ abstract class RxJavaNetworkMediaRequest<ResultType, ResponseType>(
                 // Only status 1 or 2 emits anything. Any other status leaves result at loading.
                 when (telvoTecResponse.status) {
                     // save the response to the disk if the telvoTec response is ok
-                    1 -> appExecutors.diskIO().execute {
+                    Resource.SUCCESS -> appExecutors.diskIO().execute {
                         saveCallResult(telvoTecResponse.data!!)
                         result.onNext(ProgressResource.success(loadData(telvoTecResponse.data)))
                     }
                     // the telvoTec response reported an error
-                    2 -> result.onNext(
+                    Resource.ERROR -> result.onNext(
                         ProgressResource.error(
                             telvoTecResponse.getMessage(null),
                             null

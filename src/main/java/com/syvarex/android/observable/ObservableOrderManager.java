@@ -1752,7 +1752,7 @@ public class ObservableOrderManager extends LiveData<Order> {
     }
 
     public boolean isLoading() {
-        return basketStateSubject.getValue().status == 3;
+        return basketStateSubject.getValue().status == Resource.LOADING;
     }
 
     /**

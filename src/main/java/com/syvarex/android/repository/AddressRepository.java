@@ -217,7 +217,7 @@ public class AddressRepository {
         // status 3.
         if (!CacheControl.FORCE_NETWORK.equals(cacheControl))
             if (addressesRequest != null && addressesRequest.getResult().getValue() != null) {
-                if (addressesRequest.getResult().getValue().status == 3)
+                if (addressesRequest.getResult().getValue().status == Resource.LOADING)
                     return addressesRequest.asObservable();
             }
 
@@ -272,7 +272,7 @@ public class AddressRepository {
         // There is no cache-control check here. The previous request is reused whenever its last
         // result has status 3.
         if (deliveryFeeRequest != null && deliveryFeeRequest.getResult().getValue() != null) {
-            if (deliveryFeeRequest.getResult().getValue().status == 3)
+            if (deliveryFeeRequest.getResult().getValue().status == Resource.LOADING)
                 return deliveryFeeRequest.asObservable();
         }
 

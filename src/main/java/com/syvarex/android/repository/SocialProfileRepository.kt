@@ -452,7 +452,7 @@ class SocialProfileRepository @Inject constructor(
         // Nothing is emitted while the current value has status 3, so that state is not
         // overwritten by a cached user's picture. The thumb path is null if the picture or thumb
         // is missing.
-        if (observableProfilePicture.value == null || observableProfilePicture.value!!.status != 3)
+        if (observableProfilePicture.value == null || observableProfilePicture.value!!.status != Resource.LOADING)
             observableProfilePicture.onNext(ProgressResource.success(SocialImageFile(null, null, user.picture?.thumb?.path)))
     }
 

@@ -238,7 +238,7 @@ class SocialVendorRepository @Inject constructor(
          */
         fun combine(socialVendorDetailsResource: Resource<SocialVendorDetails>, socialVendorResource: Resource<SocialVendor>): Resource<SocialVendorDetailsModel> {
 
-            if ((socialVendorDetailsResource.status == 1) && (socialVendorResource.status == 1)) {
+            if ((socialVendorDetailsResource.status == Resource.SUCCESS) && (socialVendorResource.status == Resource.SUCCESS)) {
                 val data = socialVendorResource.data
                 val pictures = socialVendorDetailsResource.data?.pictures ?: ArrayList<SocialPicture>()
                 val mostPopularReviews = socialVendorDetailsResource.data?.mostPopularReviews
@@ -246,7 +246,7 @@ class SocialVendorRepository @Inject constructor(
                 val vendorDetailsModel = SocialVendorDetailsModel(data, pictures, mostPopularReviews)
                 return Resource.success(vendorDetailsModel)
 
-            } else if ((socialVendorDetailsResource.status == 3) || (socialVendorResource.status == 3)) {
+            } else if ((socialVendorDetailsResource.status == Resource.LOADING) || (socialVendorResource.status == Resource.LOADING)) {
                 val data = socialVendorResource.data
                 val pictures = socialVendorDetailsResource.data?.pictures ?: ArrayList<SocialPicture>()
                 val mostPopularReviews = socialVendorDetailsResource.data?.mostPopularReviews
@@ -254,7 +254,7 @@ class SocialVendorRepository @Inject constructor(
                 val vendorDetailsModel = SocialVendorDetailsModel(data, pictures, mostPopularReviews)
                 return Resource.loading(vendorDetailsModel)
 
-            } else if (socialVendorDetailsResource.status == 2) {
+            } else if (socialVendorDetailsResource.status == Resource.ERROR) {
                 val message = socialVendorDetailsResource.getMessage(null)
                 val data = socialVendorResource.data
                 val pictures = socialVendorDetailsResource.data?.pictures ?: ArrayList<SocialPicture>()
@@ -717,16 +717,16 @@ class SocialVendorRepository @Inject constructor(
          * from the review resource, even when it is the upload that has status 2.
          */
         fun combine(fromDbOrApi: Resource<SocialReview?>, listOfOnBoardSocialReview: ProgressResource<List<AndroidImage>>): Resource<PostedSocialReview?> {
-            if (listOfOnBoardSocialReview.status == 1) {
+            if (listOfOnBoardSocialReview.status == Resource.SUCCESS) {
                 Timber.e("vendor review result with vendorCode: %s", vendorCode)
                 return when (fromDbOrApi.status) {
-                    1 -> {
+                    Resource.SUCCESS -> {
                         Resource.success(PostedSocialReview(fromDbOrApi))
                     }
-                    2 -> {
+                    Resource.ERROR -> {
                         Resource.error(fromDbOrApi.getMessage(null), PostedSocialReview(fromDbOrApi))
                     }
-                    3 -> {
+                    Resource.LOADING -> {
                         Resource.loading(PostedSocialReview(fromDbOrApi))
                     }
                     else -> {
@@ -736,16 +736,16 @@ class SocialVendorRepository @Inject constructor(
             } else {
                 Timber.e("percentage: %s", listOfOnBoardSocialReview.percentage)
                 return when (listOfOnBoardSocialReview.status) {
-                    1 -> {
+                    Resource.SUCCESS -> {
                         Resource.success(PostedSocialReview(fromDbOrApi, listOfOnBoardSocialReview))
                     }
-                    2 -> {
+                    Resource.ERROR -> {
                         Resource.error(
                                 fromDbOrApi.getMessage(null),
                                 PostedSocialReview(fromDbOrApi, listOfOnBoardSocialReview)
                         )
                     }
-                    3 -> {
+                    Resource.LOADING -> {
                         Resource.loading(
                                 PostedSocialReview(fromDbOrApi, listOfOnBoardSocialReview)
                         )

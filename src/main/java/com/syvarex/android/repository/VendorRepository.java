@@ -403,8 +403,7 @@ public class VendorRepository {
         // branch. For example, one success with one loading yields an error with an empty message.
         return Observable.combineLatest(getProductComments(request), getUserProductComments(request),
                 (resource, resource2) -> {
-                    // status codes: 1 success, 2 error, 3 loading
-                    if (resource.status == 1 && resource2.status == 1) {
+                    if (resource.status == Resource.SUCCESS && resource2.status == Resource.SUCCESS) {
                         ArrayList<RestaurantComment> combinedCommentList = new ArrayList<>();
 
                         // user comments come first
@@ -417,16 +416,16 @@ public class VendorRepository {
                         data.setComments(combinedCommentList);
 
                         return Resource.success(data);
-                    } else if (resource2.status == 3 && resource.status == 3) {
+                    } else if (resource2.status == Resource.LOADING && resource.status == Resource.LOADING) {
                         return Resource.loading(null);
                     } else {
                         String message = "";
 
                         // When both sides failed, the product-comments message wins over the
                         // user-comments one.
-                        if (resource.status == 2)
+                        if (resource.status == Resource.ERROR)
                             message = resource.getMessage(null);
-                        else if (resource2.status == 2)
+                        else if (resource2.status == Resource.ERROR)
                             message = resource2.getMessage(null);
 
                         return Resource.error(message, null);
@@ -440,8 +439,7 @@ public class VendorRepository {
         // pages.
         return Observable.combineLatest(getVendorCommentsRx(new GetRestaurantCommentsRequest(vendorCode, page, false)), getRestaurantUserComment(new GetRestaurantUserCommentsRequest(vendorCode)),
                 (resource, resource2) -> {
-                    // status codes: 1 success, 2 error, 3 loading
-                    if (resource.status == 1 && resource2.status == 1) {
+                    if (resource.status == Resource.SUCCESS && resource2.status == Resource.SUCCESS) {
                         ArrayList<RestaurantComment> combinedCommentList = new ArrayList<>();
 
                         // user comments come first, only on the first page
@@ -458,14 +456,14 @@ public class VendorRepository {
                         data.setCount(resource.data.getCount());
 
                         return Resource.success(data);
-                    } else if (resource2.status == 3 && resource.status == 3) {
+                    } else if (resource2.status == Resource.LOADING && resource.status == Resource.LOADING) {
                         return Resource.loading(null);
                     } else {
                         String message = "";
 
-                        if (resource.status == 2)
+                        if (resource.status == Resource.ERROR)
                             message = resource.getMessage(null);
-                        else if (resource2.status == 2)
+                        else if (resource2.status == Resource.ERROR)
                             message = resource2.getMessage(null);
 
                         return Resource.error(message, null);
