@@ -262,7 +262,6 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
         if (!available) {
             return "";
         }
-        String out;
         ArrayList<Food> currBasketItems = new ArrayList<>();
         currBasketItems.addAll(basket.keySet());
         ArrayList<Food> unavailableProducts = new ArrayList<>();
@@ -296,8 +295,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
         }
         // Re-posts and persists the pruned basket.
         setFoodBasket(basket);
-        out = getUnAvailableDetails(unavailableProducts);
-        return out;
+        return getUnAvailableDetails(unavailableProducts);
     }
 
     /**
