@@ -83,7 +83,7 @@ interface RxJavaSocialTelvoTecService {
    * sent as query parameters.
    */
   @GET("/vendor/geo/{lat}/{long}")
-  fun gelSimilarVendorsList(
+  fun getSimilarVendorsList(
       @Header("Authorization") bearerToken: String,
       @Path("lat") lat: String,
       @Path("long") longitude: String,

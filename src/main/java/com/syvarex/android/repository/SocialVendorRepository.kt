@@ -519,7 +519,7 @@ class SocialVendorRepository @Inject constructor(
         return object : RxjavaNetworkRequest<SocialVendorListResponse, SocialVendorListResponse>(appExecutors) {
             override fun createCall(): Single<Result<TelvoTecResponse<SocialVendorListResponse>>> {
                 // Coordinates are sent as the Double.toString form of latitude and longitude.
-                return rxjavaSocialTelvotecService.gelSimilarVendorsList(userManager.user.bearerToken, currentLocation.latitude.toString(), currentLocation.longitude.toString(), count, page)
+                return rxjavaSocialTelvotecService.getSimilarVendorsList(userManager.user.bearerToken, currentLocation.latitude.toString(), currentLocation.longitude.toString(), count, page)
             }
 
             override fun loadData(response: SocialVendorListResponse): Resource<SocialVendorListResponse?>? {
