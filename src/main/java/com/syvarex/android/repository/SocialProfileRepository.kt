@@ -176,16 +176,16 @@ class SocialProfileRepository @Inject constructor(
         object : RxJavaNetworkMediaRequest<SocialImageFile, SocialAddFile>(applicationContext, appExecutors, listOfUri, observableProfilePicture) {
 
             override fun createCall(listOfBody: List<RequestBody>): Single<Result<TelvoTecResponse<SocialAddFile>>> {
-                var listOfMuitlpart: ArrayList<MultipartBody.Part> = arrayListOf()
+                var listOfMultipart: ArrayList<MultipartBody.Part> = arrayListOf()
 
                 for (i in 0 until listOfBody.size) {
 
                     // Part names run "file-0", "file-1", and so on. File names join the index and
                     // the current millis, so i = 0 at 1234 ms gives "image01234.jpg".
-                    listOfMuitlpart.add(MultipartBody.Part.createFormData("file-$i",
+                    listOfMultipart.add(MultipartBody.Part.createFormData("file-$i",
                             "image$i" + System.currentTimeMillis() + ".jpg", listOfBody[0]))
                 }
-                return rxJavaSocialMediaService.uploadFiles(userManager.user.bearerToken, listOfMuitlpart)
+                return rxJavaSocialMediaService.uploadFiles(userManager.user.bearerToken, listOfMultipart)
             }
 
             override fun loadData(response: SocialAddFile?): SocialImageFile {
