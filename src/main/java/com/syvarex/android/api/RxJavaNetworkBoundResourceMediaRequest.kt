@@ -70,8 +70,8 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType> 
 		val inputStream = application.contentResolver.openInputStream(uri)
 		val source = inputStream!!.source()
 		// A second stream is opened only to measure the content size
-		val inputStream2 = application.contentResolver.openInputStream(uri)
-		requestBody = ProgressRequestBody(mediaType, progressListener, source, Utils.getInputStreamSize(inputStream2!!))
+		val sizeStream = application.contentResolver.openInputStream(uri)
+		requestBody = ProgressRequestBody(mediaType, progressListener, source, Utils.getInputStreamSize(sizeStream!!))
 
 		// The upload starts as soon as the object is constructed, so requestBody must already be
 		// assigned here.
