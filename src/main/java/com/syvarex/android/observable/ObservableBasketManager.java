@@ -110,7 +110,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
         postValue(basket);
 
         // The action carries the copy, while removeFood's action carries the caller's object.
-        basketActions.onNext(Resource.success(new BasketAction(food, 2)));
+        basketActions.onNext(Resource.success(new BasketAction(food, BasketAction.ACTION_ADD)));
 
         final int finalCount = count;
         executors.diskIO().execute(() -> persistIncrement(food, finalCount));
@@ -169,7 +169,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
         }
         // Posted and emitted even when no basket key matched.
         postValue(basket);
-        basketActions.onNext(Resource.success(new BasketAction(mFood, 3)));
+        basketActions.onNext(Resource.success(new BasketAction(mFood, BasketAction.ACTION_REMOVE)));
     }
 
     /**

@@ -599,7 +599,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         }
 
         if (food.isDisabledUntil()) {
-            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_PRODUCT_IS_DISABLED, new BasketAction(food, 2)));
+            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_PRODUCT_IS_DISABLED, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
@@ -612,28 +612,28 @@ public class ObservableOrderManager extends LiveData<Order> {
             case 2:
                 if (hasPreOrderGroups()) {
                     if (!isPreOrderSaved(basket)) {
-                        basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, 2)));
+                        basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
                         return;
                     }
                 } else {
-                    basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, 2)));
+                    basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, BasketAction.ACTION_ADD)));
                     return;
                 }
                 break;
             case 4:
-                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_DOES_NOT_DELIVER, new BasketAction(food, 2)));
+                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_DOES_NOT_DELIVER, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
             case 3:
-                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, 2)));
+                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
             default:
-                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, 2)));
+                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
         }
 
         if (hasPreOrderGroups()) {
             if (!hasPreOrderDate(basket)) {
-                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, 2)));
+                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
             }
         }
@@ -643,13 +643,13 @@ public class ObservableOrderManager extends LiveData<Order> {
         // basket count plus the added quantity exceeds the stock. Example: stock 3 with 3 already
         // in the basket is rejected.
         if (getStockForProduct(food.getId()) >= 0 && countByFoodId + quantity > getStockForProduct(food.getId())) {
-            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, 2)));
+            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
         // A negative capacity means no limit, with the same rule as stock.
         if (food.getCapacity() >= 0 && countByFoodId + quantity > food.getCapacity()) {
-            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, 2)));
+            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
@@ -657,18 +657,18 @@ public class ObservableOrderManager extends LiveData<Order> {
         // must go through its detail screen instead.
         if (setToppings) {
             if (food.getToppingGroups().size() > 0) {
-                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_TOPPINGS_NOT_SELECTED, new BasketAction(food, 2)));
+                basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_TOPPINGS_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
             }
         }
 
         if (!food.isToppingValid()) {
-            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_INVALID_TOPPINGS, new BasketAction(food, 2)));
+            basketActionSubject.onNext(Resource.error(ADD_PRODUCT_STATE_INVALID_TOPPINGS, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
         boolean hasEmptyBasket = basket.addProduct(food, quantity, basketItemBox);
-        basketActionSubject.onNext(Resource.success(new BasketAction(food, 2)));
+        basketActionSubject.onNext(Resource.success(new BasketAction(food, BasketAction.ACTION_ADD)));
         // The contexts are compared numerically. CONTEXT_FINISH_ORDER (10) and
         // CONTEXT_RESTAURANT_DETAILS (11) only refetch coupons. CONTEXT_BASKET_LIST (12) and above
         // send coupon commands to the server instead. Renumbering the constants changes this
@@ -697,7 +697,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         analyticsHelper.setEvent("remove product", action_type);
         analyticsHelper.setEvent("remove badged product", food.getPopularityBadgeName());
         basket.removeProduct(food, shouldRemoveAll, basketItemBox);
-        basketActionSubject.onNext(Resource.success(new BasketAction(food, 3)));
+        basketActionSubject.onNext(Resource.success(new BasketAction(food, BasketAction.ACTION_REMOVE)));
         if (basketContext <= CONTEXT_RESTAURANT_DETAILS) {
             scheduleBasketSave(basket);
         }
