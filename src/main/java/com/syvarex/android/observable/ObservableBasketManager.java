@@ -148,23 +148,23 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
                 executors.diskIO().execute(() -> persistDecrement(food, finalCount));
             }
         } else {
-            Food mInnerFood = null;
+            Food basketFood = null;
             for (Food element : basket.keySet()) {
                 if (food.getId() == element.getId()) {
-                    mInnerFood = element;
+                    basketFood = element;
                 }
             }
-            if (mInnerFood != null) {
-                count = basket.get(mInnerFood) - 1;
+            if (basketFood != null) {
+                count = basket.get(basketFood) - 1;
                 if (count > 0) {
-                    basket.put(mInnerFood, count);
+                    basket.put(basketFood, count);
                 } else {
-                    basket.remove(mInnerFood);
+                    basket.remove(basketFood);
                 }
 
-                Food finalMInnerFood = mInnerFood;
+                Food finalBasketFood = basketFood;
                 final int finalCount = count;
-                executors.diskIO().execute(() -> persistItem(finalMInnerFood, finalCount));
+                executors.diskIO().execute(() -> persistItem(finalBasketFood, finalCount));
             }
         }
         // Posted and emitted even when no basket key matched.

@@ -760,12 +760,12 @@ public class ObservableOrderManager extends LiveData<Order> {
         if (basket.getSelectedAddress() != null) {
             return basket.getSelectedAddress();
         } else {
-            Address newTestAddress = new Address();
+            Address fallbackAddress = new Address();
             if (getRestaurant().isVendorAvailable()) {
-                newTestAddress.setDeliveryFee(getRestaurant().getDeliveryFee());
-                newTestAddress.setDelivering(true);
+                fallbackAddress.setDeliveryFee(getRestaurant().getDeliveryFee());
+                fallbackAddress.setDelivering(true);
             }
-            return newTestAddress;
+            return fallbackAddress;
         }
     }
 
