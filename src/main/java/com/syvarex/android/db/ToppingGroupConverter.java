@@ -23,8 +23,8 @@ public class ToppingGroupConverter {
     }
 
     @TypeConverter
-    public static String ToppingGroupToString(ArrayList<ToppingGroup> someObjects) {
-        return gson.toJson(someObjects);
+    public static String ToppingGroupToString(ArrayList<ToppingGroup> toppingGroups) {
+        return gson.toJson(toppingGroups);
     }
 
 }

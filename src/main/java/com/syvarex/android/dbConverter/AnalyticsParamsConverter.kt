@@ -17,7 +17,7 @@ class AnalyticsParamsConverter : PropertyConverter<HashMap<String, String>?, Str
      * TypeToken keeps the generic key and value types, which a plain HashMap class reference would
      * lose.
      */
-    val listType: Type = object : TypeToken<HashMap<String, String>>() {}.type
+    val mapType: Type = object : TypeToken<HashMap<String, String>>() {}.type
     override fun convertToDatabaseValue(data: HashMap<String, String>?): String {
         return gson.toJson(data)
     }
@@ -25,6 +25,6 @@ class AnalyticsParamsConverter : PropertyConverter<HashMap<String, String>?, Str
     override fun convertToEntityProperty(databaseValue: String?): HashMap<String, String> {
         // Values rejected by ValidatorHelper.isValidString read back as an empty map, never null.
         if (!ValidatorHelper.isValidString(databaseValue)) return HashMap()
-        return gson.fromJson(databaseValue, listType)
+        return gson.fromJson(databaseValue, mapType)
     }
 }
