@@ -400,9 +400,9 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
             }
             String services = deepLink.getQueryParameter("services");
             if (ValidatorHelper.isValidString(services)) {
-                ArrayList<Object> s = new ArrayList<>();
-                s.addAll(Arrays.asList(services.split(",")));
-                filter.put("services", s);
+                ArrayList<Object> serviceList = new ArrayList<>();
+                serviceList.addAll(Arrays.asList(services.split(",")));
+                filter.put("services", serviceList);
             }
             // Existing filters are replaced only when the link has at least one of sort, filters
             // or services; otherwise they are kept.
