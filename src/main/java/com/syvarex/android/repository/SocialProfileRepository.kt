@@ -134,8 +134,8 @@ class SocialProfileRepository @Inject constructor(
              * Strictly greater. With profileCacheTime at 60,000, a row saved 30,000 ms ago is
              * reused, while one saved 90,000 ms ago is refetched.
              */
-            private fun isCacheExpired(l: Long): Boolean {
-                return (System.currentTimeMillis() - l) > profileCacheTime
+            private fun isCacheExpired(savedAt: Long): Boolean {
+                return (System.currentTimeMillis() - savedAt) > profileCacheTime
             }
 
         }.asObservable()
