@@ -413,7 +413,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (ValidatorHelper.isValidString(item.getHint())) {
             // Without a valid hint, the hint container is hidden. Without a valid text, the title
             // keeps whatever it showed before.
-            holder.hintText.setText(((MainPageItemAllPlaces) item).getHint());
+            holder.hintText.setText(item.getHint());
             holder.hintContainer.setVisibility(View.VISIBLE);
 
         } else holder.hintContainer.setVisibility(View.GONE);

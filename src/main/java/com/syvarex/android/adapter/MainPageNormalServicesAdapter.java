@@ -112,7 +112,7 @@ public class MainPageNormalServicesAdapter extends RecyclerView.Adapter<MainPage
 
             // Tile height is a quarter of the screen width less 60dp. For example, 1080px at
             // density 3 gives (1080 - 180) / 4 = 225px.
-            constraintLayout.getLayoutParams().height = (int)((MyApplication.metrics.widthPixels - MyApplication.convertDpToPixel(60)) / 4);
+            constraintLayout.getLayoutParams().height = (MyApplication.metrics.widthPixels - MyApplication.convertDpToPixel(60)) / 4;
 
         }
     }

@@ -132,8 +132,8 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
         if((ValidatorHelper.listSize(product.getImages())) > 0)
         {
             // Only the first image's thumbnail is used, and only when its URL is a valid string.
-            if(ValidatorHelper.isValidString(((FoodImage) product.getImages().get(0)).getImageThumbnailSrc())) {
-                Picasso.get().load(((FoodImage) product.getImages().get(0)).getImageThumbnailSrc()).placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_dim_ph_food)).into(holder.thumbnail);
+            if(ValidatorHelper.isValidString(product.getImages().get(0).getImageThumbnailSrc())) {
+                Picasso.get().load(product.getImages().get(0).getImageThumbnailSrc()).placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_dim_ph_food)).into(holder.thumbnail);
             }
         }
 
