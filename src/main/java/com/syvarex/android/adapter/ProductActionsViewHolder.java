@@ -73,7 +73,7 @@ public class ProductActionsViewHolder extends RecyclerView.ViewHolder {
       holder.itemCountText.setVisibility(View.GONE);
     } else {
       int duration = ProductActionsViewHolder.MENU_ANIMATION_DURATION;
-      if (action.getAction() == 2 && count == 1) {
+      if (action.getAction() == BasketAction.ACTION_ADD && count == 1) {
         checkStock(holder, count, availableCount, resources);
         holder.imgRemoveFood.setEnabled(true);
         holder.itemCountText.setText(NumberHelper.with().formattedPersianNumber(count));
@@ -96,7 +96,7 @@ public class ProductActionsViewHolder extends RecyclerView.ViewHolder {
         holder.imgRemoveFood.setVisibility(View.VISIBLE);
         holder.imgAddFood.setImageResource(colored ? R.drawable.svg_plus_no_bg_color : R.drawable.svg_plus_colored);
 
-      } else if (action.getAction() == 3 && count == 0) {
+      } else if (action.getAction() == BasketAction.ACTION_REMOVE && count == 0) {
         checkStock(holder, count, availableCount, resources);
         holder.itemCountText.setVisibility(View.GONE);
         holder.imgRemoveFood.setEnabled(false);
@@ -216,7 +216,7 @@ public class ProductActionsViewHolder extends RecyclerView.ViewHolder {
    */
   public final void showCard() {
     if (this.elevatedCard != null) {
-      if (Build.VERSION.SDK_INT <= 25) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
         this.elevatedCard.setCardElevation(0);
       }
       this.elevatedCard.setVisibility(View.VISIBLE);
