@@ -1,6 +1,7 @@
 package com.syvarex.android.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -74,7 +75,7 @@ public class RecyclerViewToppingChildList extends RecyclerView.Adapter<RecyclerV
 			spannable.setSpan(new StrikethroughSpan(), 0, rawPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// The red span starts right after the full-price part and its separating space and
 			// runs to the end of the combined text.
-			spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), rawPrice.length() + 1, (rawPrice + " " + discountedPrice).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new ForegroundColorSpan(Color.RED), rawPrice.length() + 1, (rawPrice + " " + discountedPrice).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else if (topping.getPrice() == 0) {
 			holder.priceText.setText(context.getString(R.string.free));
 		} else {
