@@ -305,20 +305,20 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.titleText.setText(food.getProductVariationTitle());
 
         if (food.getDiscount() > 0) {
-            // x is the full price and y is the price after the discount, each followed by the
-            // currency and a space. Both are shown side by side.
-            String x = NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman) + " ";
-            String y = NumberHelper.with().formattedPersianNumber(food.getPrice() - food.getDiscount()) + " " + activity.getString(R.string.toman) + " ";
+            // The full price and the price after the discount, each followed by the currency and a
+            // space. Both are shown side by side.
+            String fullPriceText = NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman) + " ";
+            String discountedPriceText = NumberHelper.with().formattedPersianNumber(food.getPrice() - food.getDiscount()) + " " + activity.getString(R.string.toman) + " ";
 
             // The SPANNABLE buffer type makes getText return a Spannable, which the next line
             // casts to and styles.
-            holder.priceText.setText(x + y, TextView.BufferType.SPANNABLE);
+            holder.priceText.setText(fullPriceText + discountedPriceText, TextView.BufferType.SPANNABLE);
             Spannable spannableText = (Spannable) holder.priceText.getText();
             // The struck-through range stops one character early, so the trailing space of the old
-            // price is not crossed out. If x is 10 characters long, characters 0 to 8 are struck
-            // and the new price is coloured from index 10 to the end.
-            spannableText.setSpan(new StrikethroughSpan(), 0, x.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new ForegroundColorSpan(primaryColor), x.length(), (x + y).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // price is not crossed out. If fullPriceText is 10 characters long, characters 0 to 8 are
+            // struck and the new price is coloured from index 10 to the end.
+            spannableText.setSpan(new StrikethroughSpan(), 0, fullPriceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(primaryColor), fullPriceText.length(), (fullPriceText + discountedPriceText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             holder.priceText.setText(NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman));
         }
@@ -408,15 +408,15 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if (food.getDiscount() > 0) {
-            String x = NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman) + " ";
-            String y = NumberHelper.with().formattedPersianNumber(food.getPrice() - food.getDiscount()) + " " + activity.getString(R.string.toman) + " ";
+            String fullPriceText = NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman) + " ";
+            String discountedPriceText = NumberHelper.with().formattedPersianNumber(food.getPrice() - food.getDiscount()) + " " + activity.getString(R.string.toman) + " ";
 
-            holder.priceText.setText(x + y, TextView.BufferType.SPANNABLE);
+            holder.priceText.setText(fullPriceText + discountedPriceText, TextView.BufferType.SPANNABLE);
             Spannable spannableText = (Spannable) holder.priceText.getText();
             // Same split as in the description row: the old price is struck without its trailing
             // space, and only the new price takes the primary colour.
-            spannableText.setSpan(new StrikethroughSpan(), 0, x.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new ForegroundColorSpan(primaryColor), x.length(), (x + y).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new StrikethroughSpan(), 0, fullPriceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(primaryColor), fullPriceText.length(), (fullPriceText + discountedPriceText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             holder.priceText.setText(NumberHelper.with().formattedPersianNumber(food.getPrice()) + " " + activity.getString(R.string.toman));
         }
