@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -377,7 +376,6 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.titleView = view.findViewById(R.id.txtItemTitle);
             this.containerView = view.findViewById(R.id.lnlContainer);
             this.descriptionContainer = view.findViewById(R.id.lytTitlesParent);
-            CardView cardView = view.findViewById(R.id.cardView);
         }
     }
 
@@ -850,7 +848,6 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.listView = view.findViewById(R.id.rclItems);
 
-            LocaleAwareTextView moreText = view.findViewById(R.id.txtMore);
             this.moreContainer = view.findViewById(R.id.lytMore);
 
             // One restaurant adapter is kept per holder, and binding only swaps its collection.
@@ -924,7 +921,6 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.productsList = view.findViewById(R.id.rclItems);
 
-            LocaleAwareTextView moreText = view.findViewById(R.id.txtMore);
             this.timerText = view.findViewById(R.id.txtTimer);
             this.moreContainer = view.findViewById(R.id.lytMore);
         }

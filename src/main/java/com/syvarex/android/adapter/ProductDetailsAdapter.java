@@ -735,12 +735,10 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             nameText = view.findViewById(R.id.txtFirstLastName);
             commentText = view.findViewById(R.id.txtCommentText);
             dateText = view.findViewById(R.id.txtTime);
-            ImageView imgReply = view.findViewById(R.id.imgReply);
             syvaRexReplyText = view.findViewById(R.id.txtSyvaRexReplyText);
             vendorReplyText = view.findViewById(R.id.txtRestaurantReplyText);
             syvaRexReplyLayout = view.findViewById(R.id.lnlSyvaRexReplyContainer);
             vendorReplyLayout = view.findViewById(R.id.lnlRestaurantReplyContainer);
-            View divider = view.findViewById(R.id.divider);
             feelingIcon = view.findViewById(R.id.imgUserFeeling);
             productsParent = view.findViewById(R.id.lytProductsParent);
 
@@ -841,7 +839,6 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             descriptionLayout = view.findViewById(R.id.lytDescription);
             capText = view.findViewById(R.id.txtCap);
             capLayout = view.findViewById(R.id.lytCap);
-            ViewGroup stockGroup = view.findViewById(R.id.lytStock);
             finishedText = view.findViewById(R.id.txtFinishedProduct);
             categoriesRecycler = view.findViewById(R.id.itemProductZooketCategory_rclCategories);
             categoriesLayout = view.findViewById(R.id.lytCategories);
@@ -855,7 +852,6 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public CategoryViewHolder(View v) {
             super(v);
 
-            LocaleAwareTextView text =  v.findViewById(R.id.itemProductZooketCategory_txtCategories);
             categoriesRecycler = v.findViewById(R.id.itemProductZooketCategory_rclCategories);
         }
     }

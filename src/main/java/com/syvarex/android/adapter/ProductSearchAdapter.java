@@ -184,7 +184,6 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
             deliveryFeeIcon = view.findViewById(R.id.imgDeliveryFee);
             deliveryFeeTitleText = view.findViewById(R.id.txtDeliveryFeeTitle);
             deliveryFeeText = view.findViewById(R.id.txtDeliveryFee);
-            LocaleAwareTextView vendorTypeText = view.findViewById(R.id.txtVendorType);
             vendorTitleText = view.findViewById(R.id.txtVendorTitle);
             colonText = view.findViewById(R.id.txtColon);
         }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -330,7 +329,6 @@ public class RecyclerViewBasketProductListAdapter extends RecyclerView.Adapter<R
             this.nameView = itemView.findViewById(R.id.txtName);
             this.changeCouponView = itemView.findViewById(R.id.txtChangeCoupon);
             this.descriptionView = itemView.findViewById(R.id.txtDescription);
-            LocaleAwareTextView priceView = itemView.findViewById(R.id.txtPrice);
             this.removeView = itemView.findViewById(R.id.imgRemove);
         }
 
@@ -364,7 +362,6 @@ public class RecyclerViewBasketProductListAdapter extends RecyclerView.Adapter<R
 
         public BasketProductViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = itemView.findViewById(R.id.cardView);
             nameView = itemView.findViewById(R.id.txtName);
             descriptionView = itemView.findViewById(R.id.txtFoodDescription);
             costView = itemView.findViewById(R.id.txtFoodCost);

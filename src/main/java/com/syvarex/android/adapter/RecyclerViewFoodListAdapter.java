@@ -383,7 +383,6 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             container = (ViewGroup) itemView.findViewById(R.id.lnlContainer);
             closeButton = (ImageView) itemView.findViewById(R.id.imgCloseCoupons);
-            ImageView picImageView = itemView.findViewById(R.id.imgPic);
             titleText = (LocaleAwareTextView) itemView.findViewById(R.id.txtName);
             descriptionText = (LocaleAwareTextView) itemView.findViewById(R.id.txtDescription);
         }

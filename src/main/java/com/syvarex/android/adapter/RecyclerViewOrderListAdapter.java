@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +117,6 @@ public class RecyclerViewOrderListAdapter extends RecyclerView.Adapter<RecyclerV
 
         public ViewHolder(View view) {
             super(view);
-            CardView cardView = view.findViewById(R.id.cardView);
             sendCommentButton = view.findViewById(R.id.lnlSendComment);
             followOrderButton = view.findViewById(R.id.lnlFollowOrder);
             container = view.findViewById(R.id.lnlContainer);

@@ -190,9 +190,7 @@ public class RecyclerViewRestaurantAdapter extends VendorListWithBannerAdapter {
             kind = view.findViewById(R.id.txtRestaurantKind);
             address = view.findViewById(R.id.txtAddress);
             closeOverlay = view.findViewById(R.id.txtCloseOverlay);
-            LocaleAwareTextView deliveryFee = view.findViewById(R.id.txtDeliveryFee);
             commentsCount = view.findViewById(R.id.txtCommentsCount);
-            LocaleAwareTextView couponCount = view.findViewById(R.id.txtCouponCount);
             container = view.findViewById(R.id.lnlContainer);
             options = view.findViewById(R.id.rclOptions);
             // Hands the holder's own vendorOptions list to the adapter. Each bind clears and

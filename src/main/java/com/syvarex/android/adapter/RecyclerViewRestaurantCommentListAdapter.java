@@ -368,12 +368,10 @@ public class RecyclerViewRestaurantCommentListAdapter extends RecyclerView.Adapt
 			senderName = itemView.findViewById (R.id.txtFirstLastName);
 			commentText = itemView.findViewById (R.id.txtCommentText);
 			date = itemView.findViewById (R.id.txtTime);
-			ImageView imgReply = itemView.findViewById (R.id.imgReply);
 			syvaRexReplyText = itemView.findViewById (R.id.txtSyvaRexReplyText);
 			restaurantReplyText = itemView.findViewById (R.id.txtRestaurantReplyText);
 			syvaRexReplyContainer = itemView.findViewById (R.id.lnlSyvaRexReplyContainer);
 			restaurantReplyContainer = itemView.findViewById (R.id.lnlRestaurantReplyContainer);
-			View divider = itemView.findViewById (R.id.divider);
 			feelingIcon = itemView.findViewById (R.id.imgUserFeeling);
 			productsParent = itemView.findViewById (R.id.lytProductsParent);
 			status = itemView.findViewById (R.id.txtStatus);

@@ -103,7 +103,6 @@ public class RecyclerViewRestaurantCommentPicturesAdapter extends RecyclerView.A
 		public ImageView image;
 		public ViewHolder(View itemView) {
 			super (itemView);
-			ViewGroup parent = itemView.findViewById (R.id.lytParent);
 			image=itemView.findViewById (R.id.imgMain);
 		}
 	}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,7 +200,6 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			ImageView iconView = (ImageView)itemView.findViewById(R.id.imgIcon);
 			titleText = (LocaleAwareTextView)itemView.findViewById(R.id.txtLabel);
 			constraintText = (LocaleAwareTextView)itemView.findViewById(R.id.txtConstraint);
 			toppingsList = (RecyclerView)itemView.findViewById(R.id.rclToppings);

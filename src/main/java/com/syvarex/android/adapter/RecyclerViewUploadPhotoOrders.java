@@ -146,10 +146,8 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			ViewGroup dividerContainer = (ViewGroup)itemView.findViewById(R.id.lnlDividerContainer);
 			contentContainer = (ViewGroup)itemView.findViewById(R.id.lnlContentContainer);
 			productsContainer = (ViewGroup)itemView.findViewById(R.id.lytProductsParent);
-			ViewGroup containerView = (ViewGroup)itemView.findViewById(R.id.lnlContainer);
 
 			iconView = (ImageView)itemView.findViewById(R.id.imgIcon);
 			titleText = (LocaleAwareTextView)itemView.findViewById(R.id.txtLabel);

@@ -299,7 +299,6 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MainViewHolder(View itemView) {
             super(itemView, false);
-            ViewGroup container = itemView.findViewById(R.id.lnlContainer);
             rate = itemView.findViewById(R.id.rate);
             name = itemView.findViewById(R.id.txtName);
             description = itemView.findViewById(R.id.txtFoodDescription);
@@ -313,7 +312,6 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             deliveryFeeTitle = itemView.findViewById(R.id.txtDeliveryFeeTitle);
             deliveryFeeText = itemView.findViewById(R.id.txtDeliveryFee);
             vendorType = itemView.findViewById(R.id.txtVendorType);
-            ImageView vendorTypeIcon = itemView.findViewById(R.id.imgVendorType);
             vendorTitle = itemView.findViewById(R.id.txtVendorTitle);
             colonText = itemView.findViewById(R.id.txtColon);
         }
@@ -326,7 +324,6 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public SideViewHolder(View itemView) {
             super(itemView, true);
-            ViewGroup container = itemView.findViewById(R.id.lnlContainer);
             name = itemView.findViewById(R.id.txtName);
             price = itemView.findViewById(R.id.txtPrice);
             thumbnail = itemView.findViewById(R.id.imgThumbnail);

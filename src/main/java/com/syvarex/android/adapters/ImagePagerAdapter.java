@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.hollowsoft.library.fontdroid.TextView;
 import com.squareup.picasso.Callback;
@@ -75,8 +74,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
 
         View imageOnScreen = inflater.inflate(R.layout.sample_test, null);
-
-        LinearLayout lytInfo = (LinearLayout) imageOnScreen.findViewById(R.id.lyt_info);
 
         TextView txtName = (TextView) imageOnScreen.findViewById(R.id.txtName);
 

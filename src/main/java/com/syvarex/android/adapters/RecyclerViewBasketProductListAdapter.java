@@ -181,7 +181,6 @@ public class RecyclerViewBasketProductListAdapter extends RecyclerView.Adapter<R
     private RecyclerView.LayoutParams createMiddleItemLayoutParams(ViewHolder viewHolder) {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(viewHolder.cardView.getLayoutParams());
         int margin = MyApplication.convertDpToPixel(5);
-        int bottomMargin = MyApplication.convertDpToPixel(102);
         layoutParams.setMargins(margin, margin, margin, margin);
         return layoutParams;
     }
@@ -192,7 +191,6 @@ public class RecyclerViewBasketProductListAdapter extends RecyclerView.Adapter<R
     private RecyclerView.LayoutParams createFirstItemLayoutParams(ViewHolder viewHolder) {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(viewHolder.cardView.getLayoutParams());
         int margin = MyApplication.convertDpToPixel(5);
-        int topMargin = MyApplication.convertDpToPixel(92);
         layoutParams.setMargins(margin, margin + margin, margin, margin);
         return layoutParams;
     }

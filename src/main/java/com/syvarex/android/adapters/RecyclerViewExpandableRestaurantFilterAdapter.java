@@ -191,7 +191,6 @@ public class RecyclerViewExpandableRestaurantFilterAdapter extends ExpandableRec
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(holder.container.getLayoutParams());
         int margin4Dp                    = MyApplication.convertDpToPixel(4);
         int margin45Dp                   = MyApplication.convertDpToPixel(45);
-        int margin65Dp                   = MyApplication.convertDpToPixel(65);
         if (isLatestItem)
             params.setMargins(margin4Dp, margin4Dp, margin45Dp, margin4Dp * 3);
         else

@@ -309,7 +309,6 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
     private RecyclerView.LayoutParams createFoodLayoutParams(ViewHolder viewHolder) {
         RecyclerView.LayoutParams layoutParams      = new RecyclerView.LayoutParams(viewHolder.card.getLayoutParams());
         int margin10Dp                              = MyApplication.convertDpToPixel(10);
-        int margin20Dp                              = MyApplication.convertDpToPixel(20);
         layoutParams.setMargins(margin10Dp, margin10Dp, margin10Dp, margin10Dp / 2);
         return layoutParams;
     }
