@@ -54,8 +54,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater
                 .inflate(R.layout.item_filters_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

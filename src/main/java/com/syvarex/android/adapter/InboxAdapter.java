@@ -41,8 +41,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater
                 .inflate(R.layout.item_messages_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -41,13 +41,11 @@ public class MainPageAutoCompleteAdapter extends RecyclerView.Adapter<MainPageAu
         if (viewType == "DIVIDER".hashCode()) {
             View v = inflater
                     .inflate(R.layout.auto_complete_divider, parent, false);
-            DividerViewHolder vh = new DividerViewHolder(v);
-            return vh;
+            return new DividerViewHolder(v);
         } else {
             View v = inflater
                     .inflate(R.layout.item_main_page_auto_conmplete, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
     }
 

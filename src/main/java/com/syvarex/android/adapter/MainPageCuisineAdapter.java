@@ -52,8 +52,7 @@ public class MainPageCuisineAdapter extends RecyclerView.Adapter<MainPageCuisine
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater
                 .inflate(R.layout.item_main_page_cuisine, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -93,8 +93,7 @@ public class RecyclerViewScheduleListAdapter extends RecyclerView.Adapter<Recycl
 	public RecyclerViewScheduleListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 		View orderItemView = inflater.inflate (R.layout.recycler_view_schedule_list, parent, false);
-		ViewHolder viewHolder = new ViewHolder (orderItemView);
-		return viewHolder;
+		return new ViewHolder (orderItemView);
 	}
 
 	@Override

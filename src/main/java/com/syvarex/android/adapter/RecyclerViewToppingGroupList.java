@@ -42,9 +42,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = vi.inflate(R.layout.item_topping_list_group, parent, false);
-		ViewHolder viewHolder = new ViewHolder(v);
-
-		return viewHolder;
+		return new ViewHolder(v);
 	}
 
 	@Override

@@ -47,9 +47,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = vi.inflate(R.layout.order_info_group, parent, false);
-		ViewHolder viewHolder = new ViewHolder(v);
-
-		return viewHolder;
+		return new ViewHolder(v);
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class RecyclerViewBasketProductListAdapter extends RecyclerView.Adapter<R
     public RecyclerViewBasketProductListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.recycler_view_basket_product_list, viewGroup, false);
-        RecyclerViewBasketProductListAdapter.ViewHolder viewHolder = new RecyclerViewBasketProductListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewBasketProductListAdapter.ViewHolder(view);
     }
 
     @Override

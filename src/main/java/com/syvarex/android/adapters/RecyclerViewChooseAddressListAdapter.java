@@ -47,8 +47,7 @@ public class RecyclerViewChooseAddressListAdapter extends RecyclerView.Adapter<R
     public RecyclerViewChooseAddressListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.recycler_view_choose_address_list, viewGroup, false);
-        RecyclerViewChooseAddressListAdapter.ViewHolder viewHolder = new RecyclerViewChooseAddressListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewChooseAddressListAdapter.ViewHolder(view);
     }
 
     @Override

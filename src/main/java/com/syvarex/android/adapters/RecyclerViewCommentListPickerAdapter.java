@@ -43,8 +43,7 @@ public class RecyclerViewCommentListPickerAdapter extends RecyclerView.Adapter<R
     public RecyclerViewCommentListPickerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.recycler_view_comment_list, viewGroup, false);
-        RecyclerViewCommentListPickerAdapter.ViewHolder viewHolder = new RecyclerViewCommentListPickerAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewCommentListPickerAdapter.ViewHolder(view);
     }
 
     @Override

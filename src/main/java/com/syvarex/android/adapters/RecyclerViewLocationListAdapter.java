@@ -43,9 +43,7 @@ public class RecyclerViewLocationListAdapter extends RecyclerView.Adapter<Recycl
         // still supplies layout params for the XML root.
         View view = inflater.inflate(R.layout.recycler_view_location_list, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -90,9 +90,7 @@ public class RecyclerViewRestaurantAdapter extends RecyclerView.Adapter<Recycler
 
         View view = layoutInflater.inflate(R.layout.recycler_view_restaurant_list, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

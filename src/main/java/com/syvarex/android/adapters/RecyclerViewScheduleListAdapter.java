@@ -54,8 +54,7 @@ public class RecyclerViewScheduleListAdapter extends RecyclerView.Adapter<Recycl
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater theInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = theInflater.inflate(R.layout.recycler_view_schedule_list, parent, false);
-        ViewHolder viewHolder =  new ViewHolder(rowView);
-        return viewHolder;
+        return new ViewHolder(rowView);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class RecyclerViewSmartProductListAdapter extends RecyclerView.Adapter<Re
     public ViewHolder onCreateViewHolder(ViewGroup parent, int birdType) {
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = vi.inflate(R.layout.recycler_view_smart_product, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

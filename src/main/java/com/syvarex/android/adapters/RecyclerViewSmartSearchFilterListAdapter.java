@@ -64,8 +64,7 @@ public class RecyclerViewSmartSearchFilterListAdapter extends RecyclerView.Adapt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int birdType) {
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = vi.inflate(R.layout.recycler_view_smart_search_filter_list, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class RecyclerViewToppingChildList extends RecyclerView.Adapter<RecyclerV
     public ViewHolder onCreateViewHolder(ViewGroup parent, int birdType) {
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = vi.inflate(R.layout.item_topping_list_child, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
