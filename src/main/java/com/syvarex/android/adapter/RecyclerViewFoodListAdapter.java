@@ -317,8 +317,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
     public final RecyclerView.LayoutParams buildMiddleLayoutParams(ParentViewHolder holder) {
 
         RecyclerView.LayoutParams params;
-        ViewGroup.LayoutParams tmpLayoutParams = holder.cardView.getLayoutParams();
-        params = new RecyclerView.LayoutParams(tmpLayoutParams);
+        params = new RecyclerView.LayoutParams(holder.cardView.getLayoutParams());
         params.setMargins(margin, margin / 2, margin, margin / 2);
         return params;
     }
@@ -326,8 +325,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
     public final RecyclerView.LayoutParams buildFirstLayoutParams(ParentViewHolder holder) {
 
         RecyclerView.LayoutParams params;
-        ViewGroup.LayoutParams tmpLayoutParams = holder.cardView.getLayoutParams();
-        params = new RecyclerView.LayoutParams(tmpLayoutParams);
+        params = new RecyclerView.LayoutParams(holder.cardView.getLayoutParams());
         params.setMargins(margin, margin, margin, margin / 2);
         return params;
     }
@@ -335,8 +333,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
     public final RecyclerView.LayoutParams buildLastLayoutParams(ParentViewHolder holder) {
 
         RecyclerView.LayoutParams params;
-        ViewGroup.LayoutParams tmpLayoutParams = holder.cardView.getLayoutParams();
-        params = new RecyclerView.LayoutParams(tmpLayoutParams);
+        params = new RecyclerView.LayoutParams(holder.cardView.getLayoutParams());
         params.setMargins(margin, margin / 2, margin, margin);
         return params;
     }
