@@ -321,8 +321,8 @@ public class RecyclerViewRestaurantCommentListAdapter extends RecyclerView.Adapt
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 		switch (viewType) {
 			case RESTAURANT_COMMENT:
-				View cpmmentView = inflater.inflate (R.layout.recycler_view_restaurant_comment_list, parent, false);
-				return new CommentRowViewHolder (cpmmentView);
+				View commentView = inflater.inflate (R.layout.recycler_view_restaurant_comment_list, parent, false);
+				return new CommentRowViewHolder (commentView);
 
 			case REVIEW_SUMMARY:
 				View summaryView = inflater.inflate (R.layout.recycler_view_comment_summary, parent, false);

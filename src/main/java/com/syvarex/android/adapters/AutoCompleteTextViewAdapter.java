@@ -136,21 +136,21 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
                     stateListener.onProgressBarVisibityChange(false);
 
                     ArrayList<SuggestionItem> suggestions = new ArrayList<SuggestionItem>();
-                    Stack<SuggestionItem> temp = new Stack<>();
-                    temp.addAll(suggestionHelper.getSuggestion(SuggestionHelper.AREA_SUGGESTION_KEY));
+                    Stack<SuggestionItem> storedSuggestions = new Stack<>();
+                    storedSuggestions.addAll(suggestionHelper.getSuggestion(SuggestionHelper.AREA_SUGGESTION_KEY));
                     // Popping and inserting at index 0 restores push order. Restaurants are added
                     // second, so they go in front: areas [a1,a2] and restaurants [r1,r2] give
                     // [r1,r2,a1,a2].
-                    while (!temp.empty()) {
-                        SuggestionItem item = temp.pop();
+                    while (!storedSuggestions.empty()) {
+                        SuggestionItem item = storedSuggestions.pop();
                         suggestions.add(0, item);
 
                     }
 
-                    temp = new Stack<>();
-                    temp.addAll(suggestionHelper.getSuggestion(SuggestionHelper.VENDOR_SUGGESTION_KEY));
-                    while (!temp.empty()) {
-                        SuggestionItem item = temp.pop();
+                    storedSuggestions = new Stack<>();
+                    storedSuggestions.addAll(suggestionHelper.getSuggestion(SuggestionHelper.VENDOR_SUGGESTION_KEY));
+                    while (!storedSuggestions.empty()) {
+                        SuggestionItem item = storedSuggestions.pop();
                         suggestions.add(0, item);
 
                     }

@@ -23,7 +23,7 @@ public class ActiveOrdersManager {
 
     private static final String KEY_ACTIVE_ORDERS = "KEY_ACTIVE_ORDERS";
     private static final String KEY_PUSH_TIME = "KEY_PUSH_TIME";
-    private static final String KEY_PUll_TIME = "KEY_PUll_TIME";
+    private static final String KEY_PULL_TIME = "KEY_PUll_TIME";
 
     private ActiveOrdersManager(Context context) {
         this.context = context;
@@ -99,11 +99,11 @@ public class ActiveOrdersManager {
     public void removeActiveOrders() {
         preferences.remove(KEY_ACTIVE_ORDERS);
         preferences.remove(KEY_PUSH_TIME);
-        preferences.remove(KEY_PUll_TIME);
+        preferences.remove(KEY_PULL_TIME);
     }
 
     public void savePullTime(long timeInMilliSecond) {
-        preferences.putLong(KEY_PUll_TIME, timeInMilliSecond);
+        preferences.putLong(KEY_PULL_TIME, timeInMilliSecond);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ActiveOrdersManager {
      */
     public boolean isNewPushAvailable() {
         long pushTime = preferences.getLong(KEY_PUSH_TIME, 0);
-        long pullTime = preferences.getLong(KEY_PUll_TIME, 0);
+        long pullTime = preferences.getLong(KEY_PULL_TIME, 0);
 
         if (pushTime == 0 || pushTime <= pullTime) {
             return  false;
