@@ -40,8 +40,8 @@ public class NumberHelper {
         StringBuilder mask = new StringBuilder("0.");
         // A non-positive LocationPrecision gives 10 fraction digits. For example, precision 6
         // gives "0.######", and 35.7000001 formats as "35.7".
-        int zeroOrNine = MyApplication.LocationPrecision > 0 ? MyApplication.LocationPrecision : 10;
-        for (int counter = 0; counter < zeroOrNine; counter++) {
+        int fractionDigits = MyApplication.LocationPrecision > 0 ? MyApplication.LocationPrecision : 10;
+        for (int counter = 0; counter < fractionDigits; counter++) {
             mask.append("#");
         }
         decimalFormat.applyPattern(mask.toString());

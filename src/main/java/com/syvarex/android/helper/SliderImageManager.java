@@ -29,12 +29,13 @@ public class SliderImageManager {
     }
 
     /**
-     * def is the server clock minus the client clock. A server running 1000 ms ahead stores 1000.
+     * timeDifference is the server clock minus the client clock. A server running 1000 ms ahead
+     * stores 1000.
      */
     public void saveSliderImages(ArrayList<SliderImage> sliderImages, Date serverDate) {
         long serverTime = serverDate.getTime();
         long clientTime = System.currentTimeMillis();
-        long def = serverTime - clientTime;
+        long timeDifference = serverTime - clientTime;
 
         // An empty list is stored as JSON null, which getSliderImages turns back into an empty
         // list.
@@ -43,13 +44,13 @@ public class SliderImageManager {
 
         preferences.putString("KEY_IMAGE_SLIDERS", MyApplication.gson.toJson(sliderImages));
         preferences.putLong("KEY_SAVE_TIME", System.currentTimeMillis());
-        preferences.putLong("KEY_DIFFERENCE_TIME", def);
+        preferences.putLong("KEY_DIFFERENCE_TIME", timeDifference);
     }
 
     public ArrayList<SliderImage> getSliderImages() {
         ArrayList<SliderImage> sliderImages;
         String json = preferences.getString("KEY_IMAGE_SLIDERS");
-        long def = preferences.getLong("KEY_DIFFERENCE_TIME", 0);
+        long timeDifference = preferences.getLong("KEY_DIFFERENCE_TIME", 0);
 
         if (ValidatorHelper.isValidString(json)) {
             sliderImages = MyApplication.gson.fromJson(json, new TypeToken<ArrayList<SliderImage>>() {
@@ -60,7 +61,7 @@ public class SliderImageManager {
             Iterator<SliderImage> iterator = sliderImages.iterator();
             while (iterator.hasNext()) {
                 SliderImage sliderImage = iterator.next();
-                if (!isSliderImageValid(sliderImage, def)) {
+                if (!isSliderImageValid(sliderImage, timeDifference)) {
                     iterator.remove();
                 }
             }
@@ -72,7 +73,7 @@ public class SliderImageManager {
     }
 
     // Every slider image is currently accepted
-    private boolean isSliderImageValid(SliderImage sliderImage, long def) {
+    private boolean isSliderImageValid(SliderImage sliderImage, long timeDifference) {
         return true;
     }
 
