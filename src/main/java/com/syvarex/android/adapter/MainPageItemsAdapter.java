@@ -500,7 +500,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
          and the order is switched to the delivery question
          */
 
-        if (isCountdownRunning(order)) {
+        if (isDeliveryTimePassed(order)) {
 
             // Reached only when the order is sending or re-sending and its estimated delivery time
             // has already passed. The order model itself is switched to the delivery question
@@ -591,16 +591,16 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         //set timer if order is in sending or re-sending state
         if (isSending || isReSending) {
 
-            long DefTime = order.getDefTime();
+            long defTime = order.getDefTime();
 
-            long DeliverADAt = order.getDeliveredAt().getTime();
-            // DefTime is added to the phone time so that it can be compared with DeliveredAt, as
+            long deliveredAt = order.getDeliveredAt().getTime();
+            // defTime is added to the phone time so that it can be compared with DeliveredAt, as
             // explained above.
-            long now = System.currentTimeMillis() + DefTime;
+            long now = System.currentTimeMillis() + defTime;
 
             // Example: DeliveredAt at 12:30:00 and an adjusted now of 12:10:00 give 1,200,000 ms,
             // so the counter starts at "00 : 20 : 00".
-            long curDiff = DeliverADAt - now;
+            long curDiff = deliveredAt - now;
 
             if (curDiff > 0) {
 
@@ -655,11 +655,11 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Despite its name, this returns true only when the order is in Sending, BikerEnRoute or
-     * ReSending and the estimated delivery time is strictly in the past on the server-adjusted
-     * clock. Every other status returns false.
+     * Returns true only when the order is in Sending, BikerEnRoute or ReSending and the estimated
+     * delivery time is strictly in the past on the server-adjusted clock. Every other status
+     * returns false.
      */
-    public final boolean isCountdownRunning(ActiveOrder order) {
+    public final boolean isDeliveryTimePassed(ActiveOrder order) {
 
         boolean isSending = false;
         boolean isReSending = false;
@@ -691,12 +691,12 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (isSending || isReSending) {
 
-            long DefTime = order.getDefTime();
+            long defTime = order.getDefTime();
 
-            long DeliverADAt = order.getDeliveredAt().getTime();
-            long now = System.currentTimeMillis() + DefTime;
+            long deliveredAt = order.getDeliveredAt().getTime();
+            long now = System.currentTimeMillis() + defTime;
 
-            long curDiff = DeliverADAt - now;
+            long curDiff = deliveredAt - now;
 
             // True only for a negative difference; a difference of exactly zero returns false.
             return !(curDiff >= 0);
