@@ -2,18 +2,18 @@ package com.syvarex.android.persiandate;
 
 public class PersianCalendarUtils {
     /**
-     * Despite the name, this returns a floored remainder in [0, b) for positive b, unlike Java's
-     * %. For example, ceil(-1, 2820) = -1 - 2820 * floor(-1/2820) = 2819.
+     * The floored remainder in [0, b) for positive b, unlike Java's %. For example,
+     * floorMod(-1, 2820) = -1 - 2820 * floor(-1/2820) = 2819.
      */
-    public static long ceil(double a, double b) {
+    public static long floorMod(double a, double b) {
         return (long) (a - b * Math.floor(a / b));
     }
 
     public static boolean isPersianLeapYear(int year) {
-        long proleptic = 474 + ceil(year - 474, 2820);
+        long proleptic = 474 + floorMod(year - 474, 2820);
         double x = ((double) proleptic) + 38D;
         x = 682D * x;
-        x = ceil(x, 2816D);
+        x = floorMod(x, 2816D);
         return x < 682D;
     }
 
@@ -23,7 +23,7 @@ public class PersianCalendarUtils {
         double j = julianDay - persianToJulian(475L, 0, 1);
 
         //calculating the year in jalali
-        long cl = ceil(j, 1029983D);
+        long cl = floorMod(j, 1029983D);
         long year;
         if (cl == 1029982L) {
             year = 2820;
@@ -40,6 +40,6 @@ public class PersianCalendarUtils {
     }
 
     public static long persianToJulian(long year, int month, int day) {
-        return 1948320 + (ceil(year - 474, 2820) + 474 - 1) * 365L + ((long) Math.floor((682D * (ceil(year - 474, 2820) + 474) - 110) / 2816D)) + (month < 7 ? month * 31 : month * 30 + 6) + day + ((long) Math.floor((year - 474) / 2820D)) * 1029983L;
+        return 1948320 + (floorMod(year - 474, 2820) + 474 - 1) * 365L + ((long) Math.floor((682D * (floorMod(year - 474, 2820) + 474) - 110) / 2816D)) + (month < 7 ? month * 31 : month * 30 + 6) + day + ((long) Math.floor((year - 474) / 2820D)) * 1029983L;
     }
 }
