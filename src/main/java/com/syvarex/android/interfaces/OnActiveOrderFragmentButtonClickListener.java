@@ -3,9 +3,9 @@ package com.syvarex.android.interfaces;
 import com.syvarex.android.model.ActiveOrder;
 
 /**
- * Sent and not-sent button callbacks. Both receive an ActiveOrder, passed as statusCode.
+ * Sent and not-sent button callbacks. Both receive the ActiveOrder.
  */
 public interface OnActiveOrderFragmentButtonClickListener {
-    void onFoodIsSendButtonClick(ActiveOrder statusCode);
-    void onFoodIsNotSendButtonClick(ActiveOrder statusCode);
+    void onFoodIsSendButtonClick(ActiveOrder order);
+    void onFoodIsNotSendButtonClick(ActiveOrder order);
 }

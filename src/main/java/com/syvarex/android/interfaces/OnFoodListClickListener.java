@@ -8,7 +8,7 @@ import com.syvarex.android.model.FoodVariationContainer;
  * The coupon callbacks take no arguments.
  */
 public interface OnFoodListClickListener {
-     void onImageClick(FoodVariationContainer imageView, Food data, int itemPosition);
+     void onImageClick(FoodVariationContainer variationContainer, Food data, int itemPosition);
 
     void onAddButtonClick(Food foodItem, int itemPosition);
 

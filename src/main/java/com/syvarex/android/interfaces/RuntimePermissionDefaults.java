@@ -127,16 +127,16 @@ public abstract class RuntimePermissionDefaults {
 
     public static boolean isLocationSettingEnable(RuntimePermission permission) {
         LocationManager locationManager = (LocationManager) permission.getRuntimePermissionContext().getSystemService(Context.LOCATION_SERVICE);
-        boolean NetworkEnable = false;
+        boolean networkEnable = false;
 
         try {
-            NetworkEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            networkEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         // GPS goes through the implementer's own check, and the network provider is read directly.
-        return permission.isGPSLocationSettingEnable() || NetworkEnable;
+        return permission.isGPSLocationSettingEnable() || networkEnable;
 
     }
 
@@ -171,15 +171,15 @@ public abstract class RuntimePermissionDefaults {
         SettingsClient client = LocationServices.getSettingsClient(permission.getRuntimePermissionActivity());
         Task<LocationSettingsResponse> task = client.checkLocationSettings(LocationLiveData.getLocationSettingsRequest().build());
 
-        task.addOnCompleteListener(task1 -> handleLocationSettingsResult(permission, requestCode, task1));
+        task.addOnCompleteListener(completedTask -> handleLocationSettingsResult(permission, requestCode, completedTask));
     }
 
 
-    public static void handleLocationSettingsResult(RuntimePermission permission, int requestCode, Task<LocationSettingsResponse> task1) {
+    public static void handleLocationSettingsResult(RuntimePermission permission, int requestCode, Task<LocationSettingsResponse> task) {
         try {
             // getResult rethrows an ApiException failure. Reaching the next line means the
             // settings are satisfied.
-            task1.getResult(ApiException.class);
+            task.getResult(ApiException.class);
 
             permission.onLocationSettingEnable(requestCode);
         } catch (ApiException exception) {
