@@ -17,10 +17,8 @@ import com.syvarex.android.R;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.interfaces.OnRestaurantSelectListener;
-import com.syvarex.android.model.MenuImage;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.model.Schedule;
-import com.syvarex.android.model.VendorImage;
 import com.syvarex.android.model.VendorListItem;
 import com.syvarex.android.model.VendorListVendor;
 import com.syvarex.android.view.DiscountBadge;
@@ -208,7 +206,7 @@ public class RecyclerViewNoOrderRestaurantAdapter extends VendorListWithBannerAd
      */
     private void bindThumbnail(RestaurantViewHolder restaurantHolder, Restaurant item, int position, int j, int i, boolean isMenu, String secondaryText) {
         restaurantHolder.thumbnailContainer.setData(i, secondaryText, null,
-                isMenu ? ((MenuImage) item.getMenuImages().get(0)).getImageThumbnailSrc() : ((VendorImage) item.getUserImages().get(j)).getThumbNailSource(),
+                isMenu ? item.getMenuImages().get(0).getImageThumbnailSrc() : item.getUserImages().get(j).getThumbNailSource(),
                 AppCompatResources.getDrawable(context, R.drawable.svg_ph_food),
                 (index) -> handleImageClick(position, j, isMenu, index),
                 null, 0);
