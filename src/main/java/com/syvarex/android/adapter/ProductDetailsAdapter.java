@@ -133,10 +133,10 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Comment type 2 is shown as a user comment (view type 8), type 3 as a restaurant comment (view type 7)
         if (items.get(position) instanceof ProductDetailItemComment
                 && ((ProductDetailItemComment) items.get(position)).getRestaurantComment() instanceof RestaurantComment) {
-            if (((RestaurantComment) ((ProductDetailItemComment) items.get(position)).getRestaurantComment()).getCommentType() == 2) {
-                return 8;
-            } else if (((RestaurantComment) ((ProductDetailItemComment) items.get(position)).getRestaurantComment()).getCommentType() == 3) {
-                return 7;
+            if (((RestaurantComment) ((ProductDetailItemComment) items.get(position)).getRestaurantComment()).getCommentType() == RestaurantComment.USER_COMMENT) {
+                return ProductDetailItem.TYPE_MY_COMMENT;
+            } else if (((RestaurantComment) ((ProductDetailItemComment) items.get(position)).getRestaurantComment()).getCommentType() == RestaurantComment.VENDOR_COMMENT) {
+                return ProductDetailItem.TYPE_COMMENT;
             } else {
                 return items.get(position).getType();
             }
@@ -158,28 +158,28 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // View type 6 has no bind step, because its holder has no fields to fill. Types 7 and 8
         // share CommentViewHolder but come from different layouts.
         switch (getItemViewType(position)) {
-            case 2:
+            case ProductDetailItem.TYPE_NON_VARIANT:
                 bindNonVariant((NonVariantViewHolder) holder, position);
                 break;
-            case 3:
+            case ProductDetailItem.TYPE_VARIANT:
                 bindVariant((VariantViewHolder) holder, position);
                 break;
-            case 4:
+            case ProductDetailItem.TYPE_DESCRIPTION:
                 bindDescription((DescriptionViewHolder) holder, position);
                 break;
-            case 1:
+            case ProductDetailItem.TYPE_TOP_IMAGES:
                 bindTopImages((TopImagesViewHolder) holder, position);
                 break;
-            case 5:
+            case ProductDetailItem.TYPE_IMAGE:
                 bindImages((ImageViewHolder) holder, position);
                 break;
-            case 7:
+            case ProductDetailItem.TYPE_COMMENT:
                 bindComment((CommentViewHolder) holder, position);
                 break;
-            case 8:
+            case ProductDetailItem.TYPE_MY_COMMENT:
                 bindCommentWithStatus((CommentViewHolder) holder, position);
                 break;
-            case 9:
+            case ProductDetailItem.TYPE_CATEGORY:
                 bindCategory((CategoryViewHolder) holder, position);
                 break;
             default:
@@ -190,39 +190,39 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case ProductDetailItem.TYPE_TOP_IMAGES: {
                 View v = inflater.inflate(R.layout.item_product_top_images_holder, parent, false);
                 return new TopImagesViewHolder(v);
             }
-            case 2: {
+            case ProductDetailItem.TYPE_NON_VARIANT: {
                 View v = inflater.inflate(R.layout.item_product_non_variant_holder, parent, false);
                 return new NonVariantViewHolder(v);
             }
-            case 3: {
+            case ProductDetailItem.TYPE_VARIANT: {
                 View v = inflater.inflate(R.layout.item_product_variant_holder, parent, false);
                 return new VariantViewHolder(v);
             }
-            case 4: {
+            case ProductDetailItem.TYPE_DESCRIPTION: {
                 View v = inflater.inflate(R.layout.item_product_description_holder, parent, false);
                 return new DescriptionViewHolder(v);
             }
-            case 5: {
+            case ProductDetailItem.TYPE_IMAGE: {
                 View v = inflater.inflate(R.layout.item_product_detail_image, parent, false);
                 return new ImageViewHolder(v);
             }
-            case 6: {
+            case ProductDetailItem.TYPE_COMMENT_TITLE: {
                 View v = inflater.inflate(R.layout.item_product_comment_title, parent, false);
                 return new CommentTitleViewHolder(v);
             }
-            case 7: {
+            case ProductDetailItem.TYPE_COMMENT: {
                 View v = inflater.inflate(R.layout.recycler_view_restaurant_comment_list, parent, false);
                 return new CommentViewHolder(v);
             }
-            case 8: {
+            case ProductDetailItem.TYPE_MY_COMMENT: {
                 View v = inflater.inflate(R.layout.recyclerview_user_comment, parent, false);
                 return new CommentViewHolder(v);
             }
-            case 9: {
+            case ProductDetailItem.TYPE_CATEGORY: {
                 View v = inflater.inflate(R.layout.item_product_zooket_category, parent, false);
                 return new CategoryViewHolder(v);
             }

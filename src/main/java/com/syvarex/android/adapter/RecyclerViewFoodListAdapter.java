@@ -99,10 +99,10 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Only view types 1, 2 and 3 get a holder.
         switch (viewType) {
-            case 1:
+            case FoodVariationContainer.TYPE_NON_VARIATION:
                 View view1 = inflater.inflate(R.layout.recycler_view_food_list, parent, false);
                 return new NonVariationViewHolder(view1);
-            case 2:
+            case FoodVariationContainer.TYPE_VARIATION:
                 View view2 = inflater.inflate(R.layout.recycler_view_food_variation_item, parent, false);
                 return new VariationViewHolder(view2);
             case 3:
@@ -125,10 +125,10 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
             // first and the type-specific binding runs after it.
             bindProductHolder((ParentViewHolder) holder, index);
             switch (getItemViewType(position)) {
-                case 1:
+                case FoodVariationContainer.TYPE_NON_VARIATION:
                     bindNonVariationHolder((NonVariationViewHolder) holder, index);
                     break;
-                case 2:
+                case FoodVariationContainer.TYPE_VARIATION:
                     bindVariationHolder((VariationViewHolder) holder, index);
                     break;
             }
