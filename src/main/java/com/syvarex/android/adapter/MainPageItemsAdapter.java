@@ -153,9 +153,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             onBindTitleSection((ViewHolder) holder, position);
         }
 
-        int viewType = getItemViewType(position);
-
-        switch (viewType) {
+        switch (getItemViewType(position)) {
 
             case 1: {
 

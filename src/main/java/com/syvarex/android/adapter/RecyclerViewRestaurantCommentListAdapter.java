@@ -285,8 +285,7 @@ public class RecyclerViewRestaurantCommentListAdapter extends RecyclerView.Adapt
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
-		int viewType = getItemViewType (position);
-		switch (viewType) {
+		switch (getItemViewType (position)) {
 			case REVIEW_SUMMARY:
 				bindSummary ((CommentSummaryViewHolder) holder);
 				break;

@@ -142,16 +142,14 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
                     // second, so they go in front: areas [a1,a2] and restaurants [r1,r2] give
                     // [r1,r2,a1,a2].
                     while (!storedSuggestions.empty()) {
-                        SuggestionItem item = storedSuggestions.pop();
-                        suggestions.add(0, item);
+                        suggestions.add(0, storedSuggestions.pop());
 
                     }
 
                     storedSuggestions = new Stack<>();
                     storedSuggestions.addAll(suggestionHelper.getSuggestion(SuggestionHelper.VENDOR_SUGGESTION_KEY));
                     while (!storedSuggestions.empty()) {
-                        SuggestionItem item = storedSuggestions.pop();
-                        suggestions.add(0, item);
+                        suggestions.add(0, storedSuggestions.pop());
 
                     }
                     results.values = suggestions;

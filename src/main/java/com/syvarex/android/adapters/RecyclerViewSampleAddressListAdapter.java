@@ -93,8 +93,7 @@ public class RecyclerViewSampleAddressListAdapter extends RecyclerView.Adapter<R
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int viewId = view.getId();
-                switch (viewId) {
+                switch (view.getId()) {
                     case R.id.lnlContainer:
                         if (pickMode) {
                             // Tapping the selected row again clears the selection, and tapping
