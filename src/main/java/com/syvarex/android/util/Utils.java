@@ -200,7 +200,7 @@ public class Utils {
   /**
    * Eight density-independent pixels, in pixels.
    */
-  public static int dp8 = (int) MyApplication.convertDpToPixel(8);
+  public static int dp8 = MyApplication.convertDpToPixel(8);
 
   /**
    * The number of pages the items fill: 25 items of 12 a page fill 3.

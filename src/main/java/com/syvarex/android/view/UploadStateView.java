@@ -92,7 +92,7 @@ public class UploadStateView extends View {
         int yc = height / 2;
         // This is half the side of the square progress area. With a 200x100 px view and a size of
         // 48 px, the rect runs from 52,2 to 148,98.
-        int size = (int) MyApplication.convertDpToPixel(24);
+        int size = MyApplication.convertDpToPixel(24);
         progress.setProgressRect(xc - size, yc - size, xc + size, yc + size);
     }
 
