@@ -16,7 +16,6 @@ class ObservePictureObserver(private val activity: WebViewActivity, resources: R
         // Error and success take the first entry whatever finished, so ids match only while one
         // upload runs at a time.
         val entry = uploadIds.entries.firstOrNull()
-        val uploadId: String? = entry?.value
         Timber.d("observeProfilePicture onError [%s]", message)
         entry?.let { uploadIds.remove(it.key) }
         activity.sendImageFailure()
