@@ -35,7 +35,7 @@ public class TabsLayout extends HorizontalScrollView {
     public ViewPager     viewPager;
     public PagerAdapter  adapter;
     /**
-     * One entry per tab, appended in addTabs in tab order. hideLines and showCurentTab index these
+     * One entry per tab, appended in addTabs in tab order. showCurrentLine and showCurrentTab index these
      * by page position, so a tab must exist at that position.
      */
     public ArrayList<View> imageViews = new ArrayList<>();
@@ -131,15 +131,15 @@ public class TabsLayout extends HorizontalScrollView {
     }
     
     /**
-     * Resets every tab line to grey, then marks the one at currentDay red. currentDay must be a
+     * Resets every tab line to grey, then marks the one at position red. position must be a
      * valid index into imageViews.
      */
-    public void hideLines(int currentDay) {
+    public void showCurrentLine(int position) {
         for (View v :
                 imageViews) {
             v.setBackgroundColor(Color.parseColor("#DCDCDC"));
         }
-        imageViews.get(currentDay).setBackgroundColor(Color.parseColor("#ff0300"));
+        imageViews.get(position).setBackgroundColor(Color.parseColor("#ff0300"));
     }
     
     /**
@@ -177,11 +177,11 @@ public class TabsLayout extends HorizontalScrollView {
         addTabs(3);
         
         // Opens on page 2 and colours its line and title. At least three tabs are needed, or
-        // hideLines throws IndexOutOfBoundsException.
+        // showCurrentLine throws IndexOutOfBoundsException.
         setItemSelected(2);
         this.viewPager.setCurrentItem(2);
-        hideLines(2);
-        showCurentTab(2);
+        showCurrentLine(2);
+        showCurrentTab(2);
         
         viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             
@@ -197,8 +197,8 @@ public class TabsLayout extends HorizontalScrollView {
                 // scroll target.
                 tabContainer.getChildAt(position).getHitRect(hitRect);
                 // Make sure the tab being displayed in the scroll bounds.
-                hideLines(position);
-                showCurentTab(position);
+                showCurrentLine(position);
+                showCurrentTab(position);
                 // Posted so the scroll runs on a later pass, after this callback's selection
                 // changes are applied.
                 post(() -> scrollToSelectedTab());
@@ -228,8 +228,8 @@ public class TabsLayout extends HorizontalScrollView {
         // Opens on the last tab of the first screen, e.g. distributeTo 4 gives page 3. At least
         // distributeTo tabs are needed.
         this.viewPager.setCurrentItem(distributeTo - 1);
-        hideLines(distributeTo - 1);
-        showCurentTab(distributeTo - 1);
+        showCurrentLine(distributeTo - 1);
+        showCurrentTab(distributeTo - 1);
         
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             
@@ -243,8 +243,8 @@ public class TabsLayout extends HorizontalScrollView {
                 setItemSelected(position);
                 tabContainer.getChildAt(position).getHitRect(hitRect);
                 // Make sure the tab being displayed in the scroll bounds.
-                hideLines(position);
-                showCurentTab(position);
+                showCurrentLine(position);
+                showCurrentTab(position);
                 post(() -> scrollToSelectedTab());
             }
             
@@ -263,7 +263,7 @@ public class TabsLayout extends HorizontalScrollView {
      * Sets every title to black and the one at position to the accent colour. position must be a
      * valid index into textViews.
      */
-    public void showCurentTab(int position) {
+    public void showCurrentTab(int position) {
         for (LocaleAwareTextView v :
                 textViews) {
             v.setTextColor(Color.parseColor("#000000"));

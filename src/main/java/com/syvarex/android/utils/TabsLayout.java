@@ -87,11 +87,11 @@ public class TabsLayout extends HorizontalScrollView {
         setItemSelected(2);
 
         // This is set before the listener below is added, so the highlighting for page 2 is
-        // applied by hand. The adapter needs at least three pages, or hideLines and showCurentTab
+        // applied by hand. The adapter needs at least three pages, or showCurrentLine and showCurrentTab
         // throw IndexOutOfBoundsException.
         this.viewPager.setCurrentItem(2);
-        hideLines(2);
-        showCurentTab(2);
+        showCurrentLine(2);
+        showCurrentTab(2);
 
         pageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -105,9 +105,9 @@ public class TabsLayout extends HorizontalScrollView {
                 // layout pass.
                 tabContainer.getChildAt(position).getHitRect(hitRect);
 
-                hideLines(position);
+                showCurrentLine(position);
 
-                showCurentTab(position);
+                showCurrentTab(position);
 
                 post(new Runnable() {
                     @Override
@@ -177,16 +177,16 @@ public class TabsLayout extends HorizontalScrollView {
      * i must be a valid tab index. Every tab is reset to black first, so only one tab stays
      * highlighted.
      */
-    public void showCurentTab(int i){
-        for (TextView vv: tabTextViews){
-            vv.setTextColor(Color.parseColor("#000000"));
+    public void showCurrentTab(int i){
+        for (TextView tabTextView: tabTextViews){
+            tabTextView.setTextColor(Color.parseColor("#000000"));
         }
         tabTextViews.get(i).setTextColor(Color.parseColor("#fd5c2a"));
     }
 
-    public void hideLines(int i){
-        for (View vv: indicatorLines){
-            vv.setBackgroundColor(Color.parseColor("#DCDCDC"));
+    public void showCurrentLine(int i){
+        for (View indicatorLine: indicatorLines){
+            indicatorLine.setBackgroundColor(Color.parseColor("#DCDCDC"));
         }
         indicatorLines.get(i).setBackgroundColor(Color.parseColor("#ff0300"));
     }
