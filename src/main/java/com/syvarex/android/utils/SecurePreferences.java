@@ -144,8 +144,7 @@ public class SecurePreferences {
             throw new SecurePreferencesException(e);
         }
         // NO_WRAP keeps the output on one line, and decrypt decodes with the same flag.
-        String secureValueEncoded = Base64.encodeToString(secureValue, Base64.NO_WRAP);
-        return secureValueEncoded;
+        return Base64.encodeToString(secureValue, Base64.NO_WRAP);
     }
 
     protected String decrypt(String securedEncodedValue) {

@@ -169,8 +169,7 @@ public class TabsLayout extends HorizontalScrollView {
 
     private ViewGroup inflateTabView()
     {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.view_tab_item, tabContainer, false);
-        return view;
+        return (ViewGroup) inflater.inflate(R.layout.view_tab_item, tabContainer, false);
     }
 
     /**
