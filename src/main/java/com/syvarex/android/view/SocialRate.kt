@@ -90,12 +90,10 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
         rateLoadingTxt.setVisibility(View.VISIBLE)
         val rateFailedIv = this.findViewById<ImageView>(R.id.rate_failed_iv)
         rateFailedIv.setVisibility(View.GONE)
-        val rateLoadingTxt1 = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
-        rateLoadingTxt1.setText(this.getResources().getString(R.string.send))
+        this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt).setText(this.getResources().getString(R.string.send))
         this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
             .setTextColor(Color.BLACK)
-        val rateLoadingTxt2 = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
-        rateLoadingTxt2.setClickable(false)
+        this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt).setClickable(false)
     }
 
     private fun applyRate(rate: kotlin.Int) {
@@ -105,14 +103,12 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
         rateLoadingProgress.setVisibility(View.INVISIBLE)
         val rateLoadingTxt = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
         rateLoadingTxt.setVisibility(View.VISIBLE)
-        val rateLoadingTxt1 = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
-        rateLoadingTxt1.setText(this.getContext().getString(R.string.reset_rate))
+        this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt).setText(this.getContext().getString(R.string.reset_rate))
         this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
             .setTextColor(Color.RED)
         val rateFailedIv = this.findViewById<ImageView>(R.id.rate_failed_iv)
         rateFailedIv.setVisibility(View.GONE)
-        val rateLoadingTxt2 = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
-        rateLoadingTxt2.setClickable(true)
+        this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt).setClickable(true)
         this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
             .setOnClickListener(View.OnClickListener { resetRate() })
     }
@@ -132,8 +128,7 @@ class SocialRate @JvmOverloads constructor(context: Context, attrs: AttributeSet
         rateLoadingTxt.setText(this.getResources().getString(R.string.error))
         val rateFailedIv = this.findViewById<ImageView>(R.id.rate_failed_iv)
         rateFailedIv.setVisibility(View.VISIBLE)
-        val rateLoadingTxt2 = this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt)
-        rateLoadingTxt2.setClickable(false)
+        this.findViewById<LocaleAwareTextView>(R.id.rate_loading_txt).setClickable(false)
     }
 
     private fun disableNumbers() {
