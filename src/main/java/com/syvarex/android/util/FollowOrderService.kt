@@ -221,9 +221,9 @@ class FollowOrderService : LifecycleService() {
             observableActiveOrders.foodWasNotGood(this, order)
         } else if (type == valueMainIntent) {
             if (!MyLifecycleHandler.isApplicationInForeground()) {
-                val intentt = Intent(this, SplashActivity::class.java)
-                intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                startActivity(intentt)
+                val splashIntent = Intent(this, SplashActivity::class.java)
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivity(splashIntent)
             }
         }
 
@@ -377,11 +377,11 @@ class FollowOrderService : LifecycleService() {
                 ContextCompat.getColor(this@FollowOrderService, R.color.textColorDarkPrimary),
                 R.font.iransansmobile_medium))
 
-        val intent = Intent(this@FollowOrderService, FollowOrderService::class.java)
-        intent.putExtra(keyType, valueFoodWasGood)
-        intent.putExtra(keyOrderId, activeOrder.orderId)
-        intent.action = "$keyOrderId:${activeOrder.orderId}"
-        view.setOnClickPendingIntent(R.id.lytFoodWasGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasGood, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        val foodWasGoodIntent = Intent(this@FollowOrderService, FollowOrderService::class.java)
+        foodWasGoodIntent.putExtra(keyType, valueFoodWasGood)
+        foodWasGoodIntent.putExtra(keyOrderId, activeOrder.orderId)
+        foodWasGoodIntent.action = "$keyOrderId:${activeOrder.orderId}"
+        view.setOnClickPendingIntent(R.id.lytFoodWasGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasGood, foodWasGoodIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 
 
         view.setImageViewBitmap(R.id.imgTxtFoodWasNotGood, ImageHelper.textAsBitmap(this,
@@ -390,11 +390,11 @@ class FollowOrderService : LifecycleService() {
                 ContextCompat.getColor(this@FollowOrderService, R.color.textColorDarkPrimary),
                 R.font.iransansmobile_medium))
 
-        val intent2 = Intent(this@FollowOrderService, FollowOrderService::class.java)
-        intent2.putExtra(keyType, valueFoodWasNotGood)
-        intent2.putExtra(keyOrderId, activeOrder.orderId)
-        intent2.action = "$keyOrderId:${activeOrder.orderId}"
-        view.setOnClickPendingIntent(R.id.lytFoodWasNotGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasNotGood, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
+        val foodWasNotGoodIntent = Intent(this@FollowOrderService, FollowOrderService::class.java)
+        foodWasNotGoodIntent.putExtra(keyType, valueFoodWasNotGood)
+        foodWasNotGoodIntent.putExtra(keyOrderId, activeOrder.orderId)
+        foodWasNotGoodIntent.action = "$keyOrderId:${activeOrder.orderId}"
+        view.setOnClickPendingIntent(R.id.lytFoodWasNotGood, PendingIntent.getService(this@FollowOrderService, valueFoodWasNotGood, foodWasNotGoodIntent, PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
     private fun updateCountdown(activeOrder: ActiveOrder, view: RemoteViews) {
@@ -445,11 +445,11 @@ class FollowOrderService : LifecycleService() {
      */
     private fun setDeliveryButtons(activeOrder: ActiveOrder, view: RemoteViews) {
         view.setViewVisibility(R.id.lytIsFoodDelivered, if (activeOrder.hasSendingQuestionButton()) View.VISIBLE else View.GONE)
-        val intent = Intent(this@FollowOrderService, FollowOrderService::class.java)
-        intent.putExtra(keyType, valueDelivered)
-        intent.putExtra(keyOrderId, activeOrder.orderId)
-        intent.action = "$keyOrderId:${activeOrder.orderId}"
-        view.setOnClickPendingIntent(R.id.lytDelivered, PendingIntent.getService(this@FollowOrderService, valueDelivered, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        val deliveredIntent = Intent(this@FollowOrderService, FollowOrderService::class.java)
+        deliveredIntent.putExtra(keyType, valueDelivered)
+        deliveredIntent.putExtra(keyOrderId, activeOrder.orderId)
+        deliveredIntent.action = "$keyOrderId:${activeOrder.orderId}"
+        view.setOnClickPendingIntent(R.id.lytDelivered, PendingIntent.getService(this@FollowOrderService, valueDelivered, deliveredIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         view.setImageViewBitmap(R.id.imgTxtDelivered,
                 ImageHelper.textAsBitmap(this,
@@ -458,11 +458,11 @@ class FollowOrderService : LifecycleService() {
                         ContextCompat.getColor(this, R.color.textColorDarkPrimary),
                         R.font.iransansmobile_medium))
 
-        val intent2 = Intent(this@FollowOrderService, FollowOrderService::class.java)
-        intent2.putExtra(keyOrderId, activeOrder.orderId)
-        intent2.putExtra(keyType, valueNotDelivered)
-        intent2.action = "$keyOrderId:${activeOrder.orderId}"
-        view.setOnClickPendingIntent(R.id.lytNotDelivered, PendingIntent.getService(this@FollowOrderService, valueNotDelivered, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
+        val notDeliveredIntent = Intent(this@FollowOrderService, FollowOrderService::class.java)
+        notDeliveredIntent.putExtra(keyOrderId, activeOrder.orderId)
+        notDeliveredIntent.putExtra(keyType, valueNotDelivered)
+        notDeliveredIntent.action = "$keyOrderId:${activeOrder.orderId}"
+        view.setOnClickPendingIntent(R.id.lytNotDelivered, PendingIntent.getService(this@FollowOrderService, valueNotDelivered, notDeliveredIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         view.setImageViewBitmap(R.id.imgTxtNotDelivered, ImageHelper.textAsBitmap(this,
                 this@FollowOrderService.getString(R.string.no),
