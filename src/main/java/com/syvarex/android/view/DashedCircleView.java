@@ -56,7 +56,7 @@ public class DashedCircleView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int point2 = MetricHelper.dpToPx(getContext(), 2);
+        int inset = MetricHelper.dpToPx(getContext(), 2);
         // Integer math: for a 400 px width, degree = 1200, 1200 / 120 = 10, so segmentSize ≈ 0.83,
         // line ≈ 9.17, space ≈ 0.83. Widths under 40 px give 0.
         int degree = getWidth() / 2 * 6;
@@ -135,7 +135,7 @@ public class DashedCircleView extends ImageView {
         int sweep = (int) (3.6f * percent);
 
         // Inset by 2dp so the 2dp stroke, centred on the oval, stays inside the view.
-        RectF border = new RectF(point2,point2,getWidth()-point2,getHeight()-point2);
+        RectF border = new RectF(inset,inset,getWidth()-inset,getHeight()-inset);
        // Draw order matters: each arc paints over the previous one, so the full white ring goes
        // first and the gradient arc last.
        canvas.drawArc(border,270,360,false,backgroundPaint);

@@ -60,10 +60,10 @@ public class GlowDashedCircleView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // point3 is the stroke width and point2 the inset, both 4dp. The inset equals half the 8dp
-        // glow stroke, so that stroke stays inside the view.
-        int point3 = MetricHelper.dpToPx(getContext(), 4);
-        int point2 = MetricHelper.dpToPx(getContext(), 4);
+        // The stroke width and the inset are both 4dp. The inset equals half the 8dp glow stroke, so
+        // that stroke stays inside the view.
+        int strokeWidth = MetricHelper.dpToPx(getContext(), 4);
+        int inset = MetricHelper.dpToPx(getContext(), 4);
         int degree = getWidth() / 2 * 6;
 
         float segmentSize = (degree / 120) / 12.0f;
@@ -108,7 +108,7 @@ public class GlowDashedCircleView extends ImageView {
         arcPaint.setDither(true);
         arcPaint.setAntiAlias(true);
         arcPaint.setPathEffect(new DashPathEffect(new float[]{line, space}, 0));
-        arcPaint.setStrokeWidth(point3);
+        arcPaint.setStrokeWidth(strokeWidth);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setShader(mShader);
 
@@ -119,7 +119,7 @@ public class GlowDashedCircleView extends ImageView {
         blurPaint.setStyle(Paint.Style.STROKE);
         // The glow stroke is twice as wide as the main arc, so the blur extends on both sides of
         // it.
-        blurPaint.setStrokeWidth(point3 * 2);
+        blurPaint.setStrokeWidth(strokeWidth * 2);
         blurPaint.setShader(mShaderSemiTransparent);
         blurPaint.setMaskFilter(new BlurMaskFilter(
                 20f
@@ -129,19 +129,19 @@ public class GlowDashedCircleView extends ImageView {
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setColor(Color.parseColor("#ffffff"));
         backgroundPaint.setStyle(Paint.Style.STROKE);
-        backgroundPaint.setStrokeWidth(point3);
+        backgroundPaint.setStrokeWidth(strokeWidth);
 
 
         trackPaint = new Paint();
         trackPaint.setAntiAlias(true);
         trackPaint.setColor(Color.parseColor("#f5f5f5"));
         trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(point3);
+        trackPaint.setStrokeWidth(strokeWidth);
 
         // 100 percent gives 360 degrees. The cast truncates, e.g. 33 gives 118.
         int sweep = (int) (3.6f * percent);
 
-        RectF border = new RectF(point2,point2,getWidth()-point2,getHeight()-point2);
+        RectF border = new RectF(inset,inset,getWidth()-inset,getHeight()-inset);
        canvas.drawArc(border,270,360,false,backgroundPaint);
         canvas.drawArc(border, 270, sweep, false, trackPaint);
         // The glow uses the same start and sweep as the main arc, unlike DashedCircleView's
