@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class OldactTest {
+public class FilterSliderAndAddressScreensTest {
 
     @Test
     public void filterTabWithACheckedItemStaysInThePrimaryColour() {

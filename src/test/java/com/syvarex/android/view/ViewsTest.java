@@ -35,7 +35,7 @@ import java.time.Duration;
  * classes it is built against, and the list overlay, the social filter and the image scroller.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Views2Test {
+public class ViewsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

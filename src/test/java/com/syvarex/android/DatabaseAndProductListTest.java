@@ -39,7 +39,7 @@ import java.util.List;
  * a round trip through its tables; a smart-search product list shows its group's products.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldfragTest {
+public class DatabaseAndProductListTest {
 
     private TelvotecDatabase db;
 
