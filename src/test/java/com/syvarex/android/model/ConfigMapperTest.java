@@ -2,6 +2,8 @@ package com.syvarex.android.model;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.ui.model.LatestVersionModel;
@@ -24,7 +26,7 @@ public class ConfigMapperTest {
 
     private static final String CURRENT = "5.3.5.0";
     private final UserManager userManager = new UserManager(new Gson(),
-            RuntimeEnvironment.getApplication().getSharedPreferences("test", 0), new CookieManager());
+            RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE), new CookieManager());
 
     private static AppConfig config(String latest, String min, List<Integer> gradual, List<String> forced, List<String> ignored) {
         return new AppConfig(latest, min, gradual, forced, ignored, "", "", null, null, null);
