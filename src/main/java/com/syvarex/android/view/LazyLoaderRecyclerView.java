@@ -67,9 +67,7 @@ public class LazyLoaderRecyclerView extends RecyclerView {
         // Requires a LinearLayoutManager or a subclass of it. Any other manager throws on the
         // cast, and a null manager throws on the next line.
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
-        int visibleItemCount = llm.getChildCount();
         int totalItemCount = llm.getItemCount();
-        int firstVisibleItem = llm.findFirstVisibleItemPosition();
         int lastVisibleItem = llm.findLastVisibleItemPosition();
 
         // Example: 20 items and offset 3 trigger once the last visible position is at least 17.
