@@ -79,16 +79,16 @@ class Thumbnail : ConstraintLayout {
             }
         }
 
-        // A non-null percentage puts the upload layout in state 2 with progress; null switches it
-        // to state 4. State is written only when it differs, and progress is set on every call.
+        // A non-null percentage puts the upload layout in STATE_UPLOAD with progress; null switches
+        // it to STATE_CLEAR. State is written only when it differs, and progress is set on every call.
         if(percentage != null){
-            if(imgThumbnail.state != 2){
-                imgThumbnail.state = 2
+            if(imgThumbnail.state != UploadStateView.STATE_UPLOAD){
+                imgThumbnail.state = UploadStateView.STATE_UPLOAD
             }
             imgThumbnail.setProgress(percentage)
         } else {
-            if(imgThumbnail.state != 4){
-                imgThumbnail.state = 4
+            if(imgThumbnail.state != UploadStateView.STATE_CLEAR){
+                imgThumbnail.state = UploadStateView.STATE_CLEAR
             }
         }
         // GONE rather than INVISIBLE, so a null caption takes no space.

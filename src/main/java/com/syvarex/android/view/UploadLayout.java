@@ -16,7 +16,7 @@ public abstract  class UploadLayout extends ConstraintLayout {
 
     public ImageView imgUploadedPhoto;
     public UploadStateView uploadButton;
-    public int state =  4;
+    public int state =  UploadStateView.STATE_CLEAR;
 
     public UploadLayout(Context context) {
         super(context);
@@ -68,8 +68,8 @@ public abstract  class UploadLayout extends ConstraintLayout {
 
     public void setState(int state) {
         this.state = state;
-        // State 4, the initial value, hides the button; any other state shows it.
-        if (state == 4) {
+        // STATE_CLEAR, the initial value, hides the button; any other state shows it.
+        if (state == UploadStateView.STATE_CLEAR) {
             uploadButton.setVisibility(GONE);
 
         } else {
