@@ -49,6 +49,7 @@ import com.syvarex.android.helper.ValidatorHelper.isValidString
 import com.syvarex.android.helper.ValidatorHelper.listSize
 import com.syvarex.android.model.InboxMessage
 import com.syvarex.android.model.LocalDeeplinkUrls
+import com.syvarex.android.model.LocationState
 import com.syvarex.android.model.ObservableLocation
 import com.syvarex.android.model.PushNotificationData
 import com.syvarex.android.model.Resource
@@ -207,7 +208,7 @@ open class WebViewActivity : BaseUploadPhotoActivity() {
 
     private fun observeLocation() {
         observableLocation.observe(this, Observer {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == LocationState.SUCCESS) {
                 runJsOnPage(JSFunctions.onLocationReceived(it.latitude, it.longitude))
             } else {
                 runJsOnPage(JSFunctions.onLocationError(it?.state ?: -1, it?.stateMessage ?: ""))

@@ -35,7 +35,7 @@ constructor() : LiveData<LocationState>() {
         }
 
         override fun onLocationResult(locationResult: LocationResult) {
-            setLocation(LocationState(locationResult.lastLocation, false, 1))
+            setLocation(LocationState(locationResult.lastLocation, false, LocationState.SUCCESS))
         }
     }
 
@@ -60,7 +60,7 @@ constructor() : LiveData<LocationState>() {
         // A cached location is posted with true; callback results use false.
         googlePlayServicesLocationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
             location?.let {
-                setLocation(LocationState(location, true, 1))
+                setLocation(LocationState(location, true, LocationState.SUCCESS))
             }
         }?.addOnFailureListener(LastLocationFailureListener)
     }
