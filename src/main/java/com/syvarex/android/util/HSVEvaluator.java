@@ -30,8 +30,6 @@ public class HSVEvaluator implements TypeEvaluator<Integer> {
         while(outHSV[0] < 0.0f) outHSV[0] += 360.0f;
 
         // HSVToColor returns an opaque color, so any alpha in the start or end value is not kept.
-        int result = Color.HSVToColor(outHSV);
-
-        return result;
+        return Color.HSVToColor(outHSV);
     }
 }
