@@ -32,7 +32,7 @@ public class FixedRatioImageViewLayout extends AppCompatImageView {
 
     private void setRatioFromXml(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FixedRatioImageViewStyleable);
-        ratio = a.getFloat(0, 1f);
+        ratio = a.getFloat(R.styleable.FixedRatioImageViewStyleable_ratio, 1f);
         a.recycle();
     }
 

@@ -45,7 +45,7 @@ public class FixedRatioLinearLayout extends LinearLayout {
     private void setRatioFromXml(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FixedRatioImageViewStyleable);
         // A missing attribute yields 1, a square.
-        ratio = a.getFloat(0, 1f);
+        ratio = a.getFloat(R.styleable.FixedRatioImageViewStyleable_ratio, 1f);
         a.recycle();
         requestLayout();
     }

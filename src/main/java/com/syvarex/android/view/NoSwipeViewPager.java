@@ -24,7 +24,7 @@ public class NoSwipeViewPager extends ViewPager {
     public final void loadAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NoSwipe);
         // A missing attribute leaves paging enabled.
-        pagingEnabled  =  typedArray.getBoolean(0, true);
+        pagingEnabled  =  typedArray.getBoolean(R.styleable.NoSwipe_pagingEnabled, true);
         typedArray.recycle();
     }
 

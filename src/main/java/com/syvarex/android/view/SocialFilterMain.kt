@@ -36,7 +36,7 @@ class SocialFilterMain @JvmOverloads constructor(context: Context, attrs: Attrib
 
             filterName = array.getString(R.styleable.SocialFilterMain_filter_main_name) ?: ""
             // icon attribute; -1 when no icon is given
-            iconResId = array.getResourceId(0,-1)
+            iconResId = array.getResourceId(R.styleable.SocialFilterMain_icon,-1)
 
             array.recycle()
         }

@@ -27,7 +27,7 @@ class SocialFilterText @JvmOverloads constructor(context: Context, attrs: Attrib
             var array = context.obtainStyledAttributes(attrs, R.styleable.SocialFilterText, 0, 0)
 
             // filter text attribute
-            filterName = array.getString(0)
+            filterName = array.getString(R.styleable.SocialFilterText_filterText)
 
             array.recycle()
         }

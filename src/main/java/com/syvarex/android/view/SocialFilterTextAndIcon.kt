@@ -31,7 +31,7 @@ class SocialFilterTextAndIcon @JvmOverloads constructor(context: Context, attrs:
             var array = context.obtainStyledAttributes(attrs, R.styleable.SocialFilterText, 0, 0)
 
             // filter text attribute
-            title = array.getString(0)
+            title = array.getString(R.styleable.SocialFilterText_filterText)
 
             array.recycle()
         }

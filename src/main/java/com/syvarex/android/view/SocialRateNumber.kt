@@ -38,7 +38,7 @@ class SocialRateNumber @JvmOverloads constructor(
             // When attributes are given, rate_number is required; a missing value throws here.
             rateNumber = typedArray.getString(R.styleable.SocialRateNumberStyle_rate_number)!!
             touchAnimationEnabled =
-                typedArray.getBoolean(1, true)
+                typedArray.getBoolean(R.styleable.SocialRateNumberStyle_touch_animation, true)
             typedArray.recycle()
         }
         // Runs after the attributes are read, because it uses rateNumber and

@@ -28,13 +28,12 @@ class ZooketTabItem @JvmOverloads constructor(
         attrs?.let {
             val styledAttributes =
                 context.obtainStyledAttributes(it, R.styleable.ZooketTabItemStyle, 0, 0)
-            // Raw indices must match the positions in R.styleable.ZooketTabItemStyle: 1 is the
-            // selected icon, 0 the unselected one, and 2 the title. A missing icon reads as -1.
+            // A missing icon reads as -1.
             selectedIconRes =
-                styledAttributes.getResourceId(1, -1)
+                styledAttributes.getResourceId(R.styleable.ZooketTabItemStyle_tabIconSelected, -1)
             unselectedIconRes =
-                styledAttributes.getResourceId(0, -1)
-            tabTitle = styledAttributes.getString(2)
+                styledAttributes.getResourceId(R.styleable.ZooketTabItemStyle_tabIcon, -1)
+            tabTitle = styledAttributes.getString(R.styleable.ZooketTabItemStyle_tabTitle)
             // The TypedArray must not be used after recycle, so every value is copied out first.
             styledAttributes.recycle()
         }
