@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -139,7 +140,7 @@ public class ApiStandIn implements Closeable {
         received.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(), body));
         if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("short.example")) {
             exchange.getResponseHeaders().add("Location", shortLinks.has(path) ? shortLinks.get(path).getAsString() : url() + "/not-found");
-            exchange.sendResponseHeaders(302, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_MOVED_TEMP, -1);
             exchange.close();
             return;
         }
@@ -158,7 +159,7 @@ public class ApiStandIn implements Closeable {
         }
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
