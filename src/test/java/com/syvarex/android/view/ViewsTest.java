@@ -60,7 +60,7 @@ public class ViewsTest {
 
     private ImageViewer viewer() {
         ImageViewer viewer = new ImageViewer(context);
-        viewer.addView(new View(context), new ViewGroup.LayoutParams(-1, -1));
+        viewer.addView(new View(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewer.setOverlayView(new View(context));
         layOut(viewer, 600, 1000);
         return viewer;
@@ -93,8 +93,8 @@ public class ViewsTest {
     public void theSlidingPanelOpens() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FixedSlidingUpPanelLayout panel = new FixedSlidingUpPanelLayout(activity);
-        panel.addView(new View(activity), new ViewGroup.LayoutParams(-1, -1));
-        panel.addView(new View(activity), new ViewGroup.LayoutParams(-1, -1));
+        panel.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        panel.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         panel.setPanelHeight(100);
         activity.setContentView(panel);
         shadowOf(Looper.getMainLooper()).idle();
