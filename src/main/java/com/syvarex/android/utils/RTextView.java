@@ -42,15 +42,14 @@ public class RTextView extends AutofitTextView {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Typeface, defStyleAttr, R.style.TextAppearance_Hollow);
 
-        // Styleable indices are positional here: 0 is the asset path, 1 is the file path, and 2 is
-        // the cache flag, which defaults to true.
-        boolean useCache = typedArray.getBoolean(2, true);
+        // The cache flag defaults to true.
+        boolean useCache = typedArray.getBoolean(R.styleable.Typeface_typefaceCache, true);
 
-        String assetPath = typedArray.getString(0);
+        String assetPath = typedArray.getString(R.styleable.Typeface_typefaceAssetPath);
 
         // An asset path wins over a file path. With neither set, the inherited typeface is kept.
         if (StringUtility.isNullOrEmpty(assetPath)) {
-            String filePath = typedArray.getString(1);
+            String filePath = typedArray.getString(R.styleable.Typeface_typefaceFilePath);
 
             if (!StringUtility.isNullOrEmpty(filePath)) {
                 setTypeface(getTypeface(filePath, TypefaceCache.PathType.FILE, useCache));
