@@ -38,9 +38,8 @@ public class RTextView extends AutofitTextView {
         if (!isInEditMode()) {
             // Reads whether numbers should be replaced with Persian digits
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Typeface, defStyleAttr, R.style.TextAppearance_Hollow);
-            // Index 0 is the first attribute of R.styleable.Typeface. If it is absent, true is
-            // used.
-            this.shouldReplacePersianNumbers = ta.getBoolean(0, true);
+            // If the attribute is absent, true is used.
+            this.shouldReplacePersianNumbers = ta.getBoolean(R.styleable.Typeface_shouldReplacePersianNumber, true);
             // The TypedArray must be recycled once it has been read.
             ta.recycle();
         }
