@@ -51,7 +51,6 @@ class AddressPickerMapFragment : BaseFragment(),OnMapReadyCallback,Injectable {
 
     override fun checkPassedData() {
         super.checkPassedData()
-        val bundle = arguments
     }
     override fun initUiFields(view: View) {
         super.initUiFields(view)

@@ -129,7 +129,6 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
 
     override fun checkPassedData() {
         super.checkPassedData()
-        val bundle = arguments
     }
 
     override fun observe() {

@@ -136,7 +136,6 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             productRecyclerView.isNestedScrollingEnabled = false
             productRecyclerView.adapter = ReorderProductListAdapter(context, b.getListProduct())
             txtName.text = b.vendorTitle
-            val str = b.date
             txtTime.setText(b.date + " | " + b.time, TextView.BufferType.SPANNABLE)
             val spannable = txtTime.text as Spannable
             // Colours only the separator bar. For a date of "abc", the text is "abc | t" and the
