@@ -222,7 +222,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
                     // again before the data is replaced.
                     val itemPosition = contentAdapter!!.getItemPosition(data.id)
                     if (itemPosition > 0 && itemPosition < mainPageItems.size) {
-                        val item = mainPageItems[itemPosition] as MainPageItem
+                        val item = mainPageItems[itemPosition]
                         if (item.getId() == data.id && item is MainPageItemProductCollection) {
                             item.data = data
                             // The products are passed as a payload so the adapter can rebind just

@@ -163,7 +163,7 @@ public class NavigationFragment extends BaseDialogFragment implements Injectable
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(35000L);
-        animator.addUpdateListener(animation -> updateBackgroundScroll((ValueAnimator) animation));
+        animator.addUpdateListener(animation -> updateBackgroundScroll(animation));
         animator.start();
     }
 
