@@ -299,7 +299,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
         RTextView txtCloseOverlay = (RTextView) getView().findViewById(R.id.txtCloseOverlay);
         LinearLayout lnlBadgeContainer = (LinearLayout) getView().findViewById(R.id.lnlBadgeContainer);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
 
         if (!restaurant.isOpen()) {
