@@ -178,7 +178,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
             public void onEditButtonClick(Address address) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ARG_ADDRESS", address);
-                IntentHelper.startActivityForResult(AddressBarFragment.this, AddOrEditAddressActivityNew.class, 2373, bundle);
+                IntentHelper.startActivityForResult(AddressBarFragment.this, AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS, bundle);
             }
 
 
@@ -215,7 +215,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     private void onNewAddressClick(View v) {
         // Guests are routed to login; on return, onActivityResult reopens the picker.
         if (userManager.isUserLogin()) {
-            IntentHelper.startActivityForResult(this, AddOrEditAddressActivityNew.class, 2373);
+            IntentHelper.startActivityForResult(this, AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("ARG_LAUNCHER_ACTIVITY", 10);
@@ -405,7 +405,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result that reports a newly created address triggers reselection.
         // Edits and cancels leave the current choice alone.
-        if (requestCode == 2373) {
+        if (requestCode == AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                 boolean isAddressCreated = data.getBooleanExtra("ARG_IS_ADDRESS_CREATED", false);
                 if (isAddressCreated)

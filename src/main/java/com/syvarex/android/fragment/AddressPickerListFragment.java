@@ -73,7 +73,7 @@ public class AddressPickerListFragment extends BaseFragment implements Injectabl
         analyticsHelper.logKeplerEvent("new address", () -> createKeplerEvent());
         // Adding and editing both use request code 2373, and the result goes to the hosting
         // activity.
-        IntentHelper.startActivityForResult(getActivity(), AddOrEditAddressActivityNew.class, 2373);
+        IntentHelper.startActivityForResult(getActivity(), AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS);
     }
 
     private KeplerEvent createKeplerEvent() {
@@ -199,7 +199,7 @@ public class AddressPickerListFragment extends BaseFragment implements Injectabl
                 // With the same activity and request code as adding, the address under
                 // "ARG_ADDRESS" is the only thing that sets this call apart from adding.
                 b.putParcelable("ARG_ADDRESS", address);
-                IntentHelper.startActivityForResult(getActivity(), AddOrEditAddressActivityNew.class, 2373, b);
+                IntentHelper.startActivityForResult(getActivity(), AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS, b);
             }
 
             private KeplerEvent createEditEvent() {

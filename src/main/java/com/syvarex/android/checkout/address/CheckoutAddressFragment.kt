@@ -99,7 +99,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
             override fun onClick(v: View?) {
                 if (userManager.isUserLogin) {
                     activity?.apply {
-                        startActivityForResult(Intent(context, AddOrEditAddressActivityNew::class.java), 2373)
+                        startActivityForResult(Intent(context, AddOrEditAddressActivityNew::class.java), AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS)
                     }
                 } else {
                     val bundle = Bundle()
@@ -113,7 +113,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
             override fun onClick(v: View?) {
                 if (userManager.isUserLogin) {
                     activity?.apply {
-                        startActivityForResult(Intent(context, AddOrEditAddressActivityNew::class.java), 2373)
+                        startActivityForResult(Intent(context, AddOrEditAddressActivityNew::class.java), AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS)
                     }
                 } else {
                     val bundle = Bundle()
