@@ -99,11 +99,11 @@ public class FoodImageViewFragment extends Fragment {
                 }
                 images = new ArrayList<>(foodByImage.keySet());
                 Collections.reverse(images);
-                LinkedHashMap<FoodImage, Food> temp = new LinkedHashMap<>();
+                LinkedHashMap<FoodImage, Food> reorderedFoodByImage = new LinkedHashMap<>();
                 for (FoodImage image : images) {
-                    temp.put(image, foodByImage.get(image));
+                    reorderedFoodByImage.put(image, foodByImage.get(image));
                 }
-                foodByImage = new LinkedHashMap<>(temp);
+                foodByImage = new LinkedHashMap<>(reorderedFoodByImage);
             }
             if (getArguments().containsKey(ARG_POSITION)) {
                 selectedPosition = getArguments().getInt(ARG_POSITION);
