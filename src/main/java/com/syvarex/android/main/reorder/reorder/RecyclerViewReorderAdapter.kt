@@ -192,8 +192,7 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
         override fun onClick(view: View) {
 
             // Check for an expanded adapterPosition & collapse if there is one (turn off the `isSelected` status as well)
-            val v1: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(expandedPosition)
-            val previous: ViewHolder? = v1 as? ViewHolder
+            val previous: ViewHolder? = recyclerView.findViewHolderForAdapterPosition(expandedPosition) as? ViewHolder
 
             // previous is null when the expanded row is off screen; that row is collapsed on
             // rebind, because expandedPosition changes. If previous is this row, it collapses
