@@ -117,8 +117,7 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_address_map, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_address_map, container, false);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class NavigationFragment extends BaseDialogFragment implements Injectable
     public NavigationViewModel viewModel;
 
     public static NavigationFragment newInstance() {
-        NavigationFragment fragment = new NavigationFragment();
-        return fragment;
+        return new NavigationFragment();
     }
 
     @Override
@@ -144,8 +143,7 @@ public class NavigationFragment extends BaseDialogFragment implements Injectable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_navigation, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_navigation, container, false);
     }
 
     @Override

@@ -385,8 +385,7 @@ public class OrderInfoFragment extends Fragment {
         // result is not clamped, so past the delivery time it is above 100.
         final float current = (float) (System.currentTimeMillis() + activeOrder.getDefTime() - startTime);
         final float divider = (float) (deliveryTime - startTime);
-        int percent = (int) (current * 100 / divider);
-        return percent;
+        return (int) (current * 100 / divider);
     }
 
     public void handleShowcase() {

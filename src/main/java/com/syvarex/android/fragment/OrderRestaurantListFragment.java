@@ -304,8 +304,7 @@ public class OrderRestaurantListFragment extends V4Fragment implements Injectabl
             private KeplerEvent createRestaurantEvent(Restaurant vendor, int position) {
                 // The mode is tagged "discover" for no-order and "order" otherwise, and the
                 // clicked position is passed last.
-                KeplerEvent event = new KeplerEvent("restaurant_list", vendor.getId(), new KeplerEvent.VendorDetail(vendor), "click", showNoOrder ? "discover" : "order", position);
-                return event;
+                return new KeplerEvent("restaurant_list", vendor.getId(), new KeplerEvent.VendorDetail(vendor), "click", showNoOrder ? "discover" : "order", position);
             }
 
             @Override

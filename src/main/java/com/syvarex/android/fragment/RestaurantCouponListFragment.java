@@ -77,8 +77,7 @@ public class RestaurantCouponListFragment extends BaseFragment implements Inject
     }
 
     public static RestaurantCouponListFragment newInstance() {
-        RestaurantCouponListFragment fragment = new RestaurantCouponListFragment();
-        return fragment;
+        return new RestaurantCouponListFragment();
     }
 
     /**
@@ -190,8 +189,7 @@ public class RestaurantCouponListFragment extends BaseFragment implements Inject
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mainView = inflater.inflate(R.layout.fragment_restaurant_coupons_list, container, false);
-        return mainView;
+        return inflater.inflate(R.layout.fragment_restaurant_coupons_list, container, false);
     }
 
     @Override

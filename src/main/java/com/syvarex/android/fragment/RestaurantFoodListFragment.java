@@ -116,8 +116,7 @@ public class RestaurantFoodListFragment extends BaseFragment implements Injectab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mainView = inflater.inflate(R.layout.fragment_food_list, container, false);
-        return mainView;
+        return inflater.inflate(R.layout.fragment_food_list, container, false);
     }
 
     @Override

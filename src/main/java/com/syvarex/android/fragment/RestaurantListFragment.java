@@ -41,8 +41,7 @@ public class RestaurantListFragment extends Fragment {
     }
 
     public static Fragment newInstance() {
-        RestaurantListFragment fragment = new RestaurantListFragment();
-        return fragment;
+        return new RestaurantListFragment();
     }
 
     public RestaurantListFragment() {

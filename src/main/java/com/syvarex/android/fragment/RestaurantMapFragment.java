@@ -67,8 +67,7 @@ public class RestaurantMapFragment extends Fragment implements OnMapReadyCallbac
     }
 
     public static Fragment newInstance() {
-        RestaurantMapFragment fragment = new RestaurantMapFragment();
-        return fragment;
+        return new RestaurantMapFragment();
     }
 
     @Override

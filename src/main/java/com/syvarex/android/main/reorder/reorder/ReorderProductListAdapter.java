@@ -46,8 +46,7 @@ public class ReorderProductListAdapter extends RecyclerView.Adapter<ReorderProdu
         View view = inflater.inflate(R.layout.recycler_view_product_list, parent,
                 false);
         //Create ViewHolder that stores the views of a cell (so we don't have to look them up)
-        ReorderProductListAdapter.ViewHolder viewHolder = new ReorderProductListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ReorderProductListAdapter.ViewHolder(view);
     }
 
     @Override
