@@ -95,7 +95,7 @@ public class CommentPickerFragment extends V4Fragment {
         hideImage = getView().findViewById(R.id.imgHide);
         acceptText = getView().findViewById(R.id.txtAccept);
         newText = getView().findViewById(R.id.txtNew);
-        recyclerView = getView().findViewById(2131362883);
+        recyclerView = getView().findViewById(R.id.rclPickerList);
     }
 
     @Override

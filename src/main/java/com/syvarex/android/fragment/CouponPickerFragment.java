@@ -96,7 +96,7 @@ public class CouponPickerFragment extends BaseDialogFragment implements Injectab
     @Override
     public void initUiFields(View view) {
         super.initUiFields(view);
-        couponsRecyclerView = view.findViewById(2131362883);
+        couponsRecyclerView = view.findViewById(R.id.rclPickerList);
         actionButtonLayout = view.findViewById(R.id.lnlActionButton);
         hideImage = view.findViewById(R.id.imgHide);
         ViewGroup contentLayout = view.findViewById(R.id.lnlRootContainer);
