@@ -104,7 +104,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mOrderManager.setBasketContext(14)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION)
 
         setContentView(R.layout.activity_checkout)
         analyticsHelper.sendAdjustEvent("old checkout page", "")
@@ -961,7 +961,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         // The basket context is set again on every resume, not only in onCreate.
-        mOrderManager.setBasketContext(14)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION)
 
         // Credit is fetched again on every resume, not only at creation.
         mViewModel.getUserCredit()

@@ -139,7 +139,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
     // and analytics read the restaurant through orderManager.getRestaurant().
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mOrderManager.setBasketContext(12)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST)
         setContentView(R.layout.activity_new_basket_list)
         mOrderManager.setRestaurant(basket.vendor)
         observeBasketItems()
@@ -300,7 +300,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
     override fun onResume() {
         super.onResume()
 
-        orderManager.setBasketContext(12)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST)
         if (userManager.isUserLogin) {
             act_basketList_txtActionLabel.text = getString(R.string.next)
         } else {
