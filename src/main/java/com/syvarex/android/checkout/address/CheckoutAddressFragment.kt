@@ -149,7 +149,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
             override fun onEditButtonClick(address: Address) {
                 val bundle = Bundle()
                 bundle.putParcelable("ARG_ADDRESS", address)
-                IntentHelper.startActivityForResult(this@CheckoutAddressFragment, AddOrEditAddressActivityNew::class.java, 2373, bundle)
+                IntentHelper.startActivityForResult(this@CheckoutAddressFragment, AddOrEditAddressActivityNew::class.java, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS, bundle)
             }
 
             override fun onItemSelect(address: Address) {
@@ -375,7 +375,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
 
         // Request code 2373 is shared by add and edit. Only a result flagged as a created address
         // triggers a refresh, so edits reload nothing here.
-        if (requestCode == 2373 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS && resultCode == Activity.RESULT_OK) {
             data ?: return
             if (data.getBooleanExtra("ARG_IS_ADDRESS_CREATED", false)) {
 
