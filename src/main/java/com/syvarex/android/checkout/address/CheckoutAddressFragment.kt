@@ -362,8 +362,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         if (userManager.isUserLogin) {
-            val r = GetUserAddressDeliveryFeeRequest(orderManager.restaurant.vendorCode, "")
-            viewModel.getAddresses(r)
+            viewModel.getAddresses(GetUserAddressDeliveryFeeRequest(orderManager.restaurant.vendorCode, ""))
         } else {
             // Signed-out users get no address request. Loading is hidden and the list stays empty.
             hideLoading()
@@ -380,8 +379,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
             if (data.getBooleanExtra("ARG_IS_ADDRESS_CREATED", false)) {
 
                 if (userManager.isUserLogin) {
-                    val r = GetUserAddressDeliveryFeeRequest(orderManager.restaurant.vendorCode, "")
-                    viewModel.getAddresses(r)
+                    viewModel.getAddresses(GetUserAddressDeliveryFeeRequest(orderManager.restaurant.vendorCode, ""))
                     // Read when the refreshed list reaches showAddresses, which then selects this
                     // id. A missing extra gives 0, which means nothing is pending.
                     pendingAddressId = data.getIntExtra("ARG_IS_ADDRESS_ID", 0)
