@@ -58,16 +58,16 @@ public class ReorderProductListAdapter extends RecyclerView.Adapter<ReorderProdu
         // Only a positive discount gets the two-price layout. Zero or negative discounts fall
         // through to the plain price.
         if(products.get(position).getDiscount()>0){
-            String txt1 = NumberHelper.with().formattedPersianNumber(products.get(position).getPrice()) + " ";
-            String txt2 = NumberHelper.with().formattedPersianNumber(products.get(position).getPrice() - products.get(position).getDiscount());
-            holder.priceView.setText(txt1 + txt2, TextView.BufferType.SPANNABLE);
+            String originalPriceText = NumberHelper.with().formattedPersianNumber(products.get(position).getPrice()) + " ";
+            String discountedPriceText = NumberHelper.with().formattedPersianNumber(products.get(position).getPrice() - products.get(position).getDiscount());
+            holder.priceView.setText(originalPriceText + discountedPriceText, TextView.BufferType.SPANNABLE);
             // The cast holds because the text was just set with BufferType.SPANNABLE.
             Spannable spannable = (Spannable) holder.priceView.getText();
-            // The strikethrough ends at txt1.length()-1 so it skips the separating space. For
-            // example, if the formatted price is 5 characters, txt1 is 6, the strike covers 0 to 5
+            // The strikethrough ends at originalPriceText.length()-1 so it skips the separating space. For
+            // example, if the formatted price is 5 characters, originalPriceText is 6, the strike covers 0 to 5
             // and the coloured discounted price starts at 6.
-            spannable.setSpan(new StrikethroughSpan(),  0, txt1.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(primaryColor),txt1.length(), (txt1+txt2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StrikethroughSpan(),  0, originalPriceText.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(primaryColor),originalPriceText.length(), (originalPriceText+discountedPriceText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else{
             holder.priceView.setText(""+NumberHelper.with().formattedPersianNumber(products.get(position).getPrice()));
