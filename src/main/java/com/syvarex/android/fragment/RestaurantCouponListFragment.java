@@ -97,7 +97,7 @@ public class RestaurantCouponListFragment extends BaseFragment implements Inject
         }
     }
 
-    public final void observeCoupons2() {
+    public final void observeCoupons() {
         // Observing with the fragment as the lifecycle owner ties delivery to its started state.
         // It needs viewModel, which is created in onCreate.
         viewModel.couponsObservable().observe(this, new ResourceObserver<ArrayList<Coupon>>(getResources()) {
@@ -195,7 +195,7 @@ public class RestaurantCouponListFragment extends BaseFragment implements Inject
     @Override
     public void observe() {
         super.observe();
-        observeCoupons2();
+        observeCoupons();
     }
 
     @Override
