@@ -77,7 +77,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
 
     private var orderDescription: String = ""
 
-    private val disposables3 = CompositeDisposable()
+    private val couponDisposables = CompositeDisposable()
 
     companion object {
         fun start(activity: Activity) {
@@ -149,7 +149,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables3.dispose()
+        couponDisposables.dispose()
     }
 
     // The delete event is logged before the confirmation dialog, so it is recorded even when the
@@ -254,7 +254,7 @@ class NewBasketListActivity : BaseProductActionsActivity(), OnCommentPickerButto
     // Subscribes on the disk IO executor and delivers on the main thread because the callbacks
     // touch views. The subscription is disposed in onDestroy.
     private fun subscribeCouponUpdates() {
-        disposables3.add(
+        couponDisposables.add(
             mCouponManager
                 .observeOn(Schedulers.from(mAppExecutors.mainThread()))
                 .subscribeOn(Schedulers.from(mAppExecutors.diskIO()))
