@@ -230,11 +230,10 @@ public class RestaurantFoodListFragment extends BaseFragment implements Injectab
             ArrayList<FoodVariationContainer> productVariationContainers = adapter.getProductVariationContainers();
             // Stays 0 when no container holds the id, which scrolls to the top.
             int productIndexToScroll = 0;
-            for (FoodVariationContainer foods : productVariationContainers) {
-                ArrayList<Food> foods1 = foods.getFoods();
-                for (Food food : foods1) {
+            for (FoodVariationContainer variationContainer : productVariationContainers) {
+                for (Food food : variationContainer.getFoods()) {
                     if (food.getId() == productIdToScroll) {
-                        productIndexToScroll = productVariationContainers.indexOf(foods);
+                        productIndexToScroll = productVariationContainers.indexOf(variationContainer);
                         // This exits only the inner loop. The outer loop keeps scanning, so the
                         // last container holding the id decides the index.
                         break;
