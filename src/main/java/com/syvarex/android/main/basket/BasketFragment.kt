@@ -274,9 +274,8 @@ super.onDestroyView()
     private fun confirmAddressSelection( address: Address?,onConfirmed:()->Unit) {
         var addressExist = false
         // No early exit; the result is only whether any addressId matched.
-        for(address1 in addresses){
-            val addressId = address1.addressId
-            if(addressId == address?.addressId)
+        for(savedAddress in addresses){
+            if(savedAddress.addressId == address?.addressId)
                 addressExist = true
         }
         if (addressExist) {
