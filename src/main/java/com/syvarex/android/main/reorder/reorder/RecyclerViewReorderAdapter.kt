@@ -98,13 +98,13 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
         var btnReviewArrow: ImageView = view.findViewById(R.id.btnReviewArrow)
         //!---------- End
         fun bind(position: Int) {
-            val b = orderInfoList[position]
+            val orderInfo = orderInfoList[position]
             expandableLayout.setOnExpansionUpdateListener(this)
 
             totalPriceContainer.setOnClickListener(this)
             // A row with more than three products stays 115 tall when collapsed, so part of the
             // list shows. A row with three or fewer collapses fully.
-            if (b.products.size > 3){
+            if (orderInfo.products.size > 3){
                 expandableLayout.collapseHeight = 115
             }
             else {
@@ -119,13 +119,13 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
 
             lnlReorder.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    reorderListListener.onReorderSelect(b)
+                    reorderListListener.onReorderSelect(orderInfo)
                 }
             })
 
             lnlContainer.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    reorderListListener.onItemSelect(b)
+                    reorderListListener.onItemSelect(orderInfo)
                 }
             })
 
@@ -134,33 +134,33 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             productRecyclerView.layoutManager = LinearLayoutManager(context)
             productRecyclerView.setHasFixedSize(true)
             productRecyclerView.isNestedScrollingEnabled = false
-            productRecyclerView.adapter = ReorderProductListAdapter(context, b.getListProduct())
-            txtName.text = b.vendorTitle
-            txtTime.setText(b.date + " | " + b.time, TextView.BufferType.SPANNABLE)
+            productRecyclerView.adapter = ReorderProductListAdapter(context, orderInfo.getListProduct())
+            txtName.text = orderInfo.vendorTitle
+            txtTime.setText(orderInfo.date + " | " + orderInfo.time, TextView.BufferType.SPANNABLE)
             val spannable = txtTime.text as Spannable
             // Colours only the separator bar. For a date of "abc", the text is "abc | t" and the
             // span [4,5) covers "|". The !! needs date to be non-null.
-            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#969696")), b.date!!.length + 1, b.date!!.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            txtTotalPrice.text = NumberHelper.with().formattedPersianNumber(b.totalPrice!!)
-            val address = b.orderAddress
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#969696")), orderInfo.date!!.length + 1, orderInfo.date!!.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            txtTotalPrice.text = NumberHelper.with().formattedPersianNumber(orderInfo.totalPrice!!)
+            val address = orderInfo.orderAddress
             txtAddress.text = address?.address
             // Post Review
-            if (b.reviewed) {
+            if (orderInfo.reviewed) {
                 sendReviewContainer.visibility = View.VISIBLE
                 btnReview.visibility = View.GONE
                 btnReviewArrow.visibility = View.GONE
                 rateReview.visibility = View.VISIBLE
                 txtReview.text = context.getString(R.string.submitedReviewText)
 
-                if (b.rate != null) {
-                    rateReview.setText(b.rate!!.toFloat())
+                if (orderInfo.rate != null) {
+                    rateReview.setText(orderInfo.rate!!.toFloat())
                 } else {
                     rateReview.setText(0F)
                 }
             } else {
                 // A null showReview hides the review section, the same as false.
-                if (b.showReview != null) {
-                    if (b.showReview!!) {
+                if (orderInfo.showReview != null) {
+                    if (orderInfo.showReview!!) {
                         sendReviewContainer.visibility = View.VISIBLE
                         btnReview.visibility = View.VISIBLE
                         btnReviewArrow.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
                         txtReview.text = context.getString(R.string.submitReviewText)
                         btnReview.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
-                                reorderListListener.onSendReview(b)
+                                reorderListListener.onSendReview(orderInfo)
                             }
                         })
                     } else {
@@ -182,7 +182,7 @@ class RecyclerViewReorderAdapter(private val orderInfoList: ArrayList<ReorderInf
             // The placeholder keeps a recycled row from showing the previous vendor's logo until
             // Picasso finishes loading.
             imgThumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.svg_ph_telvotec))
-            Picasso.get().load(b.vendorLogo).transform(ImageLoader.getRoundedTransformation(2)).into(imgThumbnail)
+            Picasso.get().load(orderInfo.vendorLogo).transform(ImageLoader.getRoundedTransformation(2)).into(imgThumbnail)
         }
 
         /**
