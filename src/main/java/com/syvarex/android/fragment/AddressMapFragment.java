@@ -256,7 +256,7 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
                     loadingDialog.dismiss();
                 }
                 if (locationState != null) {
-                    if (locationState.getState() == 1) {
+                    if (locationState.getState() == LocationState.SUCCESS) {
                         location = locationState.getLocation();
                         latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         showMarker(location.getLatitude(), location.getLongitude(), 15);
