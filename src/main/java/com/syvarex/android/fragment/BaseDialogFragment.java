@@ -115,11 +115,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Injec
         super.onActivityResult(requestCode, resultCode, data);
 
         // the kind of request is kept in the bits above the lowest 12; 1 is a location request
-        int requestId = requestCode >> 12;
+        int requestId = requestCode >> PERMISSION_REQUEST_SHIFT;
 
         // For example, requestCode 4097 (1 << 12 | 1) gives requestId 1. Codes below 4096 give 0
         // and are ignored here.
-        if (requestId == 1) {
+        if (requestId == LOCATION_PERMISSION_VALUE) {
             // Result codes other than OK and CANCELED are ignored.
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -190,15 +190,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Injec
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Uses the same encoding as onActivityResult, e.g. 8192 >> 12 = 2 for phone. Other kinds
         // are ignored.
-        switch (requestCode >> 12) {
-            case 1: // location permission
+        switch (requestCode >> PERMISSION_REQUEST_SHIFT) {
+            case LOCATION_PERMISSION_VALUE: // location permission
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     onLocationPermissionGrant(requestCode, permissions, grantResults);
                 } else {
                     onLocationPermissionNotGrant(requestCode, permissions, grantResults);
                 }
                 break;
-            case 2: // phone permission
+            case PHONE_PERMISSION_VALUE: // phone permission
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     onPhonePermissionGrant(requestCode, permissions, grantResults);
                 } else {

@@ -154,8 +154,8 @@ public abstract class V4Fragment extends Fragment implements RuntimePermission, 
         permissionRequested = false;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // the upper bits of the request code tell which kind of permission was asked for
-        switch (requestCode >> 12) {
-            case 1:
+        switch (requestCode >> PERMISSION_REQUEST_SHIFT) {
+            case LOCATION_PERMISSION_VALUE:
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     onLocationPermissionGrant(requestCode, permissions, grantResults);
                     return;
@@ -163,7 +163,7 @@ public abstract class V4Fragment extends Fragment implements RuntimePermission, 
 
                 onLocationPermissionNotGrant(requestCode, permissions, grantResults);
                 return;
-            case 2:
+            case PHONE_PERMISSION_VALUE:
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     onPhonePermissionGrant(requestCode, permissions, grantResults);
                     return;
@@ -258,8 +258,8 @@ public abstract class V4Fragment extends Fragment implements RuntimePermission, 
         super.onActivityResult(requestCode, resultCode, data);
         // Same request-code scheme as permissions. Only the location bucket is handled, and result
         // codes other than OK and CANCELED are ignored.
-        switch (requestCode >> 12) {
-            case 1:
+        switch (requestCode >> PERMISSION_REQUEST_SHIFT) {
+            case LOCATION_PERMISSION_VALUE:
                 switch (resultCode) {// we need to know if user turned off it or not so that based on result we do something.
                     case Activity.RESULT_OK:
                         Timber.e("User turned on location.");
