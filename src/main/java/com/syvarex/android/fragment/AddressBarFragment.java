@@ -253,7 +253,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
 
     private void onAddressBarStateChanged(@Nullable Resource<AddressBarState> addressBarState) {
         // status 1 is a successful resource
-        if (addressBarState != null && addressBarState.status == 1 && addressBarState.data != null) {
+        if (addressBarState != null && addressBarState.status == Resource.SUCCESS && addressBarState.data != null) {
             // Only a changed state moves the adapter's highlight. An equal state arriving again
             // causes no redraw.
             if (!addressBarState.data.equals(this.addressBarState)) {

@@ -45,6 +45,7 @@ import com.syvarex.android.model.MainPageItemRestaurantCollection
 import com.syvarex.android.model.MainPageItemServices
 import com.syvarex.android.model.MainPageProduct
 import com.syvarex.android.model.PopUp
+import com.syvarex.android.model.Resource
 import com.syvarex.android.model.Restaurant
 import com.syvarex.android.observable.ObservableActiveOrders
 import com.syvarex.android.observable.ObservableOrderManager
@@ -161,7 +162,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
         // Content is only re-requested when a new, non-null state differs from the last one
         // handled. Repeated emissions of an equal state do nothing.
         viewModel?.observableAddressBarState?.observe(activity!!, Observer { stateResource ->
-            if (stateResource.status == 1) {
+            if (stateResource.status == Resource.SUCCESS) {
                 val newAddressBarState = stateResource.data
                 if (newAddressBarState != null && addressBarState != newAddressBarState) {
                     addressBarState = newAddressBarState
