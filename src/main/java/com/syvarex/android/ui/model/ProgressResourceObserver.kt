@@ -5,6 +5,7 @@ import android.content.res.Resources
 import androidx.lifecycle.Observer
 
 import com.syvarex.android.api.ProgressResource
+import com.syvarex.android.model.Resource
 
 abstract class ProgressResourceObserver<T>(private val resources: Resources) : Observer<ProgressResource<T>> {
     /**
@@ -14,9 +15,9 @@ abstract class ProgressResourceObserver<T>(private val resources: Resources) : O
     override fun onChanged(resource: ProgressResource<T>) {
         // status codes: 1 = success, 2 = error, 3 = in progress
         when (resource.status) {
-            1 -> onSuccess(resource.data)
-            2 -> onError(resource.data, resource.getMessage(resources))
-            3 -> onLoading(resource.data, resource.percentage, resource.whichOne)
+            Resource.SUCCESS -> onSuccess(resource.data)
+            Resource.ERROR -> onError(resource.data, resource.getMessage(resources))
+            Resource.LOADING -> onLoading(resource.data, resource.percentage, resource.whichOne)
         }
     }
 

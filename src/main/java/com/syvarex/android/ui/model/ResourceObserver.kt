@@ -13,9 +13,9 @@ abstract class ResourceObserver<T>(private val resources: Resources?) : Observer
     override fun onChanged(resource: Resource<T>?) {
         // status codes: 1 = success, 2 = error, 3 = loading
         when (resource!!.status) {
-            1 -> onSuccess(resource.data)
-            2 -> onError(resource.data, resource.getMessage(resources),resource.code)
-            3 -> onLoading(resource.data)
+            Resource.SUCCESS -> onSuccess(resource.data)
+            Resource.ERROR -> onError(resource.data, resource.getMessage(resources),resource.code)
+            Resource.LOADING -> onLoading(resource.data)
         }
     }
 
