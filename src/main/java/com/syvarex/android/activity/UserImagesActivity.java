@@ -84,7 +84,7 @@ public class UserImagesActivity extends BaseActivity implements HasSupportFragme
     public void initUiFields() {
         super.initUiFields();
 
-        recyclerView = findViewById(2131362883);
+        recyclerView = findViewById(R.id.rclPickerList);
         emptyLayout = findViewById(R.id.emptyLayout);
         emptyTextView = findViewById(R.id.txtEmpty);
     }
