@@ -417,9 +417,9 @@ public class NoOrderRestaurantActivity extends BaseActivity implements OnMapRead
 
     private void onFavoriteClicked() {
         // A click reaches the view model only when no favorite result is held yet or the held
-        // status is not 3.
+        // status is not LOADING.
         Resource<VendorFavorite> value = viewModel.favoriteObservable().getValue();
-        if (value == null || value.status != 3) {
+        if (value == null || value.status != Resource.LOADING) {
             viewModel.favoriteClicked(orderManager.getRestaurant());
         }
     }

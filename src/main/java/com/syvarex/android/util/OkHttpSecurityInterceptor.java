@@ -116,8 +116,7 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
         if (!authEnabled.get()){
             com.syvarex.android.model.Resource resource = oAuthRepository.OAuthInit(0);
 
-            // status 1 marks a successful init
-            if (resource.status == 1) {
+            if (resource.status == com.syvarex.android.model.Resource.SUCCESS) {
                 authEnabled.set(true);
                 authToken = (String) resource.data;
             } else {

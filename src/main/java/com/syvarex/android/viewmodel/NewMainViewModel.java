@@ -129,10 +129,10 @@ public class NewMainViewModel extends MainSearchViewModel {
                         if (restaurantSearchResource.status != Resource.LOADING) {
                             collection.loading = false;
                         }
-                        // Only status 1 moves paging forward and refreshes the total count that
+                        // Only SUCCESS moves paging forward and refreshes the total count that
                         // bounds the last page. Every other reply is still forwarded to observers
                         // unchanged.
-                        if (restaurantSearchResource.status == 1) {
+                        if (restaurantSearchResource.status == Resource.SUCCESS) {
                             VendorCollection.advanceCollection(collection);
                             collection.setTotalCount(restaurantSearchResource.data.getCount());
                         }

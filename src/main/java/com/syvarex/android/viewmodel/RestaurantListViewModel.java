@@ -39,12 +39,10 @@ public class RestaurantListViewModel extends MainSearchViewModel {
     }
 
     private void onSearchResult(Resource<RestaurantSearch> resource) throws Exception {
-        // status 1 marks a successful response
-        if (resource.status == 1) {
+        if (resource.status == Resource.SUCCESS) {
             this.pageCount = Utils.computePageCount(resource.data.getCount(), 12);
         }
-        // status 2 marks a failed response
-        if (resource.status == 2) {
+        if (resource.status == Resource.ERROR) {
             this.lastSearchFailed = true;
         }
        this.searchResults.setValue(resource);
