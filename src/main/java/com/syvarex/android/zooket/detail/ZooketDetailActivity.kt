@@ -21,6 +21,7 @@ import com.syvarex.android.model.Food
 import com.syvarex.android.model.ListBanner
 import com.syvarex.android.model.Restaurant
 import com.syvarex.android.model.SearchResultProduct
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.zooket.OnZooketItemClickListener
 import com.syvarex.android.zooket.detail.adapter.ZooketItemsAdapter
@@ -59,7 +60,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
         intent.getStringExtra(EXT_VENDOR_CODE)?.let {
             if (orderManager.restaurant.vendorCode != it) orderManager.setRestaurant(Restaurant(it))
         }
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_detail)
 
         itemsAdapter = ZooketItemsAdapter(this, items, this, analyticsHelper, currentBasketAction, basket, orderManager) { data, listId, keplerName ->

@@ -24,6 +24,7 @@ import com.syvarex.android.helper.ValidatorHelper
 import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
 import com.syvarex.android.model.KeplerEvent
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.toGone
 import com.syvarex.android.util.toVisible
@@ -74,7 +75,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_product_list)
         // This request reads vendorId, categoryId, deeplink and the three fetch flags, so those
         // must already be set by this point.
@@ -438,7 +439,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         super.onResume()
         // The basket context is applied again on every resume, not only in onCreate, so it is
         // current whenever this screen is in front.
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
     }
 
     override fun finishWithAnimation() {

@@ -10,6 +10,7 @@ import com.syvarex.android.dialog.ErrorDialog
 import com.syvarex.android.helper.AnalyticsHelper
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.model.KeplerEvent
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 
 class ZooketProductDetailActivity: BaseProductDetailsActivity() {
@@ -20,7 +21,7 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
         super.onCreate(savedInstanceState)
         // onResume sets the basket context again, so it is restored after returning from any
         // screen that changed it.
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         
         initializeDefaults()
         setContentView(R.layout.activity_product_details)
@@ -118,7 +119,7 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
     
     override fun onResume() {
         super.onResume()
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
     }
     
     companion object {

@@ -15,6 +15,7 @@ import com.syvarex.android.dialog.ErrorDialog
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.zooket.model.ZooketCategory
 import com.syvarex.android.zooket.product.adapter.ZooketProductAdapter
@@ -43,7 +44,7 @@ class ZooketSearchActivity : BaseProductActionsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_search)
 
         productAdapter = ZooketProductAdapter(this, products, categories, orderManager.restaurant.vendorCode,

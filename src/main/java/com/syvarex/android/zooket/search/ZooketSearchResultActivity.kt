@@ -14,6 +14,7 @@ import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
 import com.syvarex.android.model.SearchResultParent
 import com.syvarex.android.model.SearchResultProduct
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.view.LazyLoaderRecyclerView
 import com.syvarex.android.zooket.model.ZooketCategory
@@ -45,7 +46,7 @@ class ZooketSearchResultActivity : BaseProductActionsActivity(), SearchFragmentC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_search_result)
         query = intent.getStringExtra(EXT_QUERY) ?: ""
 
