@@ -318,7 +318,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9922) {
+        if (requestCode == ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE) {
             if (resultCode == RESULT_OK)
                 onBasketBarClicked()
         } else if (requestCode == 238) {

@@ -133,7 +133,7 @@ class ZooketProductDetailActivity: BaseProductDetailsActivity() {
             val bundle = Bundle()
             bundle.putString(EXT_PRODUCT_ID, productVariationId)
             bundle.putBoolean(EXT_FROM_SEARCH_RESULT, fromSearchResult)
-            IntentHelper.startActivityForResult(activity, ZooketProductDetailActivity::class.java, 9922, bundle)
+            IntentHelper.startActivityForResult(activity, ZooketProductDetailActivity::class.java, ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE, bundle)
         }
     }
 }
