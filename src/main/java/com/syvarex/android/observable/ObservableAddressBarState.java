@@ -95,7 +95,7 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
             // and nearby states stay saved.
             int mode = getAddressMode(readSavedAddressBarState());
             // 101: address mode
-            if (mode == 101) {
+            if (mode == AddressBarState.MODE_ADDRESS) {
                 clearSavedAddressBarState();
             }
             selectBestNearby();

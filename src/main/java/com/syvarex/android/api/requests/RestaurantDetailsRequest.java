@@ -30,7 +30,7 @@ public class RestaurantDetailsRequest extends BaseLocationRequest {
         this.reserverIdentity = reserverIdentity;
         this.isSpecial = isSpecial;
         // mode 101: a saved address is selected
-        if (addressBarState != null && addressBarState.getMode() == 101 && (addressBarState instanceof AddressBarStateAddress ))
+        if (addressBarState != null && addressBarState.getMode() == AddressBarState.MODE_ADDRESS && (addressBarState instanceof AddressBarStateAddress ))
             this.addressId = ((AddressBarStateAddress) addressBarState).getAddressId();
     }
 

@@ -29,7 +29,7 @@ data class ZooketDetailRequest(
             latitude = it.latitude
             longitude = it.longitude
             // 101 is the address mode of the address bar
-            if (it.mode == 101 && it is AddressBarStateAddress) {
+            if (it.mode == AddressBarState.MODE_ADDRESS && it is AddressBarStateAddress) {
                 addressId = it.addressId
             }
         }
