@@ -3,13 +3,13 @@ package com.syvarex.android.utils;
 public class PersianCalendarUtils {
     public static long persianToJulian(long persianYear, int month, int day) {
         long epbase = persianYear - 474;
-        long epyear = 474 + ceil(epbase, 2820);
+        long epyear = 474 + floorMod(epbase, 2820);
 
         return day + ((month < 7) ? (31 * month) : (30 * month + 6)) + (long) Math.floor((epyear * 682 - 110) / 2816D) + (epyear - 1) * 365 + (long) Math.floor(epbase / 2820D) * 1029983 + 1948320;
     }
 
     public static boolean isPersianLeapYear(int persianYear) {
-        return (ceil((38 + (ceil(persianYear - 474, 2820) + 474)) * 682, 2816) < 682);
+        return (floorMod((38 + (floorMod(persianYear - 474, 2820) + 474)) * 682, 2816) < 682);
     }
 
     public static long julianToPersian(long julianDate) {
@@ -19,7 +19,7 @@ public class PersianCalendarUtils {
         wjd = julianDate;
         depoch = wjd - persianToJulian(475, 0, 1);
 
-        cjdn = ceil(depoch, 1029983);
+        cjdn = floorMod(depoch, 1029983);
 
         ycycle = (cjdn != 1029982) ? ((long) Math.floor((2816 * cjdn + 1031337) / (1028522D))) : 2820;
 
@@ -33,10 +33,10 @@ public class PersianCalendarUtils {
     }
 
     /**
-     * This is a floored modulo, always in [0, y) for positive y. For example, ceil(-1, 2820) =
-     * 2819, while ceil(5, 2820) = 5.
+     * This is a floored modulo, always in [0, y) for positive y. For example, floorMod(-1, 2820) =
+     * 2819, while floorMod(5, 2820) = 5.
      */
-    public static long ceil(double x, double y) {
+    public static long floorMod(double x, double y) {
         return (long) ((x - Math.floor((x / y)) * y));
     }
 }
