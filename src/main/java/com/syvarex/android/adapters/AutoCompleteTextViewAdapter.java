@@ -191,7 +191,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<SuggestionItem> {
         // The "?" and query string are encoded together. Characters in the allow string, including
         // "?", "&" and "=", stay as they are, while spaces and other characters are
         // percent-encoded.
-        url += Uri.encode("?" + searchRequest.getParametersJsonFormat(), "@#&=*+-_.,:!?()/~'%");
+        url += Uri.encode("?" + searchRequest.getParametersQueryString(), "@#&=*+-_.,:!?()/~'%");
 
         Request request = new Request.Builder()
                 .url(url)

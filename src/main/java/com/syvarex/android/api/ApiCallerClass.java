@@ -199,13 +199,13 @@ public class ApiCallerClass {
     /**
      * Each request's handlers point responseListener back at that request's own listener before
      * using it, so overlapping requests from one instance each reach their own caller. GET puts
-     * getParametersJsonFormat in the query string, and POST sends getParametersWithLocation as the
+     * getParametersQueryString in the query string, and POST sends getParametersWithLocation as the
      * body.
      */
     private void sendRequest(final AbstractRequest request, final MonResponse respons) {
         responseListener = respons;
         final String paramsString;
-        paramsString = request.getParametersJsonFormat();
+        paramsString = request.getParametersQueryString();
         logRequest(request);
         final HashMap<String, String> headers = new HashMap<String, String>();
         // Every request carries apiToken in the "token" header.
@@ -596,7 +596,7 @@ public class ApiCallerClass {
     }
 
     /**
-     * Logs getParameters, which is not the exact payload sent: GET uses getParametersJsonFormat
+     * Logs getParameters, which is not the exact payload sent: GET uses getParametersQueryString
      * and POST uses getParametersWithLocation. Any code other than 2 is sent as POST, even one
      * logged here as OTHER.
      */

@@ -91,7 +91,7 @@ public class OkApiCaller {
 
         callback = response;
 
-        final String paramsString = request.getParametersJsonFormat();
+        final String paramsString = request.getParametersQueryString();
 
         String url = request.getApiUrl();
         // Parameters go in the query string for both GET and POST. The listed characters stay

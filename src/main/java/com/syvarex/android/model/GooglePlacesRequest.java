@@ -36,7 +36,7 @@ public class GooglePlacesRequest extends AbstractRequest {
      * percent-encoded (commas and colons kept), and a null input gives input=null.
      */
     @Override
-    public String getParametersJsonFormat() {
+    public String getParametersQueryString() {
         HashMap<String, String> map = this.getParameters();
         StringBuilder url = new StringBuilder();
         Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
@@ -66,7 +66,7 @@ public class GooglePlacesRequest extends AbstractRequest {
     }
 
     public String getParamsInGetForm() {
-        String query = "?" + getParametersJsonFormat();
+        String query = "?" + getParametersQueryString();
 
         // Only letters, digits and this list are left unescaped, so the ?, & and = separators and
         // the comma survive.

@@ -50,7 +50,7 @@ public class NetworkTest {
 
     @Test
     public void requestQueryStringCarriesOwnAndFixedParametersSortedByKey() {
-        String query = new DeleteAddressRequest(42).getParametersJsonFormat();
+        String query = new DeleteAddressRequest(42).getParametersQueryString();
         String[] pairs = query.split("&");
         assertEquals("addressId=42", pairs[0]);
         assertTrue(query.contains("&optionalClient=ANDROID&"));

@@ -29,7 +29,7 @@ public abstract class AbstractRequest {
 
     // The parameters with location as a query string: key=value pairs joined by &, the values
     // percent-encoded (commas and colons kept)
-    public String getParametersJsonFormat() {
+    public String getParametersQueryString() {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> pair : getParametersWithLocation().entrySet()) {
             if (query.length() > 0)
