@@ -58,7 +58,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     private final Observer<Boolean> loginObserver = this::onLoginChanged;
 
     @VisibleForTesting
-    static final String KEY_PUll_TIME = "KEY_PUll_TIME";
+    static final String KEY_PULL_TIME = "KEY_PUll_TIME";
     @VisibleForTesting
     static final String KEY_PUSH_TIME = "KEY_PUSH_TIME";
     @VisibleForTesting
@@ -340,14 +340,14 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
      */
     public final boolean isPullExpired() {
         // Find time that we're out of date by
-        long lastPullTime = mPreferences.getLong(KEY_PUll_TIME, 0L);
+        long lastPullTime = mPreferences.getLong(KEY_PULL_TIME, 0L);
         long diffFromNow = System.currentTimeMillis() - lastPullTime;
         return diffFromNow > 120 * 1000;
     }
 
 
     public final boolean isPushNewer() {
-        long pull = mPreferences.getLong(KEY_PUll_TIME, 0L);
+        long pull = mPreferences.getLong(KEY_PULL_TIME, 0L);
         long push = mPreferences.getLong(KEY_PUSH_TIME, 0L);
         // A push time of 0 means no push was recorded. Equal times do not count as newer.
         return push != 0L && push > pull;
@@ -363,7 +363,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     }
 
     public final void savePullTime(long currentTimeMillis) {
-        mPreferences.edit().putLong(KEY_PUll_TIME, currentTimeMillis).apply();
+        mPreferences.edit().putLong(KEY_PULL_TIME, currentTimeMillis).apply();
     }
 
     /**
@@ -383,7 +383,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
         orders = new ArrayList<>();
         mPreferences.edit().remove(KEY_ACTIVE_ORDERS_COUNT)
                 .remove(KEY_PUSH_TIME)
-                .remove(KEY_PUll_TIME)
+                .remove(KEY_PULL_TIME)
                 .apply();
     }
 
