@@ -201,13 +201,18 @@ public class AdaptersTest {
         return new Gson().fromJson("{\"id\":" + id + ",\"title\":\"" + title + "\",\"is_earned\":true}", Coupon.class);
     }
 
+    /** An order manager on its own preferences and the given store, with no server behind it. */
+    private ObservableOrderManager orderManager(String preferences, BoxStore boxStore) {
+        return new ObservableOrderManager(null, null,
+                context.getSharedPreferences(preferences, Context.MODE_PRIVATE), null, RuntimeEnvironment.getApplication(),
+                BehaviorSubject.create(), BehaviorSubject.create(), new Gson(), null, null, null, null, new AnalyticsHelper(), boxStore);
+    }
+
     @Test
     public void aRecycledRowOfTheSelectedCouponDoesNotApplyTheCouponItShowedBefore() {
         BoxStore boxStore = new AppModule().provideBoxStore(RuntimeEnvironment.getApplication());
         try {
-            ObservableOrderManager orderManager = new ObservableOrderManager(null, null,
-                    context.getSharedPreferences("coupons", Context.MODE_PRIVATE), null, RuntimeEnvironment.getApplication(),
-                    BehaviorSubject.create(), BehaviorSubject.create(), new Gson(), null, null, null, null, new AnalyticsHelper(), boxStore);
+            ObservableOrderManager orderManager = orderManager("coupons", boxStore);
             Basket basket = new Basket();
             RecyclerViewCouponListAdapter adapter = new RecyclerViewCouponListAdapter(context,
                     new ArrayList<>(Arrays.asList(coupon(1, "Ten off"), coupon(2, "Free delivery"))), orderManager, new AnalyticsHelper(), basket);
@@ -234,9 +239,7 @@ public class AdaptersTest {
     public void zooketFilterRowShowsOnlyItsGroupsOptionsAndKeepsAnUncheckedOneUnchecked() {
         BoxStore boxStore = new AppModule().provideBoxStore(RuntimeEnvironment.getApplication());
         try {
-            ObservableOrderManager orderManager = new ObservableOrderManager(null, null,
-                    context.getSharedPreferences("filters", Context.MODE_PRIVATE), null, RuntimeEnvironment.getApplication(),
-                    BehaviorSubject.create(), BehaviorSubject.create(), new Gson(), null, null, null, null, new AnalyticsHelper(), boxStore);
+            ObservableOrderManager orderManager = orderManager("filters", boxStore);
             HashMap<String, HashSet<String>> selected = new HashMap<>();
             selected.put("brand", new HashSet<>(Arrays.asList("a")));
             ZooketFilterAdapter adapter = new ZooketFilterAdapter(context, new ArrayList<>(Arrays.asList(
