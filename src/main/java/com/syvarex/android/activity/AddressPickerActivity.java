@@ -154,7 +154,7 @@ public class AddressPickerActivity extends BaseActivity {
 
         LatLng latLng = new LatLng(
                 observableOrderManager.getRestaurant().getLat(),
-                observableOrderManager.getRestaurant().getLat());
+                observableOrderManager.getRestaurant().getLon());
 
         if (viewModel.selectedAddress != null) {
             latLng = new LatLng(
