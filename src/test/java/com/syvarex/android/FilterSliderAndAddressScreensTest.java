@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvarex.android.Fragment.ImageSliderFragment;
 import com.syvarex.android.Fragment.OrderInfoFragment;
+import com.syvarex.android.activity.MainPageActivity;
 import com.syvarex.android.activity.SnappAddressActivity;
 import com.syvarex.android.adapter.ViewPagerAdapterFilters;
 import com.syvarex.android.adapters.ViewPagerMainPageSliderAdapter;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+
+import standin.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterSliderAndAddressScreensTest {
@@ -85,6 +88,25 @@ public class FilterSliderAndAddressScreensTest {
         adapter.update(null);
         assertEquals(3, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof ImageSliderFragment);
+    }
+
+    /** "Not delivered" on an active order is reported on the not-delivered route, for a delay check. */
+    @Test
+    public void mainPageReportsAnOrderNotDeliveredOnItsOwnRoute() throws Exception {
+        try (ApiStandIn server = StandIns.startServer()) {
+            server.serveFixedHosts();
+            StandIns.joinScreenToGraph((DaggerAppComponent.AppComponentImpl) DaggerAppComponent.builder()
+                    .application(RuntimeEnvironment.getApplication()).build(), MainPageActivity.class, screen -> { });
+            // Created only: with no city chosen yet, starting it would open the city picker
+            MainPageActivity screen = Robolectric.buildActivity(MainPageActivity.class).create().get();
+            ActiveOrder order = new ActiveOrder();
+            order.setOrderId(42);
+
+            screen.onFoodIsNotSendButtonClick(order);
+            for (int i = 0; i < 200 && server.received("/mobile/v1/order/not-delivered").isEmpty(); i++)
+                Thread.sleep(50);
+            assertTrue(server.received("/mobile/v1/order/not-delivered").get(0).bodyText().contains("processId=42"));
+        }
     }
 
     /** No current city is stored yet, so the new address has none. */

@@ -956,7 +956,14 @@ public class MainPageActivity extends BaseActivity implements OnActiveOrderFragm
     }
 
     public void sendFoodIsNotDeliveryRequestToServer(final int orderId) {
-        FoodIsDeliveryRequest foodIsNotDeliveryRequest = new FoodIsDeliveryRequest(orderId);
+        // The same process id goes to the not-delivered route, as OrderRepository's
+        // foodIsNotDelivered sends it, so the order is flagged for a delay check.
+        FoodIsDeliveryRequest foodIsNotDeliveryRequest = new FoodIsDeliveryRequest(orderId) {
+            @Override
+            public String getApiUrl() {
+                return "https://newapi.food-orders.example/mobile/v1/order/not-delivered";
+            }
+        };
         ApiCallerClass apiCallerClass = new ApiCallerClass();
         apiCallerClass.call(foodIsNotDeliveryRequest,
                 new ApiCallerClass.MonResponse() {
