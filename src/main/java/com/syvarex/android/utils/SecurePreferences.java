@@ -10,14 +10,16 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stores string values in SharedPreferences as Base64 of AES ciphertext, and can encrypt the keys
- * too. Entries can be read back only with the same secureKey and the same encryptKeys setting.
+ * Stores string values in SharedPreferences as the Base64 of a fresh random IV, a colon and the
+ * Base64 of the AES ciphertext, and can encrypt the keys too. Entries can be read back only with
+ * the same secureKey and the same encryptKeys setting.
  */
 public class SecurePreferences {
 
@@ -26,6 +28,8 @@ public class SecurePreferences {
     private final Cipher keyCipher;
     private final SharedPreferences preferences;
     private final boolean encryptKeys;
+    private final SecureRandom random = new SecureRandom();
+    private SecretKeySpec secretKey;
 
     public SecurePreferences(Context context, String preferenceName, String secureKey,
             boolean encryptKeys) throws SecurePreferencesException {
@@ -55,9 +59,10 @@ public class SecurePreferences {
 
     protected void initCiphers(String secureKey) throws UnsupportedEncodingException,
                                                         NoSuchAlgorithmException, InvalidKeyException, InvalidAlgorithmParameterException {
-        // Both CBC ciphers get the same IV, so decryptCipher can read what encryptCipher wrote.
+        // Both CBC ciphers start on the constant IV; putEncryptedValue and decrypt set each value's
+        // own IV before use.
         IvParameterSpec ivSpec = getIv();
-        SecretKeySpec secretKey = getSecretKey(secureKey);
+        secretKey = getSecretKey(secureKey);
 
         encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
         decryptCipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
@@ -84,8 +89,9 @@ public class SecurePreferences {
 
 
     protected IvParameterSpec getIv() {
-        // The IV length equals the AES block size of 16. The literal must supply at least that
-        // many bytes, or arraycopy throws.
+        // Values stored before each value kept its own IV were written with this one. The IV
+        // length equals the AES block size of 16. The literal must supply at least that many
+        // bytes, or arraycopy throws.
         byte[] iv = new byte[encryptCipher.getBlockSize()];
         System.arraycopy("aslakfnfjefaljnfaljdnajehwjdbajld".getBytes(), 0, iv, 0, encryptCipher.getBlockSize());
         IvParameterSpec ivParams = new IvParameterSpec(iv);
@@ -132,7 +138,10 @@ public class SecurePreferences {
 
 
     private void putEncryptedValue(String key, String value) throws SecurePreferencesException {
-        String secureValueEncoded = encrypt(value, encryptCipher);
+        byte[] iv = new byte[encryptCipher.getBlockSize()];
+        random.nextBytes(iv);
+        String secureValueEncoded = Base64.encodeToString(iv, Base64.NO_WRAP) + ":"
+                + encrypt(value, withIv(encryptCipher, Cipher.ENCRYPT_MODE, iv));
         preferences.edit().putString(key, secureValueEncoded).commit();
     }
 
@@ -148,11 +157,23 @@ public class SecurePreferences {
     }
 
     protected String decrypt(String securedEncodedValue) {
-        byte[] securedValue = Base64.decode(securedEncodedValue, Base64.NO_WRAP);
-        byte[] value = doCipherFinal(decryptCipher, securedValue);
+        // Base64 has no colon, so a value without one was stored before values kept their IV.
+        int separator = securedEncodedValue.indexOf(':');
+        byte[] iv = separator < 0 ? getIv().getIV() : Base64.decode(securedEncodedValue.substring(0, separator), Base64.NO_WRAP);
+        byte[] securedValue = Base64.decode(securedEncodedValue.substring(separator + 1), Base64.NO_WRAP);
+        byte[] value = doCipherFinal(withIv(decryptCipher, Cipher.DECRYPT_MODE, iv), securedValue);
         try {
             return new String(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            throw new SecurePreferencesException(e);
+        }
+    }
+
+    private Cipher withIv(Cipher cipher, int mode, byte[] iv) throws SecurePreferencesException {
+        try {
+            cipher.init(mode, secretKey, new IvParameterSpec(iv));
+            return cipher;
+        } catch (GeneralSecurityException e) {
             throw new SecurePreferencesException(e);
         }
     }
