@@ -3,6 +3,7 @@ package com.syvarex.android.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.syvarex.android.api.ApiResponse;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.response.TelvoTecResponse;
 import com.syvarex.android.helper.AnalyticsHelper;
+import com.syvarex.android.zooket.search.ZooketSearchResultActivity;
+import com.syvarex.android.zooket.search.ZooketSearchResultActivity_MembersInjector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import java.net.CookieManager;
 import java.util.Collections;
 import java.util.List;
 
+import io.objectbox.BoxStore;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -107,5 +111,18 @@ public class DiTest {
         List<ApiStandIn.Request> received = server.received("/mobile/v1/user/images/upload");
         assertEquals(1, received.size());
         assertFalse(received.get(0).headers.containsKey(ApiConstants.HEADER_USE_UPLOAD_URL));
+    }
+
+    @Test
+    public void searchResultScreenGetsTheBoxStoreItsProductActionsUse() {
+        BoxStore boxStore = module.provideBoxStore(RuntimeEnvironment.getApplication());
+        try {
+            ZooketSearchResultActivity screen = new ZooketSearchResultActivity();
+            ZooketSearchResultActivity_MembersInjector.create(() -> null, () -> null, () -> null, () -> null, () -> null,
+                    () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> boxStore).injectMembers(screen);
+            assertSame(boxStore, screen.boxStore);
+        } finally {
+            boxStore.close();
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.syvarex.android.repository.UserRepository;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
+import io.objectbox.BoxStore;
 import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
@@ -44,6 +45,7 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
     private final Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider;
     private final Provider<ObservableOrderManager> orderManagerProvider;
     private final Provider<NewObservableBasketManager> basketManagerProvider;
+    private final Provider<BoxStore> boxStoreProvider;
 
     /**
      * Holds the providers, not their values, so nothing is resolved until injectMembers runs.
@@ -59,7 +61,8 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
                                                       Provider<AppExecutors> executorsProvider,
                                                       Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider,
                                                       Provider<ObservableOrderManager> orderManagerProvider,
-                                                      Provider<NewObservableBasketManager> basketManagerProvider) {
+                                                      Provider<NewObservableBasketManager> basketManagerProvider,
+                                                      Provider<BoxStore> boxStoreProvider) {
         this.inboxHelperProvider = inboxHelperProvider;
         this.analyticsHelperProvider = analyticsHelperProvider;
         this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
@@ -71,6 +74,7 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
         this.productManagerProvider = productManagerProvider;
         this.orderManagerProvider = orderManagerProvider;
         this.basketManagerProvider = basketManagerProvider;
+        this.boxStoreProvider = boxStoreProvider;
     }
 
     /**
@@ -88,11 +92,12 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
                                                                      Provider<AppExecutors> executorsProvider,
                                                                      Provider<PublishSubject<Resource<BasketAction>>> productManagerProvider,
                                                                      Provider<ObservableOrderManager> orderManagerProvider,
-                                                                     Provider<NewObservableBasketManager> basketManagerProvider) {
+                                                                     Provider<NewObservableBasketManager> basketManagerProvider,
+                                                                     Provider<BoxStore> boxStoreProvider) {
         return new ZooketSearchResultActivity_MembersInjector(inboxHelperProvider, analyticsHelperProvider,
                 dispatchingAndroidInjectorProvider, userRepositoryProvider, viewModelFactoryProvider, userManagerProvider,
                 sharedPreferencesProvider, executorsProvider, productManagerProvider, orderManagerProvider,
-                basketManagerProvider);
+                basketManagerProvider, boxStoreProvider);
     }
 
     /**
@@ -119,5 +124,6 @@ public final class ZooketSearchResultActivity_MembersInjector implements Members
         BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
         BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
         BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
+        BaseProductActionsActivity_MembersInjector.injectBoxStore(instance, boxStoreProvider.get());
     }
 }
