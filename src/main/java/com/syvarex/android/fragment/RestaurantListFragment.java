@@ -69,6 +69,8 @@ public class RestaurantListFragment extends Fragment {
 
     private void setupRecyclerView() {
         restaurantListView = (LazyLoaderRecyclerView) getView().findViewById(R.id.restaurantListRecyclerView);
+        emptyHolder = (LinearLayout) getView().findViewById(R.id.lnlEmptyHolder);
+        emptyText = (TextView) getView().findViewById(R.id.emptyText);
 
         restaurantListView.setLayoutManager(new LinearLayoutManager(getContext()));
 

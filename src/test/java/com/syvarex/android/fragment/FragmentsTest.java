@@ -2,14 +2,19 @@ package com.syvarex.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.syvarex.android.Fragment.RestaurantListFragment;
+import com.syvarex.android.R;
 import com.syvarex.android.helper.AnalyticsHelper;
 import com.syvarex.android.interfaces.RuntimePermission;
 import com.syvarex.android.model.Address;
@@ -85,5 +90,19 @@ public class FragmentsTest {
 
         // as the vendor list does on submitting or clearing filters
         fragment.scrollToStart();
+    }
+
+    @Test
+    public void anEmptyRestaurantListShowsItsMessageInPlaceOfTheList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RestaurantListFragment fragment = new RestaurantListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.showEmptyHolder();
+
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.restaurantListRecyclerView).getVisibility());
+        TextView message = fragment.getView().findViewById(R.id.emptyText);
+        assertTrue(message.isShown());
+        assertEquals("رستورانی یافت نشد", message.getText().toString());
     }
 }
