@@ -191,8 +191,8 @@ public class AsanPardakhtPayable extends MutableLiveData<Resource<Payable>> impl
                         apRegisterUser.observable().subscribe(new ResourceConsumer<Integer>(null) {
                             @Override
                             public void onSuccess(@Nullable Integer data) {
-                                pay(activity);
                                 userManager.setShouldRegisterForAP(false);
+                                pay(activity);
                             }
 
                             // Nothing is posted, because loading was already posted before the
