@@ -50,8 +50,7 @@ class ObservableLocation @Inject constructor() : LiveData<LocationState>() {
     }
 
     /**
-     * Built once and reused, so smallestDisplacement keeps the accuracy from the first call. Later
-     * accuracies don't change it.
+     * Built once and reused; smallestDisplacement is set from the current accuracy on every call.
      */
     private fun getLocationRequest(): LocationRequest? {
         if (locationRequestInterval == null) {
@@ -59,8 +58,8 @@ class ObservableLocation @Inject constructor() : LiveData<LocationState>() {
             locationRequestInterval?.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             // 10 * 60 * 1000 = 600000 ms, so updates come at most every 10 minutes.
             locationRequestInterval?.fastestInterval = 10 * 60 * 1000
-            locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
         }
+        locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
 
         return locationRequestInterval
     }

@@ -146,6 +146,23 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void locationAskedAgainKeepsToTheNewAccuracy() throws Exception {
+        LocationManager platform = platformLocation(true);
+        open();
+        page.requestLocationUpdates(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.requestLocationUpdates(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(platform).simulateLocation(fix(35.7, 51.4));
+        callback("{\"latitude\":35.7,");
+        // Ten minutes and about 110 m on: past the 1 m of accuracy 0, short of the 3000 m of accuracy 3
+        Location moved = fix(35.701, 51.4);
+        moved.setElapsedRealtimeNanos(10 * 60 * 1000_000_000L);
+        shadowOf(platform).simulateLocation(moved);
+        callback("{\"latitude\":35.701,\"longitude\":51.4}");
+    }
+
+    @Test
     public void singleLocationStopsAfterTheFirstFix() {
         LocationManager platform = platformLocation(true);
         shadowOf(platform).simulateLocation(fix(35.7, 51.4));
