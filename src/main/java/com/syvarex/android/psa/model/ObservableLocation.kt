@@ -87,14 +87,14 @@ constructor() : LiveData<LocationState>() {
     }
 
     private fun createLocationRequest(): LocationRequest? {
-        // Built once and reused, so smallestDisplacement keeps the accuracy of the first call.
+        // Built once and reused; smallestDisplacement takes the accuracy of each call.
         if (locationRequestInterval == null) {
             locationRequestInterval = LocationRequest.create()
             locationRequestInterval?.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             // 10 minutes, i.e. 600000 ms.
             locationRequestInterval?.fastestInterval = 10 * DateUtils.MINUTE_IN_MILLIS
-            locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
         }
+        locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
         return locationRequestInterval
     }
 
