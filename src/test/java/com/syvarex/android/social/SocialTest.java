@@ -2,6 +2,7 @@ package com.syvarex.android.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvarex.android.MyObjectBox;
 import com.syvarex.android.R;
+import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.social.AndroidImage;
 import com.syvarex.android.model.social.SocialFile;
 import com.syvarex.android.model.social.SocialReview;
@@ -26,8 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
 
 /**
  * The full-screen image viewer of the social pages (review and vendor pictures), and the review
@@ -87,5 +96,19 @@ public class SocialTest {
         widget.setThumbnails(review, pictures, pos -> { }, null, 0);
         TextView fourth = widget.findViewById(R.id.thumbnailForth).findViewById(R.id.txtThumbnail);
         assertEquals("\u06F1", fourth.getText().toString());
+    }
+
+    @Test
+    public void aBasketStoredWithoutAVendorReadsBackWithoutOne() throws Exception {
+        File dir = Files.createTempDirectory("baskets").toFile();
+        BoxStore store = MyObjectBox.builder().directory(dir).build();
+        try {
+            Box<Basket> box = store.boxFor(Basket.class);
+            long id = box.put(new Basket(0, "", new HashMap<>(), null, null, null, 0, null, null, ""));
+            assertNull(box.get(id).getVendor());
+        } finally {
+            store.close();
+            BoxStore.deleteAllFiles(dir);
+        }
     }
 }

@@ -10,7 +10,7 @@ class SocialFileConverter : PropertyConverter<SocialFile, String> {
     /**
      * Stored keys bind to SocialFile field names by Gson; keys with no matching field are ignored.
      */
-    override fun convertToEntityProperty(databaseValue: String?): SocialFile {
+    override fun convertToEntityProperty(databaseValue: String?): SocialFile? {
         return gson.fromJson(databaseValue, SocialFile::class.java)
     }
 

@@ -7,7 +7,7 @@ import io.objectbox.converter.PropertyConverter
 class VendorConverter : PropertyConverter<Restaurant?, String?> {
     internal val gson = Gson()
 
-    override fun convertToEntityProperty(databaseValue: String?): Restaurant {
+    override fun convertToEntityProperty(databaseValue: String?): Restaurant? {
         // A null column is passed to Gson as an empty document rather than null.
         return gson.fromJson(databaseValue ?: "", Restaurant::class.java)
     }
