@@ -122,11 +122,11 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
     }
 
     private fun initRecyclerView() {
-        // A tap opens the viewer only when listSize reports more than one loaded picture. Each
+        // A tap opens the viewer when at least one picture is loaded. Each
         // viewer image is SOCIAL_BASE_CDN followed by the path of that picture's first file, and
         // the tapped index becomes the starting page.
         pictureAdapter = SocialVendorPictureListAdapter(socialVendorFiles, false, { index: Int ->
-            if (ValidatorHelper.listSize(socialVendorPictures) > 1) {
+            if (ValidatorHelper.listSize(socialVendorPictures) > 0) {
                 val res = ArrayList<AndroidImage>()
                 for (i in socialVendorPictures.indices) {
                     res.add(AndroidImage(ApiConstants.SOCIAL_BASE_CDN + socialVendorPictures[i].files[0].pathUrl, null))
