@@ -90,7 +90,10 @@ public class FilterSliderAndAddressScreensTest {
         assertTrue(adapter.getItem(0) instanceof ImageSliderFragment);
     }
 
-    /** "Not delivered" on an active order is reported on the not-delivered route, for a delay check. */
+    /**
+     * "Not delivered" on an active order is reported on the not-delivered route, for a delay check;
+     * "delivered" and the active orders go to their own routes.
+     */
     @Test
     public void mainPageReportsAnOrderNotDeliveredOnItsOwnRoute() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
@@ -106,6 +109,14 @@ public class FilterSliderAndAddressScreensTest {
             for (int i = 0; i < 200 && server.received("/mobile/v1/order/not-delivered").isEmpty(); i++)
                 Thread.sleep(50);
             assertTrue(server.received("/mobile/v1/order/not-delivered").get(0).bodyText().contains("processId=42"));
+
+            screen.onFoodIsSendButtonClick(order);
+            screen.getActiveOrdersFromServer();
+            for (int i = 0; i < 200 && (server.received("/mobile/v1/order/delivered").isEmpty()
+                    || server.received("/mobile/v1/order/active").isEmpty()); i++)
+                Thread.sleep(50);
+            assertTrue(server.received("/mobile/v1/order/delivered").get(0).bodyText().contains("processId=42"));
+            assertEquals("GET", server.received("/mobile/v1/order/active").get(0).method);
         }
     }
 

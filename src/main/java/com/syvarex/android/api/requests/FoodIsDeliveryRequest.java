@@ -13,6 +13,11 @@ public class FoodIsDeliveryRequest extends AbstractRequest {
     }
 
     @Override
+    public String getApiUrl() {
+        return "https://newapi.food-orders.example/mobile/v1/order/delivered";
+    }
+
+    @Override
     public HashMap<String, String> getParameters() {
         HashMap<String, String> params = new HashMap<>();
         params.put("processId", String.valueOf(processId));
