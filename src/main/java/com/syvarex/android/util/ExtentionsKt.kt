@@ -49,7 +49,8 @@ fun Context.isPackageInstalled(packageName: String): Boolean {
 }
 
 /**
- * An unparsable version on either side counts as -1.
+ * Parts count up to 999 each and missing parts count as 0, so 5.4 equals 5.4.0.0. An unparsable
+ * version on either side counts as -1.
  */
 fun String.isVersionGreater(version: String): Boolean {
     return this.toIntVersion() > version.toIntVersion()
@@ -77,12 +78,12 @@ fun Uri.toHttpsUrl() =
         }
 
 
-fun String.toIntVersion(): Int {
+fun String.toIntVersion(): Long {
 
     return kotlin.runCatching {
         val numberVersions =
-            toLowerCase(Locale.ROOT).replace("-", "").split(".").map { it.toInt() }
-        return (numberVersions[0] * 10000) + (numberVersions[1] * 1000) + (numberVersions[2] * 100) + numberVersions[3]
+            toLowerCase(Locale.ROOT).replace("-", "").split(".").map { it.toInt() } + listOf(0, 0, 0)
+        return (numberVersions[0] * 1_000_000_000L) + (numberVersions[1] * 1_000_000L) + (numberVersions[2] * 1000L) + numberVersions[3]
     }.getOrDefault(-1)
 
 }

@@ -85,6 +85,22 @@ public class SplashTest {
     }
 
     @Test
+    public void minimumVersionsAreComparedPartByPart() throws Exception {
+        // the running app is 5.3.5.0: 5.2.16.0 is older, 5.4.0 newer
+        try (ApiStandIn server = StandIns.startServer()) {
+            server.config.add("android_min_supported_version", new JsonPrimitive("5.2.16.0"));
+            server.serveFixedHosts();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(WebViewActivity.class.getName(), StartApp.waitForNextScreen(splash).getComponent().getClassName());
+
+            server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0"));
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertNull(StartApp.waitForNextScreen(splash));
+            assertEquals(splash.getString(R.string.install), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnErrorDialog)).getText().toString());
+        }
+    }
+
+    @Test
     public void optionalUpdateCanBePutOff() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
             server.config.add("android_latest_version", new JsonPrimitive("5.4.0.0"));
