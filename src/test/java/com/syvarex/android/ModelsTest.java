@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.syvarex.android.Model.SmartProduct;
 import com.syvarex.android.api.response.MainPageContent;
 import com.syvarex.android.api.response.RestaurantSearch;
 import com.syvarex.android.model.BasketItem;
@@ -21,6 +24,8 @@ import com.syvarex.android.model.RestaurantComment;
 import com.syvarex.android.model.StockItem;
 import com.syvarex.android.model.User;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +87,17 @@ public class ModelsTest {
         assertTrue(gson.fromJson("{\"deepLink\":\"app://vendor/1\"}", ListBanner.class).isLaunchable());
         assertTrue(gson.fromJson("{\"webLink\":\"https://example.org\"}", ListBanner.class).isLaunchable());
         assertFalse(gson.fromJson("{\"title\":\"plain\"}", ListBanner.class).isLaunchable());
+    }
+
+    @Test
+    public void productDeepLinkCarriesTheNameAsGiven() throws Exception {
+        SmartProduct product = new SmartProduct();
+        product.setVendorCode("abc");
+        product.setProductId(12);
+        product.setProductName("Pizza \"Big\" & Co");
+        JSONObject item = new JSONArray(Uri.parse(product.getProductDeepLink()).getQueryParameter("basket")).getJSONObject(0);
+        assertEquals(12, item.getInt("id"));
+        assertEquals("Pizza \"Big\" & Co", item.getString("title"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.syvarex.android.Model;
 
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.syvarex.android.helper.NumberHelper;
+
+import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -116,8 +119,8 @@ public class SmartProduct implements Serializable {
 
     /**
      * Builds the link from vendorCode, productId and productName on every call, with a one-item
-     * basket of count 1. For example, vendor "abc", id 12 and name "Pizza" give
-     * .../menu/abc/Test?basket=[{"id":12,"title":"Pizza","count":1}].
+     * basket of count 1, URL-encoded. For example, vendor "abc", id 12 and name "Pizza" give
+     * .../menu/abc/Test?basket= and the encoded [{"id":12,"title":"Pizza","count":1}].
      */
     public String getProductDeepLink() {
 
@@ -125,11 +128,8 @@ public class SmartProduct implements Serializable {
         builder.append("https://www.menu-app.example/restaurant/menu/")
                 .append(vendorCode)
                 .append("/Test")
-                .append("?basket=[{\"id\":")
-                .append(productId)
-                .append(",\"title\":\"")
-                .append(productName)
-                .append("\",\"count\":1}]");
+                .append("?basket=")
+                .append(Uri.encode("[{\"id\":" + productId + ",\"title\":" + JSONObject.quote(productName) + ",\"count\":1}]"));
         return builder.toString();
     }
 
