@@ -265,9 +265,8 @@ class CustomSwitch : ConstraintLayout {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         if (changed) {
-            // Half the bottom edge divided by the right edge. With left = top = 0, a 300 x 100
-            // switch gives 100 / 2 / 300 ≈ 0.167.
-            guidePercent = bottom.toFloat() / 2 / right
+            // Half the height divided by the width. A 300 x 100 switch gives 100 / 2 / 300 ≈ 0.167.
+            guidePercent = height.toFloat() / 2 / width
             // Only the MotionLayout variant places both guides here. The other variant moves
             // guideLeft in updateState.
             if (switchMotion is MotionLayout) {
@@ -298,10 +297,12 @@ class CustomSwitch : ConstraintLayout {
     }
 
     /**
-     * Inflates and wires the views. Nothing is inflated until this is called.
+     * Takes the config's checked flag without calling the listener, then inflates and wires the
+     * views. Nothing is inflated until this is called.
      */
     fun setConfig(config: Config) {
         this.config = config
+        value = config.checked
         initViews()
     }
 

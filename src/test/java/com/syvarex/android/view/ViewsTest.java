@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.syvarex.android.R;
 import com.syvarex.android.View.ImageScrollerView;
@@ -32,7 +35,8 @@ import java.time.Duration;
 
 /**
  * The image viewer's swipe-to-close and zoom rules, the sliding panel running on the support
- * classes it is built against, and the list overlay, the social filter and the image scroller.
+ * classes it is built against, and the list overlay, the social filter, the image scroller and
+ * the switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -122,6 +126,20 @@ public class ViewsTest {
         filter.setCustomSelect(true);
         filter.setCustomSelect(false);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.view_socialFilter_imgFilterIcon).getVisibility());
+    }
+
+    @Test
+    public void aSwitchStartsAsItsConfigSaysAndSizesItsThumbByItsOwnBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSwitch customSwitch = new CustomSwitch(activity);
+        customSwitch.setConfig(CustomSwitch.Config.Companion.defaultConfig(activity).withChecked(true));
+        assertTrue(customSwitch.getValue());
+        // 300 x 100, 100 from the parent's left and 50 from its top
+        customSwitch.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        customSwitch.layout(100, 50, 400, 150);
+        Guideline guide = customSwitch.findViewById(R.id.guideLeft);
+        assertEquals(100f / 2 / 300, ((ConstraintLayout.LayoutParams) guide.getLayoutParams()).guidePercent, 0.001f);
     }
 
     @Test
