@@ -50,6 +50,10 @@ public class SmartNumberPicker extends NumberPicker {
 
     public final void initPicker(Context context, AttributeSet attrs) {
         typeface = ResourcesCompat.getFont(context, R.font.iransansmobile);
+        // The super constructor added the text field before the font was loaded.
+        for (int i = 0; i < getChildCount(); i++) {
+            setTypeface(getChildAt(i));
+        }
         // Keeps the inner EditText from taking focus, so the value is chosen by scrolling instead
         // of typing.
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);

@@ -2,11 +2,13 @@ package com.syvarex.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,8 +38,8 @@ import java.time.Duration;
 
 /**
  * The image viewer's swipe-to-close and zoom rules, the sliding panel running on the support
- * classes it is built against, and the list overlay, the social filter, the image scroller and
- * the switch.
+ * classes it is built against, and the list overlay, the social filter, the image scroller, the
+ * switch and the number picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -140,6 +143,14 @@ public class ViewsTest {
         customSwitch.layout(100, 50, 400, 150);
         Guideline guide = customSwitch.findViewById(R.id.guideLeft);
         assertEquals(100f / 2 / 300, ((ConstraintLayout.LayoutParams) guide.getLayoutParams()).guidePercent, 0.001f);
+    }
+
+    @Test
+    public void theNumberPickerShowsItsFont() {
+        SmartNumberPicker picker = new SmartNumberPicker(context);
+        EditText input = picker.findViewById(Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"));
+        assertNotNull(picker.typeface);
+        assertEquals(picker.typeface, input.getTypeface());
     }
 
     @Test
