@@ -70,7 +70,7 @@ public class SplashTest {
     @Test
     public void forcedUpdateOffersOnlyTheStore() throws Exception {
         try (ApiStandIn server = StandIns.startServer()) {
-            server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0.0"));
+            server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0"));
             server.serveFixedHosts();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertNull(StartApp.waitForNextScreen(splash));
@@ -86,17 +86,12 @@ public class SplashTest {
 
     @Test
     public void minimumVersionsAreComparedPartByPart() throws Exception {
-        // the running app is 5.3.5.0: 5.2.16.0 is older, 5.4.0 newer
+        // the running app is 5.3.5.0, so 5.2.16.0 is older; forcedUpdateOffersOnlyTheStore's three-part 5.4.0 is newer
         try (ApiStandIn server = StandIns.startServer()) {
             server.config.add("android_min_supported_version", new JsonPrimitive("5.2.16.0"));
             server.serveFixedHosts();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertEquals(WebViewActivity.class.getName(), StartApp.waitForNextScreen(splash).getComponent().getClassName());
-
-            server.config.add("android_min_supported_version", new JsonPrimitive("5.4.0"));
-            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertNull(StartApp.waitForNextScreen(splash));
-            assertEquals(splash.getString(R.string.install), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnErrorDialog)).getText().toString());
         }
     }
 
