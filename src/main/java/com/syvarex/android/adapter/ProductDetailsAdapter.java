@@ -629,12 +629,11 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.feelingIcon.setImageResource(restaurantComment.getFeelingIcon());
 
         if(restaurantComment.getReplies() != null && restaurantComment.getReplies().size() > 0) {
-            // Unlike bindComment, this calls equals on the source itself, so every reply here must
-            // have a non-null source.
+            // As in bindComment, comparing from the literal keeps a reply with a null source from throwing.
             for (BaseCommentModel.Reply reply : restaurantComment.getReplies()) {
-                if(reply.getSource().equals("SYVAREX"))
+                if("SYVAREX".equals(reply.getSource()))
                     syvaRexReply = reply;
-                if(reply.getSource().equals("VENDOR")) {
+                if("VENDOR".equals(reply.getSource())) {
                     vendorReply = reply;
                 }
             }

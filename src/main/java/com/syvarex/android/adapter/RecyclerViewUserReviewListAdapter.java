@@ -54,13 +54,13 @@ public class RecyclerViewUserReviewListAdapter extends RecyclerView.Adapter<Recy
             BaseCommentModel.Reply restaurantReply = null;
             BaseCommentModel.Reply syvaRexReply = null;
             // If a source has several replies, the last one wins. Sources other than the two
-            // checked are ignored. getSource() must not be null, or equals() throws.
+            // checked are ignored. Comparing from the literal keeps a null source from throwing.
             for (BaseCommentModel.Reply reply : reviews.get(position).getReplies()) {
-                if (reply.getSource().equals("SYVAREX")) {
+                if ("SYVAREX".equals(reply.getSource())) {
                     syvaRexReply = reply;
                 }
 
-                if (reply.getSource().equals("VENDOR")) {
+                if ("VENDOR".equals(reply.getSource())) {
                     restaurantReply = reply;
                 }
             }

@@ -102,12 +102,12 @@ public class RestaurantReviewListAdapter extends RecyclerView.Adapter<Restaurant
             BaseCommentModel.Reply syvaRexReplys = null;
             BaseCommentModel.Reply restaurantReplys = null;
 
-            // If several replies share a source, the last one in the list is shown. getSource()
-            // must be non-null, or equals throws.
+            // If several replies share a source, the last one in the list is shown. Comparing from
+            // the literal keeps a null source from throwing.
             for (BaseCommentModel.Reply reply : this.comments.get(position).getReplies()) {
-                if (reply.getSource().equals("SYVAREX"))
+                if ("SYVAREX".equals(reply.getSource()))
                     syvaRexReplys = reply;
-                if (reply.getSource().equals("VENDOR"))
+                if ("VENDOR".equals(reply.getSource()))
                     restaurantReplys = reply;
             }
 

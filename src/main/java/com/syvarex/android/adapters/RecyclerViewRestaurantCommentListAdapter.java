@@ -102,11 +102,11 @@ public class RecyclerViewRestaurantCommentListAdapter extends RecyclerView.Adapt
             RestaurantComment.Reply restaurantReply =  null;
 
             // If several replies share a source, the last one wins. Replies from any other source
-            // are ignored. getSource() must not be null here.
+            // are ignored. Comparing from the literal keeps a null source from throwing.
             for ( RestaurantComment.Reply reply : comments.get(commentIndex).getReplies() ){
-                if (reply.getSource().equals("SYVAREX"))
+                if ("SYVAREX".equals(reply.getSource()))
                     syvaRexReply = reply;
-                if ( reply.getSource().equals("VENDOR"))
+                if ( "VENDOR".equals(reply.getSource()))
                     restaurantReply = reply;
             }
 

@@ -60,11 +60,11 @@ public class RecyclerViewUserReviewListAdapter extends RecyclerView.Adapter<Recy
             RestaurantComment.Reply restaurantReply = null;
             RestaurantComment.Reply syvaRexReply = null;
             // Replies with any other source are ignored. If several replies share a source, the
-            // last one wins. getSource() must not be null, since equals is called on it.
+            // last one wins. Comparing from the literal keeps a null source from throwing.
             for (RestaurantComment.Reply reply : userReviews.get(position).getReplies()) {
-                if (reply.getSource().equals("SYVAREX"))
+                if ("SYVAREX".equals(reply.getSource()))
                     syvaRexReply = reply;
-                if (reply.getSource().equals("VENDOR"))
+                if ("VENDOR".equals(reply.getSource()))
                     restaurantReply = reply;
             }
             // Visibility is set in both branches because a recycled holder may still show a reply

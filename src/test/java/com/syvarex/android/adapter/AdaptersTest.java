@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +28,9 @@ import com.syvarex.android.model.BasketState;
 import com.syvarex.android.model.City;
 import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.InboxMessage;
+import com.syvarex.android.model.ProductDetailItemComment;
+import com.syvarex.android.model.RestaurantComment;
+import com.syvarex.android.model.UserReview;
 import com.syvarex.android.model.VendorOption;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.zooket.model.ZooketDataFilter;
@@ -263,5 +267,26 @@ public class AdaptersTest {
         } finally {
             boxStore.close();
         }
+    }
+
+    @Test
+    public void userCommentsShowTheVendorsReplyBesideAReplyWithoutASource() {
+        String fields = "\"commentText\":\"Warm and fresh\",\"status\":1,"
+                + "\"replies\":[{\"commentText\":\"Noted\"},{\"source\":\"VENDOR\",\"commentText\":\"Thank you\"}]";
+        RestaurantComment comment = new Gson().fromJson("{\"commentType\":2," + fields + "}", RestaurantComment.class);
+        ProductDetailsAdapter adapter = new ProductDetailsAdapter(Robolectric.buildActivity(Activity.class).setup().get(), position -> { },
+                new ArrayList<>(Arrays.asList(new ProductDetailItemComment(comment))), null, null, false, null, null);
+
+        ProductDetailsAdapter.CommentViewHolder row = (ProductDetailsAdapter.CommentViewHolder) bind(adapter, 0);
+        assertEquals(View.VISIBLE, row.vendorReplyLayout.getVisibility());
+        assertEquals("Thank you", row.vendorReplyText.getText().toString());
+        assertEquals(View.GONE, row.syvaRexReplyLayout.getVisibility());
+
+        // the user's own review list
+        RecyclerViewUserReviewListAdapter reviews = new RecyclerViewUserReviewListAdapter(context,
+                new ArrayList<>(Arrays.asList(new Gson().fromJson("{" + fields + "}", UserReview.class))), null);
+        RecyclerViewUserReviewListAdapter.ViewHolder review = bind(reviews, 0);
+        assertEquals("Thank you", review.restaurantReplyText.getText().toString());
+        assertEquals(View.GONE, review.syvaRexReplyContainer.getVisibility());
     }
 }
