@@ -96,8 +96,9 @@ class CustomSwitch : ConstraintLayout {
                         lastTouchX = event.x
                     }
                     if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                        // a short tap that starts and ends on the same half toggles the switch
-                        if (System.currentTimeMillis() - lastTouchTime < 150) {
+                        // a short tap that starts and ends on the same half toggles the switch;
+                        // a cancelled gesture is no tap
+                        if (event.action == MotionEvent.ACTION_UP && System.currentTimeMillis() - lastTouchTime < 150) {
                             if ((centerPoint - lastTouchX) * (centerPoint - event.x) > 0) {
                                 setValue(!value)
                             }

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The image viewer's swipe-to-close and zoom rules, the sliding panel running on the support
@@ -143,6 +145,15 @@ public class ViewsTest {
         customSwitch.layout(100, 50, 400, 150);
         Guideline guide = customSwitch.findViewById(R.id.guideLeft);
         assertEquals(100f / 2 / 300, ((ConstraintLayout.LayoutParams) guide.getLayoutParams()).guidePercent, 0.001f);
+        // a short press on the "on" half that a parent takes over (cancel) is no tap
+        List<Boolean> changes = new ArrayList<>();
+        customSwitch.setOnCheckedChangeListener(changes::add);
+        View track = customSwitch.findViewById(R.id.viewTrack);
+        long t = SystemClock.uptimeMillis();
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, track.getWidth() * 0.9f, 10, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, track.getWidth() * 0.9f, 10, 0));
+        assertTrue(customSwitch.getValue());
+        assertTrue(changes.isEmpty());
     }
 
     @Test
