@@ -127,6 +127,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
         // the tapped index becomes the starting page.
         pictureAdapter = SocialVendorPictureListAdapter(socialVendorFiles, false, { index: Int ->
             if (ValidatorHelper.listSize(socialVendorPictures) > 0) {
+                deepLinkPicture = null
                 val res = ArrayList<AndroidImage>()
                 for (i in socialVendorPictures.indices) {
                     res.add(AndroidImage(ApiConstants.SOCIAL_BASE_CDN + socialVendorPictures[i].files[0].pathUrl, null))
@@ -207,6 +208,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
             viewModel!!.observePicture()?.observe(this, object : ResourceObserver<SocialPicture>(resources) {
                 override fun onSuccess(data: SocialPicture?) {
                     if (data != null) {
+                        deepLinkPicture = data
                         val res = ArrayList<AndroidImage>()
                         res.add(AndroidImage(ApiConstants.SOCIAL_BASE_CDN + data.files[0].pathUrl, null))
                         val fragment: ImageViewerFragment = ImageViewerFragment.Companion.newInstance(res, 0, true)
@@ -233,17 +235,23 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
         }
     }
 
+    /**
+     * The picture on screen: the one-image viewer shows deepLinkPicture, the grid's viewer the grid's
+     * picture at position.
+     */
+    private fun shownPicture(position: Int): SocialPicture = deepLinkPicture ?: socialVendorPictures[position]
+
     override fun onBindOverlayView(position: Int, overlayView: View?) {
         // The placeholder is used when the uploader has no picture or that picture has no path.
         // Otherwise the thumbnail is loaded, with the same placeholder as fallback.
-        if (socialVendorPictures[position].user.picture == null
-                || socialVendorPictures[position].user.picture.pathUrl == null) {
+        if (shownPicture(position).user.picture == null
+                || shownPicture(position).user.picture.pathUrl == null) {
             val overlayImage: ImageView? = overlayView?.findViewById(R.id.overlayImageAction_imgUserPicture)
             overlayImage?.setImageResource(R.drawable.svg_ph_food)
         } else {
             val overlayImage: ImageView? = overlayView?.findViewById(R.id.overlayImageAction_imgUserPicture)
             ImageLoader.loadSocialImage(this,
-                    socialVendorPictures[position].user.picture?.thumb?.path,
+                    shownPicture(position).user.picture?.thumb?.path,
                     AppCompatResources.getDrawable(this, R.drawable.svg_ph_food),
                     overlayImage)
         }
@@ -254,29 +262,29 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
                 // A missing first or last name becomes an empty string, so the formatted name
                 // never shows the word "null".
                 username.setText(getString(R.string.name_lname_format,
-                        if (socialVendorPictures[position].user.firstname != null) socialVendorPictures[position].user.firstname else "",
-                        if (socialVendorPictures[position].user.lastname != null) socialVendorPictures[position].user.lastname else ""))
+                        if (shownPicture(position).user.firstname != null) shownPicture(position).user.firstname else "",
+                        if (shownPicture(position).user.lastname != null) shownPicture(position).user.lastname else ""))
             }
         }
         if (overlayView != null) {
             val timeing: TextView?
             timeing = overlayView.findViewById(R.id.overlayImageAction_txtWhenUploaded)
             if (timeing != null) {
-                timeing.setText(socialVendorPictures[position].timestamp?.let { convertDate(it) })
+                timeing.setText(shownPicture(position).timestamp?.let { convertDate(it) })
             }
         }
         if (overlayView != null) {
             val like: TextView?
             like = overlayView.findViewById(R.id.overlayImageAction_txtLikesCount)
             if (like != null) {
-                like.setText(getString(R.string.social_info_like_count, socialVendorPictures[position].counters?.like.toString()))
+                like.setText(getString(R.string.social_info_like_count, shownPicture(position).counters?.like.toString()))
             }
         }
         if (overlayView != null) {
             val commentFood: TextView?
             commentFood = overlayView.findViewById(R.id.overlayImageAction_txtCommentsCount)
             if (commentFood != null) {
-                commentFood.setText(getString(R.string.social_info_comment_count, socialVendorPictures[position].counters?.comment.toString()))
+                commentFood.setText(getString(R.string.social_info_comment_count, shownPicture(position).counters?.comment.toString()))
             }
         }
     }
@@ -288,25 +296,25 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_imgBack, { _: Int? -> imageViewerFragment.dismiss() })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_imgUserPicture, { pos: Int? ->
             if (pos != null) {
-                // pos indexes socialVendorPictures, the same list the viewer images were built
-                // from, so it identifies the uploader of the picture on screen.
+                // pos indexes the list the viewer images were built from, so it identifies the
+                // uploader of the picture on screen.
                 SocialBaseProfileActivity.start(this@SocialVendorPictureListActivity,
-                        socialVendorPictures[pos].user.username,
-                        socialVendorPictures[pos].user.originId,
+                        shownPicture(pos).user.username,
+                        shownPicture(pos).user.originId,
                         userManager.getUserId(0).toLong())
             }
         })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_txtUsername, { pos: Int? ->
             if (pos != null) {
                 SocialBaseProfileActivity.start(this@SocialVendorPictureListActivity,
-                        socialVendorPictures[pos].user.username,
-                        socialVendorPictures[pos].user.originId,
+                        shownPicture(pos).user.username,
+                        shownPicture(pos).user.originId,
                         userManager.getUserId(0).toLong())
             }
         })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_lytLike, { pos: Int? ->
             if (pos != null) {
-                viewModel?.likePicture(socialVendorPictures[pos]._id)
+                viewModel?.likePicture(shownPicture(pos)._id)
             }
         })
         imageViewerFragment.setOnImageClickListener(R.id.overlayImageAction_imgComment, { _: Int? -> imageViewerFragment.dismiss() })
@@ -318,7 +326,7 @@ class SocialVendorPictureListActivity : SocialBaseActivity(), ImageViewerFragmen
                 // 3, the same slots checkDeepLink reads. With vendorCode "abc" and _id "42", the
                 // link ends in "/abc/42".
                 val text = String.format(getString(R.string.pictureShareBody),
-                        vendor?.title, SHARE_LINK_ADDRESS + "/" + socialVendorPictures[pos].vendorCode + "/" + socialVendorPictures[pos]._id)
+                        vendor?.title, SHARE_LINK_ADDRESS + "/" + shownPicture(pos).vendorCode + "/" + shownPicture(pos)._id)
                 IntentHelper.share(this@SocialVendorPictureListActivity, text, subject)
             }
         })
